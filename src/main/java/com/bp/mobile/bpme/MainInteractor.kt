@@ -1,0 +1,7 @@
+package com.bp.mobile.bpme
+
+/**
+ * Declares no members. MainInteractorImpl implements it.
+ */
+interface MainInteractor {
+}

@@ -1,0 +1,16 @@
+package com.bp.mobile.bpme.cardinal
+
+import android.app.Activity
+import android.content.Context
+import com.bp.mobile.bpme.payment.ApiResponse
+import f.a.q
+
+/**
+ * Each call yields one ApiResponse describing the outcome.
+ */
+interface CardinalService {
+
+    fun initCardinalSDK(context: Context, serverJwt: String): q<ApiResponse>
+
+    fun ccaContinue(context: Activity, transactionId: String, payload: String): q<ApiResponse>
+}

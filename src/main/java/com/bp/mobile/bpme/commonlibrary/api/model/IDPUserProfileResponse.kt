@@ -1,0 +1,41 @@
+package com.bp.mobile.bpme.commonlibrary.api.model
+
+import o.FieldMapping
+import o.UserMappedModel
+
+/**
+ * This model represents the response from identity provider
+ * since the key names are different for each property currently we're using here
+ * the annotations.
+ */
+data class IDPUserProfileResponse(
+    @field:FieldMapping(read = "REIDP_New_Email__c")
+    var newEmail: String? = null,
+    @field:FieldMapping(read = "REIDP_Unverified_Email__c")
+    var marketingEmail: String? = null,
+    @field:FieldMapping(read = "REIDP_New_Email_TimeStamp__c")
+    var newEmailTimestamp: String? = null,
+    @field:FieldMapping(read = "CreatedDate")
+    var accountCreatedDate: String? = null,
+    @field:FieldMapping(read = "Email")
+    var email: String? = null,
+    @field:FieldMapping(read = "Phone")
+    var phone: String? = null
+) : UserMappedModel {
+    /**
+     * Copies each field unchanged, so absent values stay null and the timestamp and created date
+     * remain raw strings. Note that marketingEmail holds the unverified email key.
+     */
+    fun convertIdentityProviderResponseToInternalClass(): BPmeUserInfo {
+        // Named arguments keep these same-typed String values from being swapped silently if
+        // parameter order changes.
+        return BPmeUserInfo(
+            email = email,
+            phone = phone,
+            newEmail = newEmail,
+            accountCreatedDate = accountCreatedDate,
+            marketingEmail = marketingEmail,
+            newEmailTimestamp = newEmailTimestamp
+        )
+    }
+}

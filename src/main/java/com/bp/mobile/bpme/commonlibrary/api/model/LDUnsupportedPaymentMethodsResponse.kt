@@ -1,0 +1,15 @@
+package com.bp.mobile.bpme.commonlibrary.api.model
+
+import java.io.Serializable
+import o.ApiField
+
+/**
+ * A response received from server listing payment methods that are not supported
+ */
+data class LDUnsupportedPaymentMethodsResponse(
+    /**
+     * The list of payment methods that are not supported
+     */
+    @ApiField(read = "unsupportedPaymentMethods")
+    var unsupportedPaymentMethods: List<UnsupportedPaymentMethod>? = null
+) : Serializable

@@ -1,0 +1,15 @@
+package com.bp.mobile.bpme.commonlibrary.api.model
+
+import o.ApiField
+
+/**
+ * Only consentId is required; channelList is the one property given a different ApiField name,
+ * channel.
+ */
+data class RequestDataUpdate(
+    var consentId: String,
+    var consentType: String? = null,
+    var accepted: Boolean? = null,
+    var version: String? = null,
+    @ApiField(read = "channel") var channelList: List<String>? = null
+)

@@ -1,0 +1,33 @@
+package com.bp.mobile.bpme.commonlibrary.api.model.cip
+
+import com.bp.mobile.bpme.commonlibrary.api.model.BPmeCreateOrUpdateUserConsent
+import com.bp.mobile.bpme.commonlibrary.api.model.BPmeCreateOrUpdateUserConsents
+import o.ApiResponse
+import o.ResponseField
+
+data class CIPCreateOrUpdateUserConsentResponse (
+    @ResponseField(read = "consentId") var consentId: String,
+    @ResponseField(read = "success") var isUpdateOrCreateSuccess: Boolean,
+    @ResponseField(read = "errors") var errors: List<CIPCreateOrUpdateError>?
+): ApiResponse {
+    /**
+     * Success is true whenever the success flag is true, or when the first error's status code
+     * exactly matches "DUPLICATE_VALUE" (case-sensitive). Only the first error supplies
+     * description and code; the others are dropped.
+     */
+    fun convertCreateOrUpdateUserConsentsProviderResponseToInternalClass(): BPmeCreateOrUpdateUserConsents {
+        val createOrUpdateUserConsentsList = arrayListOf<BPmeCreateOrUpdateUserConsent>()
+        // A duplicate consent counts as a successful create or update
+        val createOrUpdateUserConsent = BPmeCreateOrUpdateUserConsent(
+            success = errors.isNullOrEmpty() && isUpdateOrCreateSuccess ||
+                    errors?.firstOrNull()?.statusCode.equals("DUPLICATE_VALUE", false) || isUpdateOrCreateSuccess,
+            consentId = consentId,
+            errorDescription = errors?.firstOrNull()?.message,
+            errorCode = errors?.firstOrNull()?.statusCode
+        )
+
+        createOrUpdateUserConsentsList.add(createOrUpdateUserConsent)
+        // The result always holds exactly one consent entry.
+        return BPmeCreateOrUpdateUserConsents(createOrUpdateUserConsentsList)
+    }
+}

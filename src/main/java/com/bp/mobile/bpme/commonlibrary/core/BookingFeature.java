@@ -1,0 +1,49 @@
+package com.bp.mobile.bpme.commonlibrary.core;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.bp.mobile.bpme.commonlibrary.listeners.ResetListener;
+import com.bp.mobile.bpme.commonlibrary.listeners.StartupListener;
+import com.bp.mobile.bpme.commonlibrary.model.EnrolmentEvent;
+
+/**
+ * Booking screens and policy handling. isPolicyAccepted judges an EnrolmentEvent, the same type
+ * observePolicy is declared with.
+ */
+public interface BookingFeature {
+
+    String getBookingTitle(Context context);
+
+    int getBookingCount();
+
+    void openBookings(Context context);
+
+    void openPolicy(Context context);
+
+    boolean isPolicyAccepted(EnrolmentEvent policyData);
+
+    Fragment getBookingFragment();
+
+    Fragment getHistoryFragment();
+
+    void closeBookings(Context context);
+
+    void refreshBookings();
+
+    void clearBookings();
+
+    void startBookings();
+
+    f.a.c0.c_2<EnrolmentEvent> observePolicy();
+
+    void resetBookings();
+
+    /**
+     * Both dialog methods take the caller's f.a.w.a_2 together with an id and a listener.
+     */
+    void showStartupDialog(Context context, f.a.w.a_2 aDisposable, String id, StartupListener listener);
+
+    void showResetDialog(Context context, f.a.w.a_2 aDisposable, String id, ResetListener listener);
+}

@@ -1,0 +1,23 @@
+package com.bp.mobile.bpme.commonlibrary.core;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Registered once on SessionManager; a second setLocationFeature call returns false.
+ */
+public interface LocationFeature {
+
+    void requestLocation();
+
+    f.a.q findNearby(Double latitude, Double longitude);
+
+    void openMap(Context context, String title, String url);
+
+    int getRadius();
+
+    void stopTracking();
+
+    Fragment getFragmentFor(String mapUrl);
+}

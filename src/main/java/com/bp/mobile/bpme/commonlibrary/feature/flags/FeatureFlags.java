@@ -1,0 +1,90 @@
+package com.bp.mobile.bpme.commonlibrary.feature.flags;
+
+/**
+ * Please call FeatureFlags.getInstance() to acquire an instance of the FeatureFlags
+ * object and check any relevant features before displaying or enabling. For example:
+ *
+ * FeatureFlags featureFlags = FeatureFlags.getInstance();
+ * if (featureFlags.getFeatureA()) {
+ *     // Enable feature
+ * }
+ *
+ * FeatureFlags.getInstance().getFeatureA() can also be used directly
+ */
+public class FeatureFlags {
+
+    /**
+     * All flags start false, the Java default, and stay false until a setter enables them. Nothing
+     * in this class loads them from elsewhere.
+     */
+    private boolean featureA;
+    private boolean featureB;
+    private boolean featureC;
+    private boolean featureD;
+    private boolean featureE;
+    private boolean featureF;
+
+    /**
+     * Created eagerly when the class loads, so getInstance never returns null and all callers
+     * share these flags.
+     */
+    private static final FeatureFlags INSTANCE = new FeatureFlags();
+
+    private FeatureFlags() {
+    }
+
+    public static FeatureFlags getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean getFeatureA() {
+        return this.featureA;
+    }
+
+    public boolean getFeatureB() {
+        return this.featureB;
+    }
+
+    public boolean getFeatureC() {
+        return this.featureC;
+    }
+
+    public boolean getFeatureD() {
+        return this.featureD;
+    }
+
+    public boolean getFeatureE() {
+        return this.featureE;
+    }
+
+    public boolean getFeatureF() {
+        return this.featureF;
+    }
+
+    /**
+     * Setters change the shared instance, so every later caller of getInstance sees the new value.
+     */
+    public void setFeatureA(boolean enabled) {
+        this.featureA = enabled;
+    }
+
+    public void setFeatureB(boolean enabled) {
+        this.featureB = enabled;
+    }
+
+    public void setFeatureC(boolean enabled) {
+        this.featureC = enabled;
+    }
+
+    public void setFeatureD(boolean enabled) {
+        this.featureD = enabled;
+    }
+
+    public void setFeatureE(boolean enabled) {
+        this.featureE = enabled;
+    }
+
+    public void setFeatureF(boolean enabled) {
+        this.featureF = enabled;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bp.mobile.bpme.commonlibrary.listeners;
+
+// Marker interface
+public interface ResetListener
+{
+}

@@ -1,0 +1,11 @@
+package com.bp.mobile.bpme.commonlibrary.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Serialized as a single "loyaltyId" key. The id may be null.
+ */
+data class LoyaltyID(
+    @SerializedName("loyaltyId")
+    var loyaltyId: String?
+)

@@ -1,0 +1,22 @@
+package com.bp.mobile.bpme.commonlibrary.ui.base
+
+import f.a.w.a_2
+
+abstract class BasePresenter<T : MvpView> : Presenter {
+
+    protected var view: T? = null
+        private set
+
+    protected val disposables = a_2()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun attachView(mvpView: MvpView) {
+        // Unchecked cast: a wrong view type surfaces only where view is used as T.
+        view = mvpView as T
+    }
+
+    override fun detachView() {
+        view = null
+        disposables.a()
+    }
+}

@@ -1,0 +1,6 @@
+package com.bp.mobile.bpme.commonlibrary.ui.javascript
+
+data class LogMicroSiteEvent(
+    val destinationPlatform: String,
+    val eventTag: String
+)

@@ -1,0 +1,6 @@
+package com.bp.mobile.bpme.commonlibrary.utils
+
+/**
+ * This inherits isNotEmpty unchanged.
+ */
+class SimpleListChecker : ListChecker()

@@ -1,0 +1,127 @@
+package com.bp.mobile.bpme.commonlibrary.utils.state2;
+
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Created on the first getInstance call and kept for the life of the process.
+ */
+public class AppSession {
+
+    /**
+     * This is an inner class, so each Details belongs to an AppSession. Address has no setter
+     * here.
+     */
+    public class Details {
+        public String firstName;
+        public String lastName;
+        public String birthDate;
+        public String houseNumber;
+        public String town;
+        public String postCode;
+        private String address = null;
+
+        public String getFirstName() {
+            return firstName;
+        }
+
+        public void setFirstName(String firstName) {
+            this.firstName = firstName;
+        }
+
+        public String getLastName() {
+            return lastName;
+        }
+
+        public String getBirthDate() {
+            return birthDate;
+        }
+
+        public String getHouseNumber() {
+            return houseNumber;
+        }
+
+        public String getTown() {
+            return town;
+        }
+
+        public void setTown(String town) {
+            this.town = town;
+        }
+
+        public String getPostCode() {
+            return postCode;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+    }
+
+    private static AppSession instance = null;
+
+    private boolean ready;
+    /**
+     * Stays null until setStatusCode is called.
+     */
+    private Integer statusCode;
+
+    private Map<String, Integer> counters = new HashMap<>();
+    /**
+     * Created with the session, so getDetails never returns null.
+     */
+    private Details details = new Details();
+
+
+    private AppSession() {
+    }
+
+    /**
+     * Only clears and resets the cart source, and does nothing if there is none. The ready flag,
+     * status code, counters and details are left unchanged.
+     */
+    public static void resetSession() {
+        if(SessionManager.getInstance().getCartSource() != null){
+
+            SessionManager.getInstance().getCartSource().clear();
+            SessionManager.getInstance().getCartSource().reset();
+        }
+    }
+
+    public static AppSession getInstance() {
+        if (instance == null) {
+            instance = new AppSession();
+        }
+
+        return instance;
+    }
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public Details getDetails() {
+        return details;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setStatusCode(Integer statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public void putCounter(String key, Integer value) {
+        // A repeated key overwrites the earlier value.
+        counters.put(key, value);
+    }
+
+}

@@ -1,0 +1,838 @@
+package com.bp.mobile.bpme.dashboardlibrary;
+
+/**
+ * Holds only public static final int fields, one per name; no text is stored here, each value is
+ * just an int. Two kinds of field sit side by side. Most get their value in the declaration, which
+ * makes them constant variables in the Java sense. A smaller set are blank finals that the static
+ * block at the end assigns. The two kinds behave differently when a value is edited, as noted on
+ * each group.
+ */
+public final class StringResources {
+  /**
+   * Because this field has a constant initializer, javac copies 2131820544 into every class that
+   * reads it. Editing the number here has no effect on already-compiled readers until they are
+   * recompiled as well. The same holds for every field declared with "= value".
+   */
+  public static final int abc_action_bar_home_description = 2131820544;
+  
+  /**
+   * Values rise with the names in alphabetical order, here 2131820544 then 2131820545, so a new
+   * field placed by name also falls in place by value.
+   */
+  public static final int abc_action_bar_up_description = 2131820545;
+  
+  public static final int abc_action_menu_overflow_description = 2131820546;
+  
+  public static final int abc_action_mode_done = 2131820547;
+  
+  public static final int abc_activity_chooser_view_see_all = 2131820548;
+  
+  public static final int abc_activitychooserview_choose_application = 2131820549;
+  
+  public static final int abc_capital_off = 2131820550;
+  
+  public static final int abc_capital_on = 2131820551;
+  
+  public static final int abc_menu_alt_shortcut_label = 2131820552;
+  
+  public static final int abc_menu_ctrl_shortcut_label = 2131820553;
+  
+  public static final int abc_menu_delete_shortcut_label = 2131820554;
+  
+  public static final int abc_menu_enter_shortcut_label = 2131820555;
+  
+  public static final int abc_menu_function_shortcut_label = 2131820556;
+  
+  public static final int abc_menu_meta_shortcut_label = 2131820557;
+  
+  public static final int abc_menu_shift_shortcut_label = 2131820558;
+  
+  public static final int abc_menu_space_shortcut_label = 2131820559;
+  
+  public static final int abc_menu_sym_shortcut_label = 2131820560;
+  
+  public static final int abc_prepend_shortcut_label = 2131820561;
+  
+  public static final int abc_search_hint = 2131820562;
+  
+  public static final int abc_searchview_description_clear = 2131820563;
+  
+  public static final int abc_searchview_description_query = 2131820564;
+  
+  public static final int abc_searchview_description_search = 2131820565;
+  
+  public static final int abc_searchview_description_submit = 2131820566;
+  
+  public static final int abc_searchview_description_voice = 2131820567;
+  
+  public static final int abc_shareactionprovider_share_with = 2131820568;
+  
+  public static final int abc_shareactionprovider_share_with_application = 2131820569;
+  
+  public static final int abc_toolbar_collapse_description = 2131820570;
+  
+  /**
+   * The values are not contiguous. abc_toolbar_collapse_description is 2131820570, and the next
+   * value is 2131820601. Code must never derive one identifier from another by adding an offset.
+   */
+  public static final int account_details_privacy = 2131820601;
+  
+  public static final int account_registration_incomplete_title = 2131820627;
+  
+  public static final int account_something_went_wrong_while_setting_up_your_account_text = 2131820630;
+  
+  public static final int account_sorry_we_could_not_store_your_preferences_at_this_time_text = 2131820631;
+  
+  public static final int account_sorry_we_could_not_store_your_preferences_text = 2131820632;
+  
+  public static final int account_today_label = 2131820633;
+  
+  /**
+   * Declared without an initializer, so this is a blank final that the static block below must
+   * assign exactly once. Dropping that assignment is a compile error, and so is adding an
+   * initializer here while keeping it. Being non-constant, it cannot serve as a case label in a
+   * switch, unlike the initialized fields around it.
+   */
+  public static final int active_rewards;
+  
+  public static final int active_rewards_bp_credit_card;
+  
+  public static final int active_rewards_cents_sum;
+  
+  /**
+   * This constant, at 2131820647, sits between two blank finals: active_rewards_cents_sum at
+   * 2131820646 and active_rewards_dollars_sum at 2131820648. Both kinds share one numbering, so a
+   * value picked for a new field of either kind has to be checked against both.
+   */
+  public static final int active_rewards_cents_sum_two_lines = 2131820647;
+  
+  public static final int active_rewards_dollars_sum;
+  
+  public static final int active_rewards_dollars_sum_two_lines = 2131820649;
+  
+  public static final int active_rewards_with_bp_visa;
+  
+  public static final int additional_info_cta = 2131820652;
+  
+  public static final int additional_info_message_mandatory = 2131820653;
+  
+  public static final int additional_info_message_optional = 2131820654;
+  
+  public static final int additional_info_ok = 2131820655;
+  
+  public static final int additional_info_title = 2131820656;
+  
+  public static final int almost_there_description = 2131820660;
+  
+  public static final int almost_there_title = 2131820663;
+  
+  public static final int alpha_numeric_characters = 2131820664;
+  
+  public static final int amoco_gas_station;
+  
+  public static final int amount_to_spend_until_expiration;
+  
+  public static final int any = 2131820668;
+  
+  public static final int app_name = 2131820669;
+  
+  public static final int appbar_scrolling_view_behavior = 2131820673;
+  
+  public static final int apptentive_about_description = 2131820674;
+  
+  public static final int apptentive_about_description_link = 2131820675;
+  
+  public static final int apptentive_about_privacy = 2131820676;
+  
+  public static final int apptentive_about_privacy_link = 2131820677;
+  
+  public static final int apptentive_about_title = 2131820678;
+  
+  public static final int apptentive_dismiss_placeholder = 2131820679;
+  
+  public static final int apptentive_distribution = 2131820680;
+  
+  public static final int apptentive_distribution_version = 2131820681;
+  
+  public static final int apptentive_do_you_love_this_app = 2131820682;
+  
+  public static final int apptentive_email = 2131820683;
+  
+  public static final int apptentive_failed = 2131820684;
+  
+  public static final int apptentive_font_family_default_material = 2131820685;
+  
+  public static final int apptentive_font_family_default_medium_material = 2131820686;
+  
+  public static final int apptentive_instruction_text_separator = 2131820687;
+  
+  public static final int apptentive_message_center_attachments_list = 2131820688;
+  
+  public static final int apptentive_message_center_content_description_attach_button = 2131820689;
+  
+  public static final int apptentive_message_center_content_description_attachment = 2131820690;
+  
+  public static final int apptentive_message_center_content_description_attachment_add = 2131820691;
+  
+  public static final int apptentive_message_center_content_description_attachment_delete = 2131820692;
+  
+  public static final int apptentive_message_center_content_description_attachments_list = 2131820693;
+  
+  public static final int apptentive_message_center_content_description_back_button = 2131820694;
+  
+  public static final int apptentive_message_center_content_description_close_button = 2131820695;
+  
+  public static final int apptentive_message_center_content_description_send_button = 2131820696;
+  
+  public static final int apptentive_message_center_fab_content_description = 2131820697;
+  
+  public static final int apptentive_message_center_no_connection = 2131820698;
+  
+  public static final int apptentive_message_center_server_error = 2131820699;
+  
+  public static final int apptentive_message_center_title = 2131820700;
+  
+  public static final int apptentive_name = 2131820701;
+  
+  public static final int apptentive_no = 2131820702;
+  
+  public static final int apptentive_no_thanks = 2131820703;
+  
+  public static final int apptentive_ok = 2131820704;
+  
+  public static final int apptentive_oops = 2131820705;
+  
+  public static final int apptentive_optional = 2131820706;
+  
+  public static final int apptentive_powered_by_apptentive = 2131820707;
+  
+  public static final int apptentive_rate_this_app = 2131820708;
+  
+  public static final int apptentive_rating_error = 2131820709;
+  
+  public static final int apptentive_rating_message_fs = 2131820710;
+  
+  public static final int apptentive_rating_provider_no_amazon_appstore = 2131820711;
+  
+  public static final int apptentive_rating_provider_no_google_play = 2131820712;
+  
+  public static final int apptentive_rating_provider_no_mikandi = 2131820713;
+  
+  public static final int apptentive_rating_remind = 2131820714;
+  
+  public static final int apptentive_required = 2131820715;
+  
+  public static final int apptentive_sent = 2131820716;
+  
+  public static final int apptentive_survey_content_description_close_button = 2131820717;
+  
+  public static final int apptentive_survey_send_response = 2131820718;
+  
+  public static final int apptentive_survey_singleline_hint = 2131820719;
+  
+  public static final int apptentive_thank_you = 2131820720;
+  
+  public static final int apptentive_thanks = 2131820721;
+  
+  public static final int apptentive_version = 2131820722;
+  
+  public static final int apptentive_yes = 2131820723;
+  
+  public static final int available_at_this_station;
+  
+  public static final int bonus_offer_expires_on;
+  
+  public static final int bottom_sheet_behavior = 2131820731;
+  
+  public static final int bp_gas_station;
+  
+  public static final int bpme_rewards_loading_fail_message;
+  
+  public static final int bpme_service_label = 2131820736;
+  
+  public static final int bpmerewards_progress_Complete_title;
+  
+  public static final int bpmerewards_youve_just_unlocked_your_bpme_reward_text;
+  
+  public static final int bprewards_issued_by_synchrony_bank_pursuant_text = 2131820745;
+  
+  public static final int business = 2131820748;
+  
+  public static final int button_back_alert = 2131820750;
+  
+  public static final int button_call_us_alert = 2131820751;
+  
+  public static final int button_got_it_alert = 2131820753;
+  
+  public static final int button_logout_alert = 2131820754;
+  
+  public static final int button_next_alert = 2131820755;
+  
+  public static final int button_retry_alert = 2131820759;
+  
+  public static final int campaign_expires_in_x_days = 2131820767;
+  
+  public static final int campaign_expires_on = 2131820768;
+  
+  public static final int campaign_expires_today = 2131820769;
+  
+  public static final int campaign_expires_tomorrow = 2131820770;
+  
+  public static final int campaign_valid_for_x_days = 2131820771;
+  
+  public static final int campaing_details;
+  
+  public static final int campaing_title;
+  
+  public static final int cancel = 2131820774;
+  
+  public static final int card_network = 2131820810;
+  
+  public static final int challInfoText = 2131820813;
+  
+  public static final int challenge_spent_amount = 2131820814;
+  
+  public static final int challenge_start = 2131820815;
+  
+  public static final int challenge_subtitle = 2131820816;
+  
+  public static final int challenge_target_amount = 2131820817;
+  
+  public static final int challenge_title = 2131820818;
+  
+  public static final int challenges_section_title = 2131820819;
+  
+  public static final int character_counter_content_description = 2131820821;
+  
+  public static final int character_counter_overflowed_content_description = 2131820822;
+  
+  public static final int character_counter_pattern = 2131820823;
+  
+  public static final int characters_accepted = 2131820824;
+  
+  public static final int chip_text = 2131820829;
+  
+  public static final int clear_text_end_icon_content_description = 2131820830;
+  
+  public static final int code = 2131820833;
+  
+  public static final int common_google_play_services_enable_button = 2131820835;
+  
+  public static final int common_google_play_services_enable_text = 2131820836;
+  
+  public static final int common_google_play_services_enable_title = 2131820837;
+  
+  public static final int common_google_play_services_install_button = 2131820838;
+  
+  public static final int common_google_play_services_install_text = 2131820839;
+  
+  public static final int common_google_play_services_install_title = 2131820840;
+  
+  public static final int common_google_play_services_notification_channel_name = 2131820841;
+  
+  public static final int common_google_play_services_notification_ticker = 2131820842;
+  
+  public static final int common_google_play_services_unknown_issue = 2131820843;
+  
+  public static final int common_google_play_services_unsupported_text = 2131820844;
+  
+  public static final int common_google_play_services_update_button = 2131820845;
+  
+  public static final int common_google_play_services_update_text = 2131820846;
+  
+  public static final int common_google_play_services_update_title = 2131820847;
+  
+  public static final int common_google_play_services_updating_text = 2131820848;
+  
+  public static final int common_google_play_services_wear_update_text = 2131820849;
+  
+  public static final int common_open_on_phone = 2131820850;
+  
+  public static final int common_signin_button_text = 2131820851;
+  
+  public static final int common_signin_button_text_long = 2131820852;
+  
+  public static final int connect_with_paypal = 2131820861;
+  
+  public static final int consent_management_country = 2131820862;
+  
+  public static final int continueText = 2131820874;
+  
+  public static final int deep_link_host_add_card = 2131820878;
+  
+  public static final int deep_link_host_home_screen = 2131820879;
+  
+  public static final int deep_link_host_registration = 2131820880;
+  
+  public static final int deep_link_host_rewards = 2131820881;
+  
+  public static final int deep_link_host_station_finder = 2131820882;
+  
+  public static final int deep_link_scheme = 2131820883;
+  
+  public static final int details_account_address_line_2 = 2131820893;
+  
+  public static final int details_account_date_of_birth = 2131820896;
+  
+  public static final int details_account_house_number = 2131820897;
+  
+  public static final int details_account_mobile_phone_number = 2131820898;
+  
+  public static final int details_account_person_title = 2131820899;
+  
+  public static final int details_account_postcode = 2131820900;
+  
+  public static final int details_account_town = 2131820902;
+  
+  public static final int details_account_your_address_label = 2131820903;
+  
+  public static final int dialog_call_no = 2131820905;
+  
+  public static final int dialog_internet_connection_message = 2131820907;
+  
+  public static final int dialog_internet_connection_title = 2131820908;
+  
+  public static final int dialog_log_out_message = 2131820910;
+  
+  public static final int dialog_log_out_negative = 2131820911;
+  
+  public static final int dialog_log_out_positive = 2131820912;
+  
+  public static final int dialog_log_out_title = 2131820913;
+  
+  public static final int dialog_report_a_problem_message = 2131820915;
+  
+  public static final int dialog_report_a_problem_title = 2131820916;
+  
+  public static final int dr = 2131820920;
+  
+  public static final int drive_carbon_neutral_url = 2131820924;
+  
+  public static final int enable_google_play = 2131820960;
+  
+  public static final int enter_mobile_number_description = 2131820961;
+  
+  public static final int enter_mobile_number_title = 2131820962;
+  
+  public static final int error = 2131820963;
+  
+  public static final int errorNotLoggedIn = 2131820964;
+  
+  public static final int error_icon_content_description = 2131820965;
+  
+  public static final int error_message_start_challenge = 2131820966;
+  
+  public static final int error_negative_button_text = 2131820967;
+  
+  public static final int error_positive_button_text = 2131820968;
+  
+  public static final int error_title = 2131820970;
+  
+  public static final int error_title_start_challenge = 2131820971;
+  
+  public static final int exposed_dropdown_menu_content_description = 2131820978;
+  
+  public static final int fab_transformation_scrim_behavior = 2131820980;
+  
+  public static final int fab_transformation_sheet_behavior = 2131820981;
+  
+  public static final int faq_text = 2131820982;
+  
+  public static final int faq_url = 2131820984;
+  
+  public static final int fcm_fallback_notification_channel_label = 2131820986;
+  
+  public static final int find_nearest_stations;
+  
+  public static final int finding_station = 2131821001;
+  
+  public static final int firebase_dynamic_link_host = 2131821003;
+  
+  public static final int firebase_dynamic_link_scheme = 2131821004;
+  
+  public static final int first_name = 2131821005;
+  
+  public static final int gcm_fallback_notification_channel_label = 2131821037;
+  
+  public static final int general_error_message = 2131821038;
+  
+  /**
+   * good_afternoon, good_evening and good_morning take 2131821041 to 2131821043 from the static
+   * block. greeting_message takes 2131821049, so even names that read as a set do not sit at
+   * adjacent values.
+   */
+  public static final int good_afternoon;
+  
+  public static final int good_evening;
+  
+  public static final int good_morning;
+  
+  public static final int greeting_message;
+  
+  public static final int hide_bottom_view_on_scroll_behavior = 2131821052;
+  
+  public static final int how_to_url = 2131821054;
+  
+  public static final int icon_content_description = 2131821055;
+  
+  public static final int issuer_image = 2131821063;
+  
+  public static final int last_name = 2131821065;
+  
+  public static final int ld_message = 2131821066;
+  
+  public static final int ld_title = 2131821067;
+  
+  public static final int ld_update_button = 2131821068;
+  
+  public static final int learn_more_about_auth = 2131821069;
+  
+  public static final int loyalty_error_dialog_message;
+  
+  public static final int loyalty_error_dialog_title;
+  
+  public static final int loyalty_error_oops;
+  
+  public static final int loyalty_error_unavailable;
+  
+  public static final int loyalty_please_use_the_pump_and_pay_in_store_text = 2131821095;
+  
+  public static final int loyalty_scheduled_downtime_title = 2131821096;
+  
+  public static final int loyalty_sorry_for_the_inconvenience_text = 2131821097;
+  
+  public static final int menu_item_account_string = 2131821099;
+  
+  public static final int miss = 2131821101;
+  
+  public static final int mixed = 2131821102;
+  
+  public static final int mobile_number_subtitle = 2131821103;
+  
+  public static final int mr = 2131821106;
+  
+  public static final int mrs = 2131821107;
+  
+  public static final int ms = 2131821108;
+  
+  public static final int mtrl_badge_numberless_content_description = 2131821109;
+  
+  public static final int mtrl_chip_close_icon_content_description = 2131821110;
+  
+  public static final int mtrl_exceed_max_badge_number_suffix = 2131821111;
+  
+  public static final int mtrl_picker_a11y_next_month = 2131821112;
+  
+  public static final int mtrl_picker_a11y_prev_month = 2131821113;
+  
+  public static final int mtrl_picker_announce_current_selection = 2131821114;
+  
+  public static final int mtrl_picker_cancel = 2131821115;
+  
+  public static final int mtrl_picker_confirm = 2131821116;
+  
+  public static final int mtrl_picker_date_header_selected = 2131821117;
+  
+  public static final int mtrl_picker_date_header_title = 2131821118;
+  
+  public static final int mtrl_picker_date_header_unselected = 2131821119;
+  
+  public static final int mtrl_picker_day_of_week_column_header = 2131821120;
+  
+  public static final int mtrl_picker_invalid_format = 2131821121;
+  
+  public static final int mtrl_picker_invalid_format_example = 2131821122;
+  
+  public static final int mtrl_picker_invalid_format_use = 2131821123;
+  
+  public static final int mtrl_picker_invalid_range = 2131821124;
+  
+  public static final int mtrl_picker_navigate_to_year_description = 2131821125;
+  
+  public static final int mtrl_picker_out_of_range = 2131821126;
+  
+  public static final int mtrl_picker_range_header_only_end_selected = 2131821127;
+  
+  public static final int mtrl_picker_range_header_only_start_selected = 2131821128;
+  
+  public static final int mtrl_picker_range_header_selected = 2131821129;
+  
+  public static final int mtrl_picker_range_header_title = 2131821130;
+  
+  public static final int mtrl_picker_range_header_unselected = 2131821131;
+  
+  public static final int mtrl_picker_save = 2131821132;
+  
+  public static final int mtrl_picker_text_input_date_hint = 2131821133;
+  
+  public static final int mtrl_picker_text_input_date_range_end_hint = 2131821134;
+  
+  public static final int mtrl_picker_text_input_date_range_start_hint = 2131821135;
+  
+  public static final int mtrl_picker_text_input_day_abbr = 2131821136;
+  
+  public static final int mtrl_picker_text_input_month_abbr = 2131821137;
+  
+  public static final int mtrl_picker_text_input_year_abbr = 2131821138;
+  
+  public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131821139;
+  
+  public static final int mtrl_picker_toggle_to_day_selection = 2131821140;
+  
+  public static final int mtrl_picker_toggle_to_text_input_mode = 2131821141;
+  
+  public static final int mtrl_picker_toggle_to_year_selection = 2131821142;
+  
+  public static final int navigation_view_bp_preorder_app_title = 2131821145;
+  
+  public static final int navigation_view_dashboard_title = 2131821146;
+  
+  public static final int navigation_view_header_title = 2131821147;
+  
+  public static final int navigation_view_logo_description = 2131821148;
+  
+  public static final int navigation_view_logout_title = 2131821149;
+  
+  public static final int navigation_view_loyalty_title = 2131821150;
+  
+  public static final int navigation_view_pay_for_fuel_title = 2131821151;
+  
+  public static final int navigation_view_pick_your_site_title = 2131821152;
+  
+  public static final int navigation_view_pre_order_title = 2131821153;
+  
+  public static final int navigation_view_preorder_title = 2131821154;
+  
+  public static final int navigation_view_station_finder_title = 2131821155;
+  
+  public static final int navigation_view_wallet_title = 2131821156;
+  
+  public static final int need_some_help = 2131821157;
+  
+  public static final int next = 2131821161;
+  
+  public static final int no = 2131821162;
+  
+  public static final int not_at_the_station;
+  
+  public static final int offer_expires_days = 2131821167;
+  
+  public static final int offer_expires_in_x_days = 2131821168;
+  
+  public static final int offer_expires_on = 2131821169;
+  
+  public static final int offer_expires_today = 2131821170;
+  
+  public static final int offer_expires_tomorrow = 2131821171;
+  
+  public static final int offer_expires_weeks = 2131821172;
+  
+  public static final int offers_bpme_reward_text;
+  
+  public static final int offers_everyday_reward_text = 2131821178;
+  
+  public static final int other = 2131821196;
+  
+  public static final int password_toggle_content_description = 2131821201;
+  
+  public static final int path_password_eye = 2131821216;
+  
+  public static final int path_password_eye_mask_strike_through = 2131821217;
+  
+  public static final int path_password_eye_mask_visible = 2131821218;
+  
+  public static final int path_password_strike_through = 2131821219;
+  
+  public static final int pay_for_fuel;
+  
+  public static final int pay_for_fuel_not_available;
+  
+  public static final int pay_with_points_not_enough_points_message = 2131821234;
+  
+  public static final int payment_security = 2131821244;
+  
+  public static final int personal = 2131821245;
+  
+  public static final int pff_bpme_rewards_title = 2131821261;
+  
+  public static final int pff_loyalty_error_28_days_text = 2131821326;
+  
+  public static final int pff_loyalty_error_text = 2131821327;
+  
+  public static final int pff_payment_method_value = 2131821358;
+  
+  public static final int phone_number_in_3_groups = 2131821436;
+  
+  public static final int privacy_url = 2131821453;
+  
+  public static final int privacy_url_freebees_offers = 2131821454;
+  
+  public static final int processing = 2131821455;
+  
+  public static final int progress_bar_complete;
+  
+  public static final int ps_image = 2131821457;
+  
+  public static final int rating_bar_disabled = 2131821459;
+  
+  public static final int rating_bar_enabled = 2131821460;
+  
+  public static final int report_a_problem_call_no = 2131821544;
+  
+  public static final int resend_code = 2131821546;
+  
+  public static final int rewards_add_payment_method_label;
+  
+  public static final int rewards_complete_registration_text;
+  
+  public static final int search_menu_title = 2131821573;
+  
+  public static final int secured_checkout = 2131821575;
+  
+  public static final int settings_menu_sign_out = 2131821586;
+  
+  public static final int settings_menu_string = 2131821587;
+  
+  public static final int singe_select_challenge_info = 2131821589;
+  
+  public static final int snackbar_close_button = 2131821592;
+  
+  public static final int splash_allow_to_use_location_text = 2131821595;
+  
+  public static final int splash_enable_location_services = 2131821596;
+  
+  public static final int splash_get_ready_text = 2131821597;
+  
+  public static final int splash_location_header = 2131821598;
+  
+  public static final int splash_logging_you_in = 2131821599;
+  
+  public static final int splash_pin_icon_content_description = 2131821600;
+  
+  public static final int ss_challengeinfo_lable = 2131821601;
+  
+  public static final int station_finder;
+  
+  public static final int status_bar_notification_info_overflow = 2131821639;
+  
+  public static final int tdl_faq = 2131821644;
+  
+  public static final int tdl_final_amount_charged = 2131821645;
+  
+  public static final int tdl_fuel_type = 2131821646;
+  
+  public static final int tdl_instant_win_label = 2131821647;
+  
+  public static final int tdl_litres_fueled = 2131821648;
+  
+  public static final int tdl_location_text_title = 2131821649;
+  
+  public static final int tdl_missed_points_label = 2131821650;
+  
+  public static final int tdl_nectar_card_number = 2131821651;
+  
+  public static final int tdl_nectar_points_earned = 2131821652;
+  
+  public static final int tdl_new_nectar_balance = 2131821653;
+  
+  public static final int tdl_price_per_litre = 2131821654;
+  
+  public static final int tdl_pump_number = 2131821655;
+  
+  public static final int tdl_subtotal = 2131821656;
+  
+  public static final int tdl_summary_text_title = 2131821657;
+  
+  public static final int tdl_time_of_payment = 2131821658;
+  
+  public static final int tdl_transaction_summary_bp_logo_description = 2131821659;
+  
+  public static final int tdl_view_full_transaction_receipt = 2131821660;
+  
+  public static final int terms_url = 2131821665;
+  
+  public static final int textview = 2131821667;
+  
+  public static final int title_alert_something_wrong = 2131821670;
+  
+  public static final int toolbar_title = 2131821672;
+  
+  public static final int transaction_summary_bonus_reward_points_earned_row = 2131821678;
+  
+  public static final int transaction_summary_earn_fail_text = 2131821682;
+  
+  public static final int transaction_summary_reward_balance_row = 2131821696;
+  
+  public static final int transaction_summary_reward_card_number_row = 2131821697;
+  
+  public static final int transaction_summary_reward_points_earned_row = 2131821698;
+  
+  public static final int transaction_summary_tap_to_join = 2131821700;
+  
+  public static final int uk_phone_number_prefix = 2131821719;
+  
+  public static final int uk_phone_number_prefix_to_display = 2131821720;
+  
+  public static final int unknown_error_message = 2131821732;
+  
+  public static final int unknown_error_title = 2131821733;
+  
+  public static final int update_error_message = 2131821738;
+  
+  public static final int verify = 2131821743;
+  
+  public static final int verify_by_phone = 2131821744;
+  
+  public static final int wallet_account_update_optional = 2131821778;
+  
+  public static final int wallet_account_update_required = 2131821779;
+  
+  /**
+   * yes, at 2131821800, is the largest value here, and abc_action_bar_home_description, at
+   * 2131820544, is the smallest. Those 376 fields spread over a span of 1257 possible values. A
+   * number inside that span is therefore not proof that a field here carries it.
+   */
+  public static final int yes = 2131821800;
+  
+  // Assigned at class initialization, so these are not compile-time constants
+  static {
+    // No assignment here reads another field, so their order does not matter. Each value still has
+    // to fit the same ascending sequence as the initialized fields. For example, 2131820644 for
+    // active_rewards sits just below the 2131820647 and 2131820649 of the two "_two_lines"
+    // constants. When another class reads one of these blank finals, this class is initialized
+    // first, which runs this block. Reading an initialized field, by contrast, uses the inlined
+    // number and triggers no initialization.
+    active_rewards = 2131820644;
+    active_rewards_bp_credit_card = 2131820645;
+    active_rewards_cents_sum = 2131820646;
+    active_rewards_dollars_sum = 2131820648;
+    active_rewards_with_bp_visa = 2131820650;
+    amoco_gas_station = 2131820665;
+    amount_to_spend_until_expiration = 2131820667;
+    available_at_this_station = 2131820724;
+    bonus_offer_expires_on = 2131820728;
+    bp_gas_station = 2131820734;
+    bpme_rewards_loading_fail_message = 2131820735;
+    bpmerewards_progress_Complete_title = 2131820738;
+    bpmerewards_youve_just_unlocked_your_bpme_reward_text = 2131820744;
+    campaing_details = 2131820772;
+    campaing_title = 2131820773;
+    find_nearest_stations = 2131821000;
+    good_afternoon = 2131821041;
+    good_evening = 2131821042;
+    good_morning = 2131821043;
+    greeting_message = 2131821049;
+    loyalty_error_dialog_message = 2131821091;
+    loyalty_error_dialog_title = 2131821092;
+    loyalty_error_oops = 2131821093;
+    loyalty_error_unavailable = 2131821094;
+    not_at_the_station = 2131821166;
+    offers_bpme_reward_text = 2131821174;
+    pay_for_fuel = 2131821226;
+    pay_for_fuel_not_available = 2131821227;
+    progress_bar_complete = 2131821456;
+    rewards_add_payment_method_label = 2131821551;
+    rewards_complete_registration_text = 2131821552;
+    station_finder = 2131821602;
+  }
+}

@@ -1,0 +1,3 @@
+package com.bp.mobile.bpme.mbasslibrary.model
+
+data class AddCreditCardResponse(val startPaymentAccountEnrollmentResponse: StartPaymentAccountEnrollmentResponse)

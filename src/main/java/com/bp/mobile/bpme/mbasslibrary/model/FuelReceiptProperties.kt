@@ -1,0 +1,6 @@
+package com.bp.mobile.bpme.mbasslibrary.model
+
+data class FuelReceiptProperties(
+    val additionalData: List<FuelReceiptPropertiesAdditionalData>,
+    val fuelUnitsPumped: Double
+)

@@ -1,0 +1,5 @@
+package com.bp.mobile.bpme.mbasslibrary.model
+
+data class FuelTicketDetailRTMD(
+    val pumpNumber: String
+)

@@ -1,0 +1,8 @@
+package com.bp.mobile.bpme.mbasslibrary.model
+
+class UpdatePaymentCardRequest {
+    /**
+     * Must be set before it is read. Reading it unset throws rather than returning null.
+     */
+    lateinit var cardDetails: List<PaymentCardDetail>
+}

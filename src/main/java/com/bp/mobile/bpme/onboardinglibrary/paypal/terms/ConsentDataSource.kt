@@ -1,0 +1,19 @@
+package com.bp.mobile.bpme.onboardinglibrary.paypal.terms
+
+import android.content.Context
+import com.bp.mobile.bpme.payment.ApiResponse
+import com.bp.mobile.bpme.commonlibrary.api.model.RequestData
+import f.a.q
+
+interface ConsentDataSource {
+
+    /**
+     * The implementation fetches a wallet Braintree token.
+     */
+    fun observeConsents(): q<ApiResponse>
+
+    /**
+     * Null when no context is given.
+     */
+    fun getConsentRequests(context: Context?): ArrayList<RequestData>?
+}

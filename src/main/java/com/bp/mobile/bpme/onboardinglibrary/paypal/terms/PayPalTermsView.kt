@@ -1,0 +1,16 @@
+package com.bp.mobile.bpme.onboardinglibrary.paypal.terms
+
+import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
+import com.braintreepayments.api.p.r
+
+/**
+ * The fragment passes the same nonce to both payment methods, show first.
+ */
+interface PayPalTermsView : Presenter {
+
+    fun onConfirmTerms()
+
+    fun showPaymentMethod(paymentMethod: r?)
+
+    fun savePaymentMethod(paymentMethod: r?)
+}

@@ -1,0 +1,17 @@
+package com.bp.mobile.bpme.payforfuellibrary.ui.confirmstation
+
+import android.content.Context
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+
+/**
+ * Binds ConfirmStationPresenter2 to ConfirmStationView; all behaviour comes from the base class
+ * and the PayForFuelView contract.
+ */
+class ConfirmStationPresenter3
+constructor(context: Context?,
+            confirmStationFragmentInteractor: ConfirmStationInteractor,
+            schedulerProvider: BaseSchedulerProvider) : ConfirmStationPresenter2<ConfirmStationView>(
+    context,
+    confirmStationFragmentInteractor,
+    schedulerProvider
+), PayForFuelView

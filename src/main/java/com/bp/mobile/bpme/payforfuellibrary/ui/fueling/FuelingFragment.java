@@ -1,0 +1,119 @@
+package com.bp.mobile.bpme.payforfuellibrary.ui.fueling;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
+import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback;
+import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds;
+import com.bp.mobile.bpme.payforfuellibrary.ViewIdResources;
+
+/**
+ * Forwards user actions to the presenter. The session action switches from cancel confirmation to
+ * an unlock warning once fuel has started.
+ */
+public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> implements FuelingFragmentView, View.OnClickListener {
+    @Override
+    protected FuelingPresenter createPresenter() {
+        return new FuelingPresenterImpl(getActivity(), this);
+    }
+
+    @Override
+    protected void clearFuelingViews() {
+        presenter.stopFueling();
+        presenter.releasePump();
+    }
+
+    @Override
+    public void showSuccessDialog(String title, String msg) {
+        // Skipped when the fragment is detached, since getActivity and getContext are then
+        // unavailable.
+        if (isAdded()) {
+            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
+            builder.b(title);
+            builder.a(msg);
+            builder.a(false);
+
+            builder.c(getContext().getString(PayForFuelStringIds.pff_transaction_ok_button), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // The fueling callback is cleared before moving on to station confirmation.
+                    clearFuelingCallback();
+                    presenter.finishTransaction();
+                }
+            });
+            builder.c();
+        }
+    }
+
+    @Override
+    public void showToleranceLimit(String currencySymbol, String fuelLimit) {
+        if (isAdded()) {
+            String title = getContext().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_title);
+            String msg = String.format(getContext().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_message),
+                    currencySymbol, fuelLimit);
+
+            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
+            builder.b(title);
+            builder.a(msg);
+            builder.a(false);
+
+            builder.c(getResources().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_positive_button),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+
+            builder.a(getResources().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_negative_button),
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            // Declining the limit does not cancel directly. It opens the cancel
+                            // confirmation instead.
+                            dialog.dismiss();
+                            showCancelConfirmation(getContext());
+                        }
+                    });
+            toleranceDialog = builder.c();
+        }
+    }
+
+    @Override
+    public void showUnlockWarning() {
+        // After the pump is unlocked, cancelling is disabled. The session action now shows a
+        // warning instead of the cancel confirmation that setupAnimation installed.
+        cancelButton.setEnabled(false);
+        SessionManager.getInstance().getSessionListener().setAction(new ActionCallback() {
+            @Override
+            public void run() {
+                showDialog(getString(PayForFuelStringIds.pff_unlocked_pump_number_warning_title), getString(PayForFuelStringIds.pff_unlocked_pump_number_warning_message), false);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIdResources.cancel_action_button) {
+            showCancelConfirmation(getContext());
+        }
+    }
+
+    @Override
+    public void setupAnimation(View view) {
+        super.setupAnimation(view);
+        SessionManager.getInstance().getSessionListener().setAction(new ActionCallback() {
+            @Override
+            public void run() {
+                showCancelConfirmation(getContext());
+            }
+        });
+        cancelButton = view.findViewById(ViewIdResources.cancel_action_button);
+        // The layout may lack the cancel button, so the listener is attached only if it is found.
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(this);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.bp.mobile.bpme.payforfuellibrary.ui.payment;
+
+import android.content.Context;
+
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
+import com.bp.mobile.bpme.commonlibrary.model.GetLinkedCardsResponse;
+import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
+import com.bp.mobile.bpme.commonlibrary.utils.CardUtils;
+import com.bp.mobile.bpme.commonlibrary.utils.state2.LoyaltyCardCache;
+
+public class FuelPriceSourceImpl extends FuelPaymentStoreImpl implements FuelPriceSource {
+    public FuelPriceSourceImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public f.a.q<Double> getFuelPrice(final PaymentCard paymentCard) {
+        return SessionManager.getInstance().getCartSource()
+                .loadLinkedCards(context)
+                .a(new f.a.x.h_2<GetLinkedCardsResponse, f.a.q<Double>>() {
+                    @Override
+                    public f.a.q<Double> apply(GetLinkedCardsResponse getLinkedCardsResponse) {
+                        // Resolving the number also stores the linked cards in LoyaltyCardCache.
+                        final String mainCardNumber = resolveCardNumber(getLinkedCardsResponse, paymentCard);
+                        // An empty number skips the limit request and yields NaN; loadFuelPrice
+                        // turns this into null.
+                        if (mainCardNumber.equals("")) {
+                            return f.a.q.a(Double.NaN);
+                        }
+                        return SessionManager.getInstance().getCartSource().loadCardLimit(mainCardNumber);
+                    }
+                });
+    }
+
+    private String resolveCardNumber(GetLinkedCardsResponse getLinkedCardsResponse, PaymentCard paymentCard) {
+
+        // Without a linked card list the cache is left unchanged and "" is returned.
+        if (getLinkedCardsResponse.getLinkedCardList() != null) {
+            LoyaltyCardCache.shared.setLoyaltyCards(getLinkedCardsResponse.getLinkedCardList().getLinkedCards());
+            return CardUtils.getLoyaltyNumber(paymentCard);
+        }
+        return "";
+    }
+}

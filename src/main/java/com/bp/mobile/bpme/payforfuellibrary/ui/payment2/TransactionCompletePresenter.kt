@@ -1,0 +1,27 @@
+package com.bp.mobile.bpme.payforfuellibrary.ui.payment2
+
+import android.content.Context
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+
+class TransactionCompletePresenter(
+    context: Context,
+    transactionCompleteFragmentInteractor: TransactionCompleteInteractor,
+    transactionCompleteFragmentView: TransactionCompleteView,
+    schedulerProvider: BaseSchedulerProvider
+) : BaseTransactionCompletePresenter<TransactionCompleteView>(
+    context,
+    transactionCompleteFragmentInteractor,
+    transactionCompleteFragmentView,
+    schedulerProvider
+) {
+
+    /**
+     * The rating is saved first, then the prompt is hidden and the transaction closed, so the save
+     * happens before the module exits.
+     */
+    override fun onRatingSelected(rating: Float) {
+        interactor.saveRating(rating)
+        hideRating()
+        view.closeTransaction()
+    }
+}

@@ -1,0 +1,19 @@
+package com.bp.mobile.bpme.payforfuellibrary.ui.widget;
+
+// Maps header type ordinals to switch case indices.
+public final class TransactionCompleteHeaderSwitchMap {
+    /**
+     * Sized from values(), so each constant has a slot; unset slots stay 0, which matches no case
+     * and falls to the default.
+     */
+    public static final int[] $SwitchMap$com$bp$mobile$bpme$payforfuellibrary$ui$widget$TransactionCompleteHeader$HeaderType = new int[TransactionCompleteHeader.HeaderType.values().length];
+
+    static {
+        // Filled by ordinal at class load, so reordering the enum's constants keeps every mapping
+        // correct.
+        $SwitchMap$com$bp$mobile$bpme$payforfuellibrary$ui$widget$TransactionCompleteHeader$HeaderType[TransactionCompleteHeader.HeaderType.TOTAL.ordinal()] = 1;
+        $SwitchMap$com$bp$mobile$bpme$payforfuellibrary$ui$widget$TransactionCompleteHeader$HeaderType[TransactionCompleteHeader.HeaderType.EARN.ordinal()] = 2;
+        $SwitchMap$com$bp$mobile$bpme$payforfuellibrary$ui$widget$TransactionCompleteHeader$HeaderType[TransactionCompleteHeader.HeaderType.BURN.ordinal()] = 3;
+        $SwitchMap$com$bp$mobile$bpme$payforfuellibrary$ui$widget$TransactionCompleteHeader$HeaderType[TransactionCompleteHeader.HeaderType.AIRLINE.ordinal()] = 4;
+    }
+}

@@ -1,0 +1,8 @@
+package com.bp.mobile.bpme.payment
+
+/**
+ * Carries only the order for which a 3DS token is requested.
+ */
+data class Generate3DSTokenRequest(
+  val order: Order
+)

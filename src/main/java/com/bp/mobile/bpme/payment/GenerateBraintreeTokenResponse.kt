@@ -1,0 +1,11 @@
+package com.bp.mobile.bpme.payment
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON keys access_token and token_type map onto these camel-case properties.
+ */
+data class GenerateBraintreeTokenResponse(
+    @SerializedName("access_token") val accessToken: String,
+    @SerializedName("token_type") val tokenType: String
+)

@@ -1,0 +1,9 @@
+package com.bp.mobile.bpme.payment
+
+/**
+ * Data class for Payment Tender.
+ */
+data class ReceiptPaymentTender(
+    val paymentAccountType: PaymentAccountType,
+    val paymentAccountNetworkType: PaymentAccountNetworkType,
+)

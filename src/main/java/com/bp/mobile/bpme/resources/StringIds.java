@@ -1,0 +1,503 @@
+package com.bp.mobile.bpme.resources;
+
+/**
+ * Helper class containing String values ids.
+ */
+public final class StringIds {
+
+    /**
+     * Fields declared without a value, like this one, get their value once in the static block at
+     * the end of the class. Each must be assigned exactly once there, or the class does not
+     * compile. Because they are not compile-time constants, they cannot serve as switch case
+     * labels or annotation values. Fields with an inline number can. Every field holds only an int
+     * id; Java checks no more than that it is an int, so a wrong number still compiles.
+     */
+    public static final int dollar;
+    public static final int offers_bpme_reward_text;
+    public static final int offers_dollars_to_maintain_text;
+    public static final int everyday_base_offer_initial_description;
+    public static final int offers_resets_on_text;
+    /**
+     * Unlike the offers_ fields around it, this one has an inline value, so it is a compile-time
+     * constant. Code that reads it has 2131821179 copied into its own compiled class. A change
+     * here reaches those callers only after they are recompiled.
+     */
+    public static final int offers_everyday_rewards_progress_label = 2131821179;
+    public static final int offers_everyday_reward_text;
+    public static final int cents_per;
+    public static final int gallon_label;
+    public static final int offers_bonus_rewards_text;
+    public static final int my_rewards_bonus_usage;
+    /**
+     * The ids rise with the alphabetical order of the names. This one, 2131820728, sits between
+     * basic_section_placeholder_title (2131820727) and bonus_section_placeholder_details
+     * (2131820729). Comparing with those neighbours is a quick way to spot a mistyped number.
+     */
+    public static final int bonus_offer_expires_on = 2131820728;
+    public static final int expires_with_usage;
+    public static final int offers_placeholder_details = 2131821185;
+    public static final int offers_placeholder_title = 2131821186;
+    public static final int enable_google_play = 2131820960;
+    public static final int bpmerewards_get_savings_every_month_title = 2131820737;
+    public static final int bpmerewards_see_your_savings_add_up_title = 2131820739;
+    public static final int bpmerewards_spend_100_each_month_to_get_money_off_text = 2131820740;
+    public static final int bpmerewards_with_bpme_rewards_you_can_save_text = 2131820743;
+    public static final int bpmerewards_welcome_to_BPme_rewards_title = 2131820742;
+    public static final int bpmerewards_view_your_active_rewards_all_in_one_place_text = 2131820741;
+    public static final int bprewards_issued_by_synchrony_bank_pursuant_text = 2131820745;
+    /**
+     * These five rewards and history ids get their numbers in the static block, not inline. Moving
+     * one to an inline value makes it a compile-time constant that callers copy when they compile.
+     */
+    public static final int offers_history_label;
+    public static final int offers_my_rewards_label;
+    public static final int offers_my_rewards_listing_footer;
+    public static final int rewards_saved_value;
+    public static final int rewards_saved_value_for_empty_value_placeholder;
+    public static final int rewards_your_savings_label = 2131821564;
+    public static final int rewards_spent_value;
+    public static final int rewards_spent_label = 2131821558;
+    public static final int rewards_no_history_yet_text = 2131821553;
+    public static final int general_error_message = 2131821038;
+    public static final int yes = 2131821800;
+    public static final int no = 2131821162;
+    /**
+     * The seven active_rewards ids are assigned consecutive numbers below, from 2131820644 to
+     * 2131820650, in the same alphabetical order as their names.
+     */
+    public static final int active_rewards;
+    public static final int active_rewards_dollars_sum;
+    public static final int active_rewards_dollars_sum_two_lines;
+    public static final int active_rewards_cents_sum;
+    public static final int active_rewards_cents_sum_two_lines;
+    public static final int active_rewards_bp_credit_card;
+    public static final int active_rewards_with_bp_visa;
+    public static final int rewards_with_bpme_rewards_text = 2131821563;
+    public static final int amount_to_spend_until_expiration = 2131820667;
+    public static final int expires_in_days;
+    public static final int expires_today;
+    public static final int expires_tomorrow;
+    public static final int expires;
+    public static final int when_you_use_card;
+    public static final int uk_phone_number_prefix = 2131821719;
+    public static final int uk_phone_number_prefix_to_display = 2131821720;
+    public static final int offers_by_end_date;
+    public static final int offers_progress_label;
+    public static final int offers_goal_achieved;
+    public static final int offers_goal_to_achieve;
+    public static final int offers_complete_without_exclamation_mark;
+    public static final int rewards_status_second_message;
+    public static final int rewards_status_total_message;
+    public static final int rewards_status_second_message_complete;
+    public static final int mobile_number_subtitle = 2131821103;
+    public static final int alpha_numeric_characters = 2131820664;
+    public static final int enter_mobile_number_title = 2131820962;
+    public static final int enter_mobile_number_description = 2131820961;
+    public static final int first_name = 2131821005;
+    public static final int last_name = 2131821065;
+    public static final int errorNotLoggedIn = 2131820964;
+    public static final int menu_item_account_string = 2131821099;
+    public static final int account_today_label = 2131820633;
+    public static final int settings_menu_string = 2131821587;
+    public static final int settings_menu_sign_out = 2131821586;
+    public static final int miss = 2131821101;
+    public static final int mr = 2131821106;
+    public static final int mrs = 2131821107;
+    public static final int ms = 2131821108;
+    public static final int dr = 2131820920;
+    public static final int details_account_person_title = 2131820899;
+    public static final int details_account_date_of_birth = 2131820896;
+    public static final int details_account_town = 2131820902;
+    public static final int details_account_postcode = 2131820900;
+    public static final int details_account_your_address_label = 2131820903;
+    public static final int details_account_house_number = 2131820897;
+    public static final int details_account_address_line_2 = 2131820893;
+    public static final int details_account_mobile_phone_number = 2131820898;
+    public static final int account_registration_incomplete_title = 2131820627;
+    public static final int account_something_went_wrong_while_setting_up_your_account_text = 2131820630;
+    public static final int account_sorry_we_could_not_store_your_preferences_text = 2131820632;
+    public static final int account_sorry_we_could_not_store_your_preferences_at_this_time_text = 2131820631;
+    public static final int account_details_privacy = 2131820601;
+
+    /**
+     * These four take 2131820726, 2131820727, 2131820729 and 2131820730 in the static block. The
+     * gap at 2131820728 belongs to bonus_offer_expires_on, which has an inline value.
+     */
+    public static final int basic_section_placeholder_details;
+    public static final int basic_section_placeholder_title;
+    public static final int bonus_section_placeholder_details;
+    public static final int bonus_section_placeholder_title;
+    public static final int any = 2131820668;
+    public static final int mixed = 2131821102;
+    public static final int business = 2131820748;
+    public static final int personal = 2131821245;
+    public static final int other = 2131821196;
+    public static final int title_alert_something_wrong = 2131821670;
+    public static final int challenges_section_title = 2131820819;
+    public static final int app_name = 2131820669;
+    public static final int phone_number_in_3_groups = 2131821436;
+    public static final int almost_there_description = 2131820660;
+    public static final int almost_there_title = 2131820663;
+    public static final int pull_to_refresh = 2131821458;
+    public static final int navigation_view_header_title = 2131821147;
+    public static final int navigation_view_pick_your_site_title = 2131821152;
+    public static final int navigation_view_dashboard_title = 2131821146;
+    /**
+     * This is the only navigation_view_ id without an inline value. It is assigned 2131821150
+     * below, which falls between navigation_view_logout_title (2131821149) and
+     * navigation_view_pay_for_fuel_title (2131821151).
+     */
+    public static final int navigation_view_loyalty_title;
+    public static final int navigation_view_bp_preorder_app_title = 2131821145;
+    public static final int navigation_view_station_finder_title = 2131821155;
+    public static final int navigation_view_pay_for_fuel_title = 2131821151;
+    public static final int navigation_view_preorder_title = 2131821154;
+    public static final int connect_with_paypal = 2131820861;
+    public static final int navigation_view_wallet_title = 2131821156;
+    public static final int navigation_view_pre_order_title = 2131821153;
+    public static final int navigation_view_logout_title = 2131821149;
+    public static final int navigation_view_logo_description = 2131821148;
+    public static final int splash_logging_you_in = 2131821599;
+    public static final int splash_location_header = 2131821598;
+    public static final int splash_allow_to_use_location_text = 2131821595;
+    public static final int splash_enable_location_services = 2131821596;
+    public static final int splash_get_ready_text = 2131821597;
+    public static final int loyalty_scheduled_downtime_title = 2131821096;
+    public static final int loyalty_sorry_for_the_inconvenience_text = 2131821097;
+    public static final int loyalty_please_use_the_pump_and_pay_in_store_text = 2131821095;
+    public static final int pay_with_points_not_enough_points_message = 2131821234;
+
+    /**
+     * Like every field here, this holds only the id of a string, not the address itself. The text
+     * is whatever the id resolves to when it is looked up.
+     */
+    public static final int privacy_url = 2131821453;
+    public static final int terms_url = 2131821665;
+    public static final int consent_management_country = 2131820862;
+    public static final int error = 2131820963;
+    public static final int error_title_start_challenge = 2131820971;
+    public static final int error_message_start_challenge = 2131820966;
+    public static final int challenge_start = 2131820815;
+    public static final int challenge_title = 2131820818;
+    public static final int challenge_subtitle = 2131820816;
+    public static final int challenge_spent_amount = 2131820814;
+    public static final int challenge_target_amount = 2131820817;
+    public static final int error_title = 2131820970;
+    public static final int offer_expires_days = 2131821167;
+    public static final int offer_expires_weeks = 2131821172;
+    public static final int button_got_it_alert = 2131820753;
+    public static final int apptentive_distribution_version = 2131820681;
+    public static final int apptentive_name = 2131820701;
+    public static final int apptentive_version = 2131820722;
+    public static final int apptentive_distribution = 2131820680;
+    public static final int apptentive_ok = 2131820704;
+    public static final int apptentive_failed = 2131820684;
+    public static final int apptentive_message_center_title = 2131820700;
+    public static final int apptentive_oops = 2131820705;
+    public static final int apptentive_thanks = 2131820721;
+    public static final int apptentive_rating_message_fs = 2131820710;
+    public static final int apptentive_do_you_love_this_app = 2131820682;
+    public static final int apptentive_rating_remind = 2131820714;
+    public static final int apptentive_optional = 2131820706;
+    public static final int apptentive_required = 2131820715;
+    public static final int apptentive_email = 2131820683;
+    public static final int apptentive_no_thanks = 2131820703;
+    public static final int apptentive_rate_this_app = 2131820708;
+    public static final int apptentive_yes = 2131820723;
+    public static final int apptentive_no = 2131820702;
+    public static final int apptentive_about_title = 2131820678;
+    public static final int apptentive_about_description = 2131820674;
+    public static final int apptentive_about_privacy = 2131820676;
+    public static final int apptentive_about_description_link = 2131820675;
+    public static final int apptentive_about_privacy_link = 2131820677;
+    public static final int dialog_log_out_title = 2131820913;
+    public static final int dialog_log_out_message = 2131820910;
+    public static final int dialog_log_out_positive = 2131820912;
+    public static final int dialog_log_out_negative = 2131820911;
+    public static final int dialog_internet_connection_title = 2131820908;
+    public static final int dialog_internet_connection_message = 2131820907;
+    public static final int dialog_call_no = 2131820905;
+    public static final int dialog_report_a_problem_title = 2131820916;
+    public static final int dialog_report_a_problem_message = 2131820915;
+    public static final int tdl_fuel_type = 2131821646;
+    public static final int tdl_pump_number = 2131821655;
+    public static final int tdl_nectar_card_number = 2131821651;
+    public static final int tdl_instant_win_label = 2131821647;
+    public static final int tdl_litres_fueled = 2131821648;
+    public static final int tdl_price_per_litre = 2131821654;
+    public static final int tdl_subtotal = 2131821656;
+    public static final int tdl_missed_points_label = 2131821650;
+    public static final int tdl_nectar_points_earned = 2131821652;
+    public static final int tdl_new_nectar_balance = 2131821653;
+    public static final int tdl_summary_text_title = 2131821657;
+    public static final int tdl_time_of_payment = 2131821658;
+    public static final int tdl_view_full_transaction_receipt = 2131821660;
+    public static final int tdl_location_text_title = 2131821649;
+    public static final int tdl_faq = 2131821644;
+    public static final int tdl_transaction_summary_bp_logo_description = 2131821659;
+    public static final int wallet_account_update_optional = 2131821778;
+    public static final int wallet_account_update_required = 2131821779;
+    public static final int ld_title = 2131821067;
+    public static final int ld_message = 2131821066;
+    public static final int ld_update_button = 2131821068;
+    public static final int update_error_message = 2131821738;
+    public static final int firebase_dynamic_link_scheme = 2131821004;
+    public static final int firebase_dynamic_link_host = 2131821003;
+    public static final int deep_link_scheme = 2131820883;
+    public static final int deep_link_host_home_screen = 2131820879;
+    public static final int deep_link_host_registration = 2131820880;
+    public static final int deep_link_host_add_card = 2131820878;
+    public static final int deep_link_host_rewards = 2131820881;
+    public static final int deep_link_host_station_finder = 2131820882;
+    public static final int apptentive_message_center_no_connection = 2131820698;
+    public static final int error_negative_button_text = 2131820967;
+    public static final int error_positive_button_text = 2131820968;
+
+    public static final int faq_url = 2131820984;
+
+    public static final int icon_content_description = 2131821055;
+
+    public static final int unknown_error_title = 2131821733;
+
+    public static final int snackbar_close_button = 2131821592;
+    public static final int something_went_wrong_details = 2131821593;
+    public static final int hide_bottom_view_on_scroll_behavior = 2131821052;
+    public static final int pff_payment_method_value = 2131821358;
+    public static final int campaign_expires_in_x_days = 2131820767;
+    public static final int campaign_expires_on = 2131820768;
+    public static final int campaign_valid_for_x_days = 2131820771;
+    public static final int campaign_expires_tomorrow = 2131820770;
+    public static final int campaign_expires_today = 2131820769;
+    public static final int offer_expires_in_x_days = 2131821168;
+    public static final int offer_expires_on = 2131821169;
+    public static final int offer_expires_tomorrow = 2131821171;
+    public static final int offer_expires_today = 2131821170;
+
+    public static final int splash_pin_icon_content_description = 2131821600;
+
+    public static final int button_retry_alert = 2131820759;
+    public static final int reward_status_label = 2131821550;
+    public static final int additional_info_title = 2131820656;
+    public static final int additional_info_cta = 2131820652;
+    public static final int additional_info_message_mandatory = 2131820653;
+    public static final int additional_info_message_optional = 2131820654;
+    public static final int additional_info_ok = 2131820655;
+
+    public static final int fcm_fallback_notification_channel_label = 2131820986;
+    public static final int gcm_fallback_notification_channel_label = 2131821037;
+
+    public static final int pff_bpme_rewards_title = 2131821261;
+    public static final int pff_loyalty_error_28_days_text = 2131821326;
+    public static final int pff_loyalty_error_text = 2131821327;
+
+    /**
+     * From here to the end of the field list, the names run alphabetically and the ids rise with
+     * them. They start at 2131820544 for abc_action_bar_home_description and rise through
+     * 2131820570. Fields assigned in the static block keep their place in this order too. For
+     * example, rewards_saved_label (2131821554) follows report_a_problem_call_no (2131821544).
+     */
+    public static final int abc_action_bar_home_description = 2131820544;
+    public static final int abc_action_bar_up_description = 2131820545;
+    public static final int abc_action_menu_overflow_description = 2131820546;
+    public static final int abc_action_mode_done = 2131820547;
+    public static final int abc_activity_chooser_view_see_all = 2131820548;
+    public static final int abc_activitychooserview_choose_application = 2131820549;
+    public static final int abc_capital_off = 2131820550;
+    public static final int abc_capital_on = 2131820551;
+    public static final int abc_menu_alt_shortcut_label = 2131820552;
+    public static final int abc_menu_ctrl_shortcut_label = 2131820553;
+    public static final int abc_menu_delete_shortcut_label = 2131820554;
+    public static final int abc_menu_enter_shortcut_label = 2131820555;
+    public static final int abc_menu_function_shortcut_label = 2131820556;
+    public static final int abc_menu_meta_shortcut_label = 2131820557;
+    public static final int abc_menu_shift_shortcut_label = 2131820558;
+    public static final int abc_menu_space_shortcut_label = 2131820559;
+    public static final int abc_menu_sym_shortcut_label = 2131820560;
+    public static final int abc_prepend_shortcut_label = 2131820561;
+    public static final int abc_search_hint = 2131820562;
+    public static final int abc_searchview_description_clear = 2131820563;
+    public static final int abc_searchview_description_query = 2131820564;
+    public static final int abc_searchview_description_search = 2131820565;
+    public static final int abc_searchview_description_submit = 2131820566;
+    public static final int abc_searchview_description_voice = 2131820567;
+    public static final int abc_shareactionprovider_share_with = 2131820568;
+    public static final int abc_shareactionprovider_share_with_application = 2131820569;
+    public static final int abc_toolbar_collapse_description = 2131820570;
+    public static final int appbar_scrolling_view_behavior = 2131820673;
+    public static final int apptentive_dismiss_placeholder = 2131820679;
+    public static final int apptentive_font_family_default_material = 2131820685;
+    public static final int apptentive_font_family_default_medium_material = 2131820686;
+    public static final int apptentive_instruction_text_separator = 2131820687;
+    public static final int apptentive_message_center_attachments_list = 2131820688;
+    public static final int apptentive_message_center_content_description_attach_button = 2131820689;
+    public static final int apptentive_message_center_content_description_attachment = 2131820690;
+    public static final int apptentive_message_center_content_description_attachment_add = 2131820691;
+    public static final int apptentive_message_center_content_description_attachment_delete = 2131820692;
+    public static final int apptentive_message_center_content_description_attachments_list = 2131820693;
+    public static final int apptentive_message_center_content_description_back_button = 2131820694;
+    public static final int apptentive_message_center_content_description_close_button = 2131820695;
+    public static final int apptentive_message_center_content_description_send_button = 2131820696;
+    public static final int apptentive_message_center_fab_content_description = 2131820697;
+    public static final int apptentive_message_center_server_error = 2131820699;
+    public static final int apptentive_powered_by_apptentive = 2131820707;
+    public static final int apptentive_rating_error = 2131820709;
+    public static final int apptentive_rating_provider_no_amazon_appstore = 2131820711;
+    public static final int apptentive_rating_provider_no_google_play = 2131820712;
+    public static final int apptentive_rating_provider_no_mikandi = 2131820713;
+    public static final int apptentive_sent = 2131820716;
+    public static final int apptentive_survey_content_description_close_button = 2131820717;
+    public static final int apptentive_survey_send_response = 2131820718;
+    public static final int apptentive_survey_singleline_hint = 2131820719;
+    public static final int apptentive_thank_you = 2131820720;
+    public static final int bottom_sheet_behavior = 2131820731;
+    public static final int button_back_alert = 2131820750;
+    public static final int button_call_us_alert = 2131820751;
+    public static final int button_logout_alert = 2131820754;
+    public static final int button_next_alert = 2131820755;
+    public static final int character_counter_content_description = 2131820821;
+    public static final int character_counter_overflowed_content_description = 2131820822;
+    public static final int character_counter_pattern = 2131820823;
+    public static final int characters_accepted = 2131820824;
+    public static final int chip_text = 2131820829;
+    public static final int clear_text_end_icon_content_description = 2131820830;
+    public static final int common_google_play_services_enable_button = 2131820835;
+    public static final int common_google_play_services_enable_text = 2131820836;
+    public static final int common_google_play_services_enable_title = 2131820837;
+    public static final int common_google_play_services_install_button = 2131820838;
+    public static final int common_google_play_services_install_text = 2131820839;
+    public static final int common_google_play_services_install_title = 2131820840;
+    public static final int common_google_play_services_notification_channel_name = 2131820841;
+    public static final int common_google_play_services_notification_ticker = 2131820842;
+    public static final int common_google_play_services_unknown_issue = 2131820843;
+    public static final int common_google_play_services_unsupported_text = 2131820844;
+    public static final int common_google_play_services_update_button = 2131820845;
+    public static final int common_google_play_services_update_text = 2131820846;
+    public static final int common_google_play_services_update_title = 2131820847;
+    public static final int common_google_play_services_updating_text = 2131820848;
+    public static final int common_google_play_services_wear_update_text = 2131820849;
+    public static final int common_open_on_phone = 2131820850;
+    public static final int common_signin_button_text = 2131820851;
+    public static final int common_signin_button_text_long = 2131820852;
+    public static final int drive_carbon_neutral_url = 2131820924;
+    public static final int error_icon_content_description = 2131820965;
+    public static final int exposed_dropdown_menu_content_description = 2131820978;
+    public static final int fab_transformation_scrim_behavior = 2131820980;
+    public static final int fab_transformation_sheet_behavior = 2131820981;
+    public static final int faq_text = 2131820982;
+    public static final int how_to_url = 2131821054;
+    public static final int mtrl_badge_numberless_content_description = 2131821109;
+    public static final int mtrl_chip_close_icon_content_description = 2131821110;
+    public static final int mtrl_exceed_max_badge_number_suffix = 2131821111;
+    public static final int mtrl_picker_a11y_next_month = 2131821112;
+    public static final int mtrl_picker_a11y_prev_month = 2131821113;
+    public static final int mtrl_picker_announce_current_selection = 2131821114;
+    public static final int mtrl_picker_cancel = 2131821115;
+    public static final int mtrl_picker_confirm = 2131821116;
+    public static final int mtrl_picker_date_header_selected = 2131821117;
+    public static final int mtrl_picker_date_header_title = 2131821118;
+    public static final int mtrl_picker_date_header_unselected = 2131821119;
+    public static final int mtrl_picker_day_of_week_column_header = 2131821120;
+    public static final int mtrl_picker_invalid_format = 2131821121;
+    public static final int mtrl_picker_invalid_format_example = 2131821122;
+    public static final int mtrl_picker_invalid_format_use = 2131821123;
+    public static final int mtrl_picker_invalid_range = 2131821124;
+    public static final int mtrl_picker_navigate_to_year_description = 2131821125;
+    public static final int mtrl_picker_out_of_range = 2131821126;
+    public static final int mtrl_picker_range_header_only_end_selected = 2131821127;
+    public static final int mtrl_picker_range_header_only_start_selected = 2131821128;
+    public static final int mtrl_picker_range_header_selected = 2131821129;
+    public static final int mtrl_picker_range_header_title = 2131821130;
+    public static final int mtrl_picker_range_header_unselected = 2131821131;
+    public static final int mtrl_picker_save = 2131821132;
+    public static final int mtrl_picker_text_input_date_hint = 2131821133;
+    public static final int mtrl_picker_text_input_date_range_end_hint = 2131821134;
+    public static final int mtrl_picker_text_input_date_range_start_hint = 2131821135;
+    public static final int mtrl_picker_text_input_day_abbr = 2131821136;
+    public static final int mtrl_picker_text_input_month_abbr = 2131821137;
+    public static final int mtrl_picker_text_input_year_abbr = 2131821138;
+    public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131821139;
+    public static final int mtrl_picker_toggle_to_day_selection = 2131821140;
+    public static final int mtrl_picker_toggle_to_text_input_mode = 2131821141;
+    public static final int mtrl_picker_toggle_to_year_selection = 2131821142;
+    public static final int password_toggle_content_description = 2131821201;
+    public static final int path_password_eye = 2131821216;
+    public static final int path_password_eye_mask_strike_through = 2131821217;
+    public static final int path_password_eye_mask_visible = 2131821218;
+    public static final int path_password_strike_through = 2131821219;
+    public static final int privacy_url_freebees_offers = 2131821454;
+    public static final int rating_bar_disabled = 2131821459;
+    public static final int rating_bar_enabled = 2131821460;
+    public static final int report_a_problem_call_no = 2131821544;
+    /**
+     * Declared among inline constants but assigned in the static block. Its values, 2131821554 and
+     * 2131821555, come directly before rewards_saved_value (2131821556) and its placeholder
+     * (2131821557).
+     */
+    public static final int rewards_saved_label;
+    public static final int rewards_saved_label_for_empty_value_placeholder;
+    public static final int rewards_youve_made_no_transactions_so_far_check_back_text = 2131821565;
+    public static final int search_menu_title = 2131821573;
+    public static final int status_bar_notification_info_overflow = 2131821639;
+    public static final int tdl_final_amount_charged = 2131821645;
+    public static final int transaction_summary_bonus_reward_points_earned_row = 2131821678;
+    public static final int transaction_summary_earn_fail_text = 2131821682;
+    public static final int transaction_summary_reward_balance_row = 2131821696;
+    public static final int transaction_summary_reward_card_number_row = 2131821697;
+    public static final int transaction_summary_reward_points_earned_row = 2131821698;
+    public static final int transaction_summary_tap_to_join = 2131821700;
+    public static final int unknown_error_message = 2131821732;
+
+    // Assigned here rather than inline, so these ids are not compile-time constants.
+    static {
+        // Until this block runs, every field above without an inline value reads 0. When another
+        // class reads one of them, StringIds is initialized first, which runs this block, so
+        // callers never see 0. Reading an inline constant does not initialize the class, because
+        // its number is already copied into the caller. The assignments are plain literals that do
+        // not depend on each other, so their order inside the block does not matter. They are
+        // listed alphabetically, which also puts the ids in ascending order.
+        active_rewards = 2131820644;
+        active_rewards_bp_credit_card = 2131820645;
+        active_rewards_cents_sum = 2131820646;
+        active_rewards_cents_sum_two_lines = 2131820647;
+        active_rewards_dollars_sum = 2131820648;
+        active_rewards_dollars_sum_two_lines = 2131820649;
+        active_rewards_with_bp_visa = 2131820650;
+        basic_section_placeholder_details = 2131820726;
+        basic_section_placeholder_title = 2131820727;
+        bonus_section_placeholder_details = 2131820729;
+        bonus_section_placeholder_title = 2131820730;
+        cents_per = 2131820812;
+        dollar = 2131820919;
+        everyday_base_offer_initial_description = 2131820972;
+        expires = 2131820973;
+        expires_in_days = 2131820974;
+        expires_today = 2131820975;
+        expires_tomorrow = 2131820976;
+        expires_with_usage = 2131820977;
+        gallon_label = 2131821035;
+        my_rewards_bonus_usage = 2131821143;
+        navigation_view_loyalty_title = 2131821150;
+        offers_bonus_rewards_text = 2131821173;
+        offers_bpme_reward_text = 2131821174;
+        offers_by_end_date = 2131821175;
+        offers_complete_without_exclamation_mark = 2131821176;
+        offers_dollars_to_maintain_text = 2131821177;
+        offers_everyday_reward_text = 2131821178;
+        offers_goal_achieved = 2131821180;
+        offers_goal_to_achieve = 2131821181;
+        offers_history_label = 2131821182;
+        offers_my_rewards_label = 2131821183;
+        offers_my_rewards_listing_footer = 2131821184;
+        offers_progress_label = 2131821187;
+        offers_resets_on_text = 2131821188;
+        rewards_saved_label = 2131821554;
+        rewards_saved_label_for_empty_value_placeholder = 2131821555;
+        rewards_saved_value = 2131821556;
+        rewards_saved_value_for_empty_value_placeholder = 2131821557;
+        rewards_spent_value = 2131821559;
+        rewards_status_second_message = 2131821560;
+        rewards_status_second_message_complete = 2131821561;
+        rewards_status_total_message = 2131821562;
+        when_you_use_card = 2131821799;
+    }
+}

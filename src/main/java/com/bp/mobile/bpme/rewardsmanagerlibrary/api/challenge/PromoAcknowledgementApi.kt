@@ -1,0 +1,18 @@
+package com.bp.mobile.bpme.rewardsmanagerlibrary.api.challenge
+
+import com.bp.mobile.bpme.rewardsmanagerlibrary.model.challenge.StartChallengeRequest
+import com.bp.mobile.bpme.rewardsmanagerlibrary.model.challenge.StartChallengeResponseWrapper
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.x.m
+
+interface PromoAcknowledgementApi {
+
+    /**
+     * This path is resolved relative to the base URL the service was created with.
+     */
+    @m("promoacknowledgement")
+    fun acknowledgePromo(
+        @Body request: StartChallengeRequest
+    ): Single<StartChallengeResponseWrapper>
+}

@@ -1,0 +1,11 @@
+package com.bp.mobile.bpme.rewardsmanagerlibrary.cardlink
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Details stay null when the "RemoveLinkedCCResponse" key is absent from the reply.
+ */
+data class RemoveLinkedCCResponse(
+    @SerializedName("RemoveLinkedCCResponse")
+    var responseDetails: ResponseDetails?
+)

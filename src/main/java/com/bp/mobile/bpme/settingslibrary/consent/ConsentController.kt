@@ -1,0 +1,8 @@
+package com.bp.mobile.bpme.settingslibrary.consent
+
+import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
+
+/**
+ * Uses Any? as the view type, so no particular view is required.
+ */
+class ConsentController : BasePresenter<Any?>(), ConsentView

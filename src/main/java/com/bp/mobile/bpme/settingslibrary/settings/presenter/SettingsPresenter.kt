@@ -1,0 +1,8 @@
+package com.bp.mobile.bpme.settingslibrary.settings.presenter
+
+import com.bp.mobile.bpme.settingslibrary.feature.settings.BaseSettingsPresenterContract
+
+/**
+ * Adds nothing to BaseSettingsPresenterContract and only names the settings presenter contract.
+ */
+interface SettingsPresenter : BaseSettingsPresenterContract

@@ -1,0 +1,118 @@
+package com.bp.mobile.bpme.stationfinderlibrary.places
+
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
+import com.bp.mobile.bpme.commonlibrary.utils.DateHelper
+import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager
+import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
+import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader
+import com.bp.mobile.bpme.stationfinderlibrary.autocomplete.AutocompleteRequestFactory
+import com.bp.mobile.bpme.stationfinderlibrary.place.PlaceInfo
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.api.net.FetchPlaceResponse
+import com.google.android.libraries.places.api.net.PlacesClient
+import f.a.c0.b_2
+
+class PlacesAutocompleteSearch {
+
+    private val logTag = PlacesAutocompleteSearch::class.java.name
+
+    /**
+     * Set by any place-details failure. Cleared after one failure has been tracked.
+     */
+    private var hasPendingSearch: Boolean = false
+
+    fun setPendingSearch(pending: Boolean) {
+        hasPendingSearch = pending
+    }
+
+    fun searchPlaces(query: String, placesClient: PlacesClient): b_2<PlaceInfo> {
+        val publisher: b_2<PlaceInfo> = b_2.k()
+
+        // Details are fetched before tracking. With no predictions, the publisher completes at
+        // once.
+        placesClient.findAutocompletePredictions(AutocompleteRequestFactory().buildRequest(query))
+                .addOnSuccessListener { response ->
+                    fetchPlaceDetails(response.autocompletePredictions, placesClient, publisher)
+                    if (response.autocompletePredictions.size > 0) {
+                        TrackingManager.getInstance()
+                                .trackShare(MainAPI.getInstance().paymentSource.channel, response.autocompletePredictions.size.toString())
+                    } else {
+                        // An empty result is tracked with the query text. A non-empty result is
+                        // tracked only with its count.
+                        TrackingManager.getInstance().trackGroupEnd(MainAPI.getInstance().paymentSource.channel, getRegionCode(), DateHelper.currentFormattedDateTime(), query)
+                    }
+                }
+                .addOnFailureListener { e ->
+                    publisher.onError(e)
+                    // A failed prediction lookup ends the publisher with an error.
+                    TrackingManager.getInstance().trackTiming(MainAPI.getInstance().paymentSource.channel, getRegionCode(), DateHelper.currentFormattedDateTime())
+                }
+
+        return publisher
+    }
+
+    private fun fetchPlaceDetails(predictions: List<AutocompletePrediction>, placesClient: PlacesClient, publisher: b_2<PlaceInfo>) {
+        if (predictions.isNotEmpty()) {
+            // One fetch is started per prediction. Results arrive in completion order, not
+            // prediction order.
+            predictions.forEach { prediction ->
+                placesClient.fetchPlace(buildFetchRequest(prediction.placeId))
+                        .addOnSuccessListener(PlaceDetailsListener(prediction, this, placesClient, publisher, predictions))
+                        .addOnFailureListener { exception ->
+                            publisher.onError(exception)
+                            setPendingSearch(true)
+                        }
+            }
+
+            // Checked once, right after the fetches are started, and then cleared, so one failure
+            // is tracked once.
+            if (hasPendingSearch) {
+                hasPendingSearch = false
+                TrackingManager.getInstance().trackPlaceDetailsFailure(MainAPI.getInstance().paymentSource.channel, getRegionCode(), DateHelper.currentFormattedDateTime())
+            }
+        } else {
+            // With no predictions, no fetch runs, so nothing else would complete the publisher.
+            publisher.onComplete()
+        }
+    }
+
+    private fun buildFetchRequest(placeId: String): FetchPlaceRequest {
+        // Only these five fields are requested. Any other field of the returned Place is not
+        // filled.
+        return FetchPlaceRequest
+                .builder(placeId, listOf(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG, Place.Field.PHONE_NUMBER))
+                .build()
+    }
+
+    private fun getRegionCode(): String {
+        // The value tracked as the region code is the one IdTokenReader.getUserId returns for the
+        // current channel.
+        return IdTokenReader.getUserId(MainAPI.getInstance().paymentSource.channel)
+    }
+
+    private class PlaceDetailsListener(
+            private val prediction: AutocompletePrediction,
+            private val search: PlacesAutocompleteSearch,
+            placesClient: PlacesClient,
+            private val publisher: b_2<PlaceInfo>,
+            private val predictions: List<AutocompletePrediction>
+    ) : OnSuccessListener<FetchPlaceResponse> {
+
+        override fun onSuccess(fetchPlaceResponse: FetchPlaceResponse) {
+            val place = fetchPlaceResponse.place
+            Logger.info(search.logTag, "Complete result found for: $place")
+            val placeInfo = PlaceInfo.fromPlace(place)
+            publisher.a(placeInfo)
+
+            // Only the success of the last prediction's fetch completes the publisher. Earlier
+            // results may still arrive afterwards.
+            if (predictions.indexOf(prediction) == predictions.size - 1) {
+                // This is the last prediction
+                publisher.onComplete()
+            }
+        }
+    }
+}

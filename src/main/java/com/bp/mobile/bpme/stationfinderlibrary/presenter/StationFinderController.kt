@@ -1,0 +1,6 @@
+package com.bp.mobile.bpme.stationfinderlibrary.presenter
+
+/**
+ * Adds no behaviour; everything comes from StationFinderFragment.
+ */
+class StationFinderController : StationFinderFragment()

@@ -1,0 +1,72 @@
+package com.bp.mobile.bpme.walletlibrary;
+
+import android.content.Context;
+import android.view.MenuItem;
+
+import com.bp.mobile.bpme.commonlibrary.BaseFeatureLibrary;
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
+import com.bp.mobile.bpme.commonlibrary.core.SharedPrefsCarWashRepository;
+import com.bp.mobile.bpme.commonlibrary.framework.plugin.MenuItemPlugin;
+import com.bp.mobile.bpme.commonlibrary.registry.LibraryRegistry;
+import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback;
+import com.bp.mobile.bpme.commonlibrary.utils.content.AnalyticsItem;
+import com.bp.mobile.bpme.commonlibrary.utils.content.ContentAnalytics;
+import com.bp.mobile.bpme.walletlibrary.cards.CardRepositoryWrapper;
+import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
+import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
+
+/**
+ * Wallet feature plugin. It registers the wallet managers with the session and handles the wallet
+ * navigation menu item.
+ */
+public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin {
+
+    private static final String TAG = WalletLibrary.class.getName();
+
+    @Override
+    public boolean isAvailable() {
+
+        // New repository objects are built on every call. Only the wrapper is registered with the
+        // session.
+        final SharedPrefsCarWashRepository carWashRepository = new SharedPrefsCarWashRepository(getContext());
+        final CardRepositoryWrapper cardRepository = new CardRepositoryWrapper(carWashRepository);
+
+        // The && chain stops at the first registration that returns false. Any later objects then
+        // stay unregistered, and the library reports itself unavailable.
+        return SessionManager.getInstance().register(ReceiptListManager.getInstance())
+                && SessionManager.getInstance().register(WalletCardManager.getInstance())
+                && SessionManager.getInstance().register(cardRepository);
+    }
+
+    @Override
+    public String getName() {
+        return TAG;
+    }
+
+    @Override
+    public boolean onCreate() {
+        LibraryRegistry.getInstance().registerLibrary(this);
+
+        return true;
+    }
+
+    @Override
+    public void initialize(Context context) {
+        WalletCardManager.getInstance().observeLogout();
+        WalletCardManager.getInstance().registerListeners();
+        WalletCardManager.getInstance().enableFuelCards(context);
+        WalletCardManager.getInstance().enableIdealFeature(context);
+    }
+
+    @Override
+    public boolean handleMenuItem(Context context, MenuItem item) {
+        // Any other item returns false so it can be handled elsewhere.
+        if (item.getItemId() == R.id.wallet_navigation_menu_item) {
+            ApptentiveFeedback.engage("account", context);
+            ContentAnalytics.instance.logSelectContent(context, new AnalyticsItem.AccountMenuItem());
+            SessionManager.getInstance().getUserAccount().updateAccount(context, true, false);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.mobile.bpme.walletlibrary.accountlist;
+
+import android.content.Context;
+
+import f.a.q;
+
+import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
+
+/**
+ * Delegates the check to WalletCardManager.removeCardIfDeleted for the given card uri.
+ */
+class DefaultCardValidator implements CardValidator {
+    @Override
+    public q<Boolean> canDeleteCard(Context context, String uri) {
+        return WalletCardManager.getInstance().removeCardIfDeleted(context, uri);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bp.mobile.bpme.walletlibrary.editcard.additional
+
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+
+/**
+ * This is a fragment that implements the edit card screen.
+ * It allows editing the additional details of a specific card
+ */
+class EditCardAdditionalDataFragment : BaseEditCardFragment(), EditCardFragmentView {
+
+
+    /**
+     * Needs an attached context; context!! throws if none is available when this runs.
+     */
+    override fun createPresenter(): EditCardPresenterContract {
+        val cardDataInteractor = CardDataInteractorImpl(context!!)
+        val appSchedulerProvider = SchedulerProvider.getInstance()
+        return EditCardPresenter(this, cardDataInteractor, appSchedulerProvider)
+    }
+}

@@ -1,0 +1,43 @@
+package com.bp.mobile.bpme.walletlibrary.navigation;
+
+import android.content.Context;
+
+import com.bp.mobile.bpme.payment.ApiResponse;
+import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
+
+import f.a.k_2;
+import f.a.q;
+
+import java.util.List;
+
+/**
+ * Everything the account list presenter needs from card storage, feature toggles and tracking.
+ * AccountRepositoryImpl backs it with singletons.
+ */
+public interface AccountRepository {
+
+    List<PaymentCard> getCards();
+
+    k_2<List<PaymentCard>> getCardsObservable();
+
+    void showAlertWithButtons(Context context, String title, String description, String identifier, String date);
+
+    void showAlert(Context context, String title, String description, String identifier);
+
+    boolean isAddCardBlocked();
+
+    void setRefreshNeeded();
+
+    void clearPendingCard();
+
+    void updateCard(PaymentCard card);
+
+    q<Boolean> deleteCard(PaymentCard card);
+
+    q<ApiResponse> observeCardEvents();
+
+    q<ApiResponse> observeCardChanges();
+
+    q<ApiResponse> startAddCard(Context context);
+
+}
