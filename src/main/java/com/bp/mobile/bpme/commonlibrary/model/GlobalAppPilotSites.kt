@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.commonlibrary.model
 
 import java.io.Serializable
 
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class holding the global app pilot site IDs.
@@ -10,6 +10,6 @@ import o.getOrganizationId
  */
 data class GlobalAppPilotSites(
     @get:JvmName("getGlobalAppSiteIds")
-    @field:getOrganizationId(read = "siteIDs")
+    @field:SerializedName("siteIDs")
     var globalAppSiteIds: List<String>? = null
 ) : Serializable

@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.commonlibrary.model;
 
 import com.bp.mobile.bpme.commonlibrary.state.SummaryType;
 
-import f.a.c0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * <p>
@@ -15,7 +15,7 @@ public interface PausableErrorView {
      * View should subscribe to the pause-errors publisher in order to pause or resume throwing errors while paused.
      * @return the pause publisher.
      */
-    b_2<Object> subscribeToOnPause();
+    PublishSubject<Object> subscribeToOnPause();
 
     /**
      * On error thrown, error is passed here.

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so an instance can be built with no arguments. pointsRequired
@@ -8,26 +8,26 @@ import o.getOrganizationId
  * var and can be set after construction.
  */
 data class AllPartnerOffer(
-        @field:getOrganizationId(read = "value")
+        @field:SerializedName("value")
         val value: String? = null,
 
-        @field:getOrganizationId(read = "pointsRequired")
+        @field:SerializedName("pointsRequired")
         val pointsRequired: String? = null,
 
-        @field:getOrganizationId(read = "currency")
+        @field:SerializedName("currency")
         val currency: String? = null,
 
-        @field:getOrganizationId(read = "partner")
+        @field:SerializedName("partner")
         val partner: String? = null,
 
-        @field:getOrganizationId(read = "pointBalance")
+        @field:SerializedName("pointBalance")
         val pointBalance: Int? = null,
 
-        @field:getOrganizationId(read = "redeemable")
+        @field:SerializedName("redeemable")
         val redeemable: Boolean? = null,
 
-        @field:getOrganizationId(read = "offer")
+        @field:SerializedName("offer")
         val offer: String? = null,
 
-        @field:getOrganizationId(read = "loyaltyId")
+        @field:SerializedName("loyaltyId")
         var loyaltyId: String? = null)

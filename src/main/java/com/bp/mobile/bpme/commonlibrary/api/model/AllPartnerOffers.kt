@@ -1,24 +1,24 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * status has no default and must be passed, though null is allowed. Its read key "responseStatus"
  * differs from the property name, as "offers" does.
  */
 data class AllPartnerOffers(
-        @field:getOrganizationId(read = "errorCode")
+        @field:SerializedName("errorCode")
         var errorCode: String? = null,
 
-        @field:getOrganizationId(read = "errorDescription")
+        @field:SerializedName("errorDescription")
         var errorDescription: String? = null,
 
-        @field:getOrganizationId(read = "responseStatus")
+        @field:SerializedName("responseStatus")
         var status: Boolean?,
 
-        @field:getOrganizationId(read = "transactionId")
+        @field:SerializedName("transactionId")
         var transactionId: String? = null,
 
-        @field:getOrganizationId(read = "offers")
+        @field:SerializedName("offers")
         var listOfAllPartnerOffers: List<AllPartnerOffer>? = null
 )

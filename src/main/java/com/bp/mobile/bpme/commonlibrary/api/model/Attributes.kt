@@ -1,12 +1,12 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * type and url are non-null with no defaults, so both must be given.
  */
 data class Attributes(
-		@field:getOrganizationId(read = "type")
+		@field:SerializedName("type")
 		var type: String ,
-		@field:getOrganizationId(read = "url")
+		@field:SerializedName("url")
 		var url: String)

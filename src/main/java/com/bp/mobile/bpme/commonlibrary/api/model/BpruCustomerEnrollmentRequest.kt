@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property employeeId carries the "customerId" name given in its annotation.
  */
 data class BpruCustomerEnrollmentRequest(
-    @JsonName(read = "customerId")
+    @SerializedName("customerId")
     val employeeId: String?,
-    @JsonName(read = "lastName")
+    @SerializedName("lastName")
     val lastName: String?
 )

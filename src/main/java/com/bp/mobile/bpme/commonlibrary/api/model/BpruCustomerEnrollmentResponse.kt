@@ -1,14 +1,14 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BpruCustomerEnrollmentResponse(
-    @JsonName(read = "message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName(read = "success")
+    @SerializedName("success")
     var success: Boolean,
-    @JsonName(read = "errorCode")
+    @SerializedName("errorCode")
     val errorCode: Int?,
-    @JsonName(read = "data")
+    @SerializedName("data")
     val errorData: BpruErrorData?
 )

@@ -1,8 +1,8 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class BpruErrorData(
-    @JsonName(read = "code")
+    @SerializedName("code")
     val code: String?
 )

@@ -1,11 +1,11 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * linkedCardList is nullable, so callers must handle a response without it.
  */
 data class GetLinkedCardsResponse(
-    @field:getOrganizationId(read = "GetLinkedCardsResponse")
+    @field:SerializedName("GetLinkedCardsResponse")
     var linkedCardList: LinkedCards?
 )

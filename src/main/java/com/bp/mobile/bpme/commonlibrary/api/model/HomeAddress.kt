@@ -1,15 +1,15 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; the read keys are snake_case while the properties are camelCase.
  */
 data class HomeAddress(
-    @field:getOrganizationId(read = "street_address")
+    @field:SerializedName("street_address")
     var streetAddress: String? = null,
-    @field:getOrganizationId(read = "locality")
+    @field:SerializedName("locality")
     var locality: String? = null,
-    @field:getOrganizationId(read = "postal_code")
+    @field:SerializedName("postal_code")
     var postalCode: String? = null
 )

@@ -1,28 +1,28 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
 import o.Interaction
-import o.getOrganizationId
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so an instance with no values set is valid; token_type keeps its
  * snake_case property name.
  */
 data class IDPAccessTokenResponse(
-    @field:getOrganizationId(read = "access_token")
+    @field:SerializedName("access_token")
     var accessToken: String? = null,
-    @field:getOrganizationId(read = "signature")
+    @field:SerializedName("signature")
     var signature: String? = null,
-    @field:getOrganizationId(read = "scope")
+    @field:SerializedName("scope")
     var scope: String? = null,
-    @field:getOrganizationId(read = "id_token")
+    @field:SerializedName("id_token")
     var idToken: String? = null,
-    @field:getOrganizationId(read = "instance_url")
+    @field:SerializedName("instance_url")
     var instanceUrl: String? = null,
-    @field:getOrganizationId(read = "id")
+    @field:SerializedName("id")
     var id: String? = null,
-    @field:getOrganizationId(read = "token_type")
+    @field:SerializedName("token_type")
     var token_type: String? = null,
-    @field:getOrganizationId(read = "issued_at")
+    @field:SerializedName("issued_at")
     var issuedAt: String? = null,
 ): Interaction {
     /**

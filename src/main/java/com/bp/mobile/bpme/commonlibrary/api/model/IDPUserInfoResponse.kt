@@ -17,7 +17,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import java.lang.reflect.Constructor
 import java.lang.reflect.Method
-import core.ApiField
+import com.google.gson.annotations.SerializedName
 import core.ApiModel
 import core.DecodeState
 import core.ObjectPacker
@@ -25,57 +25,57 @@ import core.PackedTime
 import core.ReflectionLoader
 
 class IDPUserInfoResponse(
-    @ApiField(name = "user_id")
+    @SerializedName("user_id")
     var userId: String,
     email: String? = null,
-    @ApiField(name = "given_name")
+    @SerializedName("given_name")
     var givenName: String? = null,
-    @ApiField(name = "family_name")
+    @SerializedName("family_name")
     var familyName: String? = null,
-    @ApiField(name = "address")
+    @SerializedName("address")
     var address: HomeAddress? = null,
-    @ApiField(name = "phone_number")
+    @SerializedName("phone_number")
     var phoneNumber: String,
-    @ApiField(name = "active")
+    @SerializedName("active")
     var active: Boolean,
-    @ApiField(name = "language")
+    @SerializedName("language")
     var language: String,
-    @ApiField(name = "custom_attributes")
+    @SerializedName("custom_attributes")
     var customAttributes: IDTokenCustomAttributes? = null,
-    @ApiField(name = "urls")
+    @SerializedName("urls")
     var urls: Urls? = null,
-    @ApiField(name = "photos")
+    @SerializedName("photos")
     var photos: Photos? = null,
-    @ApiField(name = "sub")
+    @SerializedName("sub")
     var sub: String,
-    @ApiField(name = "organization_id")
+    @SerializedName("organization_id")
     var organizationId: String,
-    @ApiField(name = "preferred_username")
+    @SerializedName("preferred_username")
     var preferredUsername: String,
-    @ApiField(name = "nickname")
+    @SerializedName("nickname")
     var nickname: String,
-    @ApiField(name = "name")
+    @SerializedName("name")
     var name: String,
-    @ApiField(name = "email_verified")
+    @SerializedName("email_verified")
     var emailVerified: Boolean,
-    @ApiField(name = "zoneinfo")
+    @SerializedName("zoneinfo")
     var zoneinfo: String,
-    @ApiField(name = "profile")
+    @SerializedName("profile")
     var profile: String,
-    @ApiField(name = "picture")
+    @SerializedName("picture")
     var picture: String,
-    @ApiField(name = "user_type")
+    @SerializedName("user_type")
     var userType: String,
-    @ApiField(name = "locale")
+    @SerializedName("locale")
     var locale: String,
     utcoffset: Int,
-    @ApiField(name = "updated_at")
+    @SerializedName("updated_at")
     var updatedAt: String,
-    @ApiField(name = "is_app_installed")
+    @SerializedName("is_app_installed")
     var isAppInstalled: Boolean
 ) : ApiModel {
 
-    @ApiField(name = "email")
+    @SerializedName("email")
     var email: String? = email
         set(value) {
             val state: Array<Any?>
@@ -353,7 +353,7 @@ class IDPUserInfoResponse(
             field = value
         }
 
-    @ApiField(name = "utcOffset")
+    @SerializedName("utcOffset")
     private var utcoffsetValue: Int = utcoffset
 
     var utcoffset: Int

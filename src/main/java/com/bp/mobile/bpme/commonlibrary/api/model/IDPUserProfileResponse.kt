@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.FieldMapping
+import com.google.gson.annotations.SerializedName
 import o.UserMappedModel
 
 /**
@@ -9,17 +9,17 @@ import o.UserMappedModel
  * the annotations.
  */
 data class IDPUserProfileResponse(
-    @field:FieldMapping(read = "REIDP_New_Email__c")
+    @field:SerializedName("REIDP_New_Email__c")
     var newEmail: String? = null,
-    @field:FieldMapping(read = "REIDP_Unverified_Email__c")
+    @field:SerializedName("REIDP_Unverified_Email__c")
     var marketingEmail: String? = null,
-    @field:FieldMapping(read = "REIDP_New_Email_TimeStamp__c")
+    @field:SerializedName("REIDP_New_Email_TimeStamp__c")
     var newEmailTimestamp: String? = null,
-    @field:FieldMapping(read = "CreatedDate")
+    @field:SerializedName("CreatedDate")
     var accountCreatedDate: String? = null,
-    @field:FieldMapping(read = "Email")
+    @field:SerializedName("Email")
     var email: String? = null,
-    @field:FieldMapping(read = "Phone")
+    @field:SerializedName("Phone")
     var phone: String? = null
 ) : UserMappedModel {
     /**

@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.commonlibrary.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.getOrganizationId;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Custom claims taken from the custom_attributes object of the ID token payload. Most flags are
@@ -14,68 +14,68 @@ public class IDTokenCustomAttributes implements Parcelable {
     public static final String TRUE = "true";
     public static final String FALSE = "false";
 
-    @getOrganizationId(read = "general-marketing")
+    @SerializedName("general-marketing")
     public String generalMarketing;
 
-    @getOrganizationId(read = "terms-conditions-accepted")
+    @SerializedName("terms-conditions-accepted")
     public String termsAccepted;
 
-    @getOrganizationId(read = "mobile-wallet")
+    @SerializedName("mobile-wallet")
     public String mobileWallet;
 
-    @getOrganizationId(read = "favourite-station")
+    @SerializedName("favourite-station")
     public String favouriteStation;
 
-    @getOrganizationId(read = "loyalty-card")
+    @SerializedName("loyalty-card")
     public String loyaltyCard;
 
     public String phone;
 
-    @getOrganizationId(read = "personal-marketing")
+    @SerializedName("personal-marketing")
     public String personalMarketing;
 
-    @getOrganizationId(read = "country-of-app")
+    @SerializedName("country-of-app")
     public String countryOfApp;
 
-    @getOrganizationId(read = "vat-receipt-required")
+    @SerializedName("vat-receipt-required")
     public String vatReceiptRequired;
 
-    @getOrganizationId(read = "is-phone-verified")
+    @SerializedName("is-phone-verified")
     public String isPhoneVerified;
 
     public String title;
 
-    @getOrganizationId(read = "birthdate")
+    @SerializedName("birthdate")
     public String birthdate;
 
-    @getOrganizationId(read = "address-line")
+    @SerializedName("address-line")
     public String addressLine;
 
-    @getOrganizationId(read = "bpmeusa-tc-accepted")
+    @SerializedName("bpmeusa-tc-accepted")
     public String termsAndConditionsApprovedVersion;
 
-    @getOrganizationId(read = "bpmeusa-pp-accepted")
+    @SerializedName("bpmeusa-pp-accepted")
     public String privacyPolicyApprovedVersion;
 
-    @getOrganizationId(read = "bpmeusa-tc-latest-version")
+    @SerializedName("bpmeusa-tc-latest-version")
     public String termsAndConditionsLatestVersion;
 
-    @getOrganizationId(read = "bpmeusa-pp-latest-version")
+    @SerializedName("bpmeusa-pp-latest-version")
     public String privacyPolicyLatestVersion;
 
-    @getOrganizationId(read = "bpmeusa-tc")
+    @SerializedName("bpmeusa-tc")
     public boolean termsAndConditionsAccepted;
 
-    @getOrganizationId(read = "bpmeusa-pp")
+    @SerializedName("bpmeusa-pp")
     public boolean privacyPolicyAccepted;
 
-    @getOrganizationId(read = "password")
+    @SerializedName("password")
     public boolean password;
 
-    @getOrganizationId(read = "otp")
+    @SerializedName("otp")
     public boolean otp;
 
-    @getOrganizationId(read = "salesforce-id")
+    @SerializedName("salesforce-id")
     public String salesforceId;
 
     public IDTokenCustomAttributes(){

@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.commonlibrary.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.getOrganizationId;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The full decoded payload segment. IDToken.decode copies only exp, iat and customAttributes out
@@ -11,50 +11,50 @@ import o.getOrganizationId;
  */
 public class IDTokenPayloadAddress implements Parcelable {
 
-    @getOrganizationId(read = "at_hash")
+    @SerializedName("at_hash")
     public String atHash;
 
     public String sub;
 
     public String zoneinfo;
 
-    @getOrganizationId(read = "email_verified")
+    @SerializedName("email_verified")
     public boolean emailVerified;
 
     public String profile;
 
     public String iss;
 
-    @getOrganizationId(read = "preferred_username")
+    @SerializedName("preferred_username")
     public String preferredUsername;
 
-    @getOrganizationId(read = "given_name")
+    @SerializedName("given_name")
     public String givenName;
 
     public String locale;
 
     public String picture;
 
-    @getOrganizationId(read = "custom_attributes")
+    @SerializedName("custom_attributes")
     public IDTokenCustomAttributes customAttributes;
 
     public String aud;
 
-    @getOrganizationId(read = "updated_at")
+    @SerializedName("updated_at")
     public String updatedAt;
 
     public String nickname;
 
     public String name;
 
-    @getOrganizationId(read = "phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
 
     public int exp;
 
     public int iat;
 
-    @getOrganizationId(read = "family_name")
+    @SerializedName("family_name")
     public String familyName;
 
     public String email;

@@ -3,19 +3,19 @@ package com.bp.mobile.bpme.commonlibrary.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.getOrganizationId;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Header of a JWT, built from the first dot-separated segment by IDToken.decode.
  */
 public class JOSEHeader implements Parcelable {
-    @getOrganizationId(read = "kid")
+    @SerializedName("kid")
     public String kid;
 
-    @getOrganizationId(read = "typ")
+    @SerializedName("typ")
     public String typ;
 
-    @getOrganizationId(read = "alg")
+    @SerializedName("alg")
     public String alg;
 
     public JOSEHeader(){

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Toast alert information intended to be displayed to the user.
@@ -9,13 +9,13 @@ class LDToast {
     /**
      * Carries no ApiField read key, unlike the fields above; starts false.
      */
-    @ApiField(read = "message")
+    @SerializedName("message")
     var message: String? = null
 
-    @ApiField(read = "type")
+    @SerializedName("type")
     var type: String? = null
 
-    @ApiField(read = "dismissable")
+    @SerializedName("dismissable")
     var dismissable: Boolean = true
 
     var dismissed: Boolean = false

@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
 import java.io.Serializable
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A response received from server listing payment methods that are not supported
@@ -10,6 +10,6 @@ data class LDUnsupportedPaymentMethodsResponse(
     /**
      * The list of payment methods that are not supported
      */
-    @ApiField(read = "unsupportedPaymentMethods")
+    @SerializedName("unsupportedPaymentMethods")
     var unsupportedPaymentMethods: List<UnsupportedPaymentMethod>? = null
 ) : Serializable

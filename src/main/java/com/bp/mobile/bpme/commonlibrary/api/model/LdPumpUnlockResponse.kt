@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
 import java.io.Serializable
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are hyphenated; isLockingEnabled reads functionality-enabled and defaults to false.
  */
 data class LdPumpUnlockResponse(
-    @ApiField(read = "max-attempts")
+    @SerializedName("max-attempts")
     var maxAttempts: Int? = null,
-    @ApiField(read = "functionality-enabled")
+    @SerializedName("functionality-enabled")
     var isLockingEnabled: Boolean = false) : Serializable

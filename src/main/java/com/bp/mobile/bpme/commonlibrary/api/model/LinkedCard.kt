@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -13,7 +13,7 @@ data class LinkedCard(
      * The card number
      *
      */
-    @ApiField(read = "cardNumber")
+    @SerializedName("cardNumber")
     val cardNumber: String,
 
     /**
@@ -21,7 +21,7 @@ data class LinkedCard(
      * The loyalty ID
      *
      */
-    @ApiField(read = "loyaltyId")
+    @SerializedName("loyaltyId")
     val loyaltyId: String,
 
     /**
@@ -29,7 +29,7 @@ data class LinkedCard(
      * Fast link flag of the card
      *
      */
-    @ApiField(read = "fastLink")
+    @SerializedName("fastLink")
     val fastLink: Boolean,
 
     /**
@@ -37,7 +37,7 @@ data class LinkedCard(
      * The type of card
      *
      */
-    @ApiField(read = "cardType")
+    @SerializedName("cardType")
     val cardType: String,
 
     /**
@@ -45,6 +45,6 @@ data class LinkedCard(
      * Indicates whether or not this is an own-brand credit card, or an incumbent card
      *
      */
-    @ApiField(read = "bpCreditCard")
+    @SerializedName("bpCreditCard")
     val bpCreditCard: Boolean
 )

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  *
@@ -14,7 +14,7 @@ data class LinkedCards(
      * Indicates if the request was successful or not.
      *
      */
-    @ApiField(read = "responseStatus")
+    @SerializedName("responseStatus")
     val responseStatus: Boolean,
 
     /**
@@ -22,7 +22,7 @@ data class LinkedCards(
      * The error code in case the request ended with an exception or the responseStatus is false.
      *
      */
-    @ApiField(read = "errorCode")
+    @SerializedName("errorCode")
     val errorCode: String?,
 
     /**
@@ -30,7 +30,7 @@ data class LinkedCards(
      * The error description in case the request ended with an exception or the responseStatus is false.
      *
      */
-    @ApiField(read = "errorDescription")
+    @SerializedName("errorDescription")
     val errorDescription: String?,
 
     /**
@@ -38,7 +38,7 @@ data class LinkedCards(
      * The list of [LinkedCard] objects
      *
      */
-    @ApiField(read = "linkedCards")
+    @SerializedName("linkedCards")
     val linkedCards: List<LinkedCard>
 
 )

@@ -1,11 +1,11 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property name loyaltyCardRequest differs from its key loyaltyCardProvisionedRequest.
  */
 data class LoyaltyCardProvisionedRequest(
-    @ApiField(read = "loyaltyCardProvisionedRequest")
+    @SerializedName("loyaltyCardProvisionedRequest")
     val loyaltyCardRequest: LoyaltyCardRequestDetails
 )

@@ -1,11 +1,11 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wrapper with a non-null details field, so constructing one always requires a details object.
  */
 data class LoyaltyCardProvisionedResponse (
-    @ApiName(read = "loyaltyCardProvisionedResponse")
+    @SerializedName("loyaltyCardProvisionedResponse")
     val loyaltyCardProvisionedResponse: LoyaltyCardProvisionedResponseDetails
 )

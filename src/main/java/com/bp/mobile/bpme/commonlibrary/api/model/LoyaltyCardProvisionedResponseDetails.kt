@@ -1,21 +1,21 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiName
+import com.google.gson.annotations.SerializedName
 
 /**
  * errorCode and errorDescription default to null; enrolledPartner is nullable but must always be
  * passed.
  */
 data class LoyaltyCardProvisionedResponseDetails (
-    @ApiName(read = "responseStatus")
+    @SerializedName("responseStatus")
     val responseStatus: Boolean,
 
-    @ApiName(read = "enrolledPartner")
+    @SerializedName("enrolledPartner")
     val enrolledPartner: String?,
 
-    @ApiName(read = "errorCode")
+    @SerializedName("errorCode")
     val errorCode: String? = null,
 
-    @ApiName(read = "errorDescription")
+    @SerializedName("errorDescription")
     val errorDescription: String? = null
 )

@@ -1,11 +1,11 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Removal body is a LoyaltyCardRequestDetails, held under the loyaltyCardRemovalRequest name.
  */
 data class LoyaltyCardRemovalRequest(
-    @ApiName(read = "loyaltyCardRemovalRequest")
+    @SerializedName("loyaltyCardRemovalRequest")
     val loyaltyCardRemovalRequest: LoyaltyCardRequestDetails
 )

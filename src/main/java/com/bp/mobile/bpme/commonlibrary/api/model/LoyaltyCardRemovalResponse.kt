@@ -1,12 +1,12 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Uses its own details type rather than LoyaltyCardProvisionedResponseDetails; the field is
  * non-null.
  */
 data class LoyaltyCardRemovalResponse(
-    @ApiName(read = "loyaltyCardRemovalResponse")
+    @SerializedName("loyaltyCardRemovalResponse")
     val loyaltyCardRemovalResponse: LoyaltyCardRemovalResponseDetails
 )

@@ -13,16 +13,16 @@ import android.widget.ExpandableListView
 import core.ClassResolver
 import core.DecodeState
 import core.IntegrityMismatch
-import core.JsonKey
+import com.google.gson.annotations.SerializedName
 import core.MismatchHandler
 import java.lang.reflect.Method
 
 data class LoyaltyCardRemovalResponseDetails(
-    @field:JsonKey(name = "responseStatus")
+    @field:SerializedName("responseStatus")
     val responseStatus: Boolean,
-    @field:JsonKey(name = "errorCode")
+    @field:SerializedName("errorCode")
     val errorCode: String? = null,
-    @field:JsonKey(name = "errorDescription")
+    @field:SerializedName("errorDescription")
     val errorDescription: String? = null
 ) {
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,12 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Error fields may be null, while responseStatus is always a non-null Boolean.
  */
 data class RedemptionResponse(
-    @ApiField(read = "errorCode") val errorCode: String?,
-    @ApiField(read = "errorDescription") val errorDescription: String?,
-    @ApiField(read = "responseStatus") val responseStatus: Boolean
+    @SerializedName("errorCode") val errorCode: String?,
+    @SerializedName("errorDescription") val errorDescription: String?,
+    @SerializedName("responseStatus") val responseStatus: Boolean
 )

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only consentId is required; channelList is the one property given a different ApiField name,
@@ -11,5 +11,5 @@ data class RequestDataUpdate(
     var consentType: String? = null,
     var accepted: Boolean? = null,
     var version: String? = null,
-    @ApiField(read = "channel") var channelList: List<String>? = null
+    @SerializedName("channel") var channelList: List<String>? = null
 )

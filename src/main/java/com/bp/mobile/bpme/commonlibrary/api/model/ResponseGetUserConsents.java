@@ -4,18 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.Version$Companion;
-import o.getOrganizationId;
+import com.google.gson.annotations.SerializedName;
 import o.tryParse;
 
 public class ResponseGetUserConsents implements tryParse, Version$Companion {
 
-    @getOrganizationId(read = "success")
+    @SerializedName("success")
     boolean success;
 
-    @getOrganizationId(read = "message")
+    @SerializedName("message")
     String message;
 
-    @getOrganizationId(read = "userConsents")
+    @SerializedName("userConsents")
     UserConsent[] userConsents;
 
     public UserConsent[] getUserConsents() {

@@ -1,14 +1,14 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so every offer entry names an offer and a partner.
  */
 data class UnEnrolledOffers(
-    @ApiField(read = "offer")
+    @SerializedName("offer")
     val offer : String,
-    @ApiField(read = "partner")
+    @SerializedName("partner")
     val partner: String
 
 )

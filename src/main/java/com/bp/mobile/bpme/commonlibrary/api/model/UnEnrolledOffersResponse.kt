@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * offers defaults to null, so callers must handle a missing list as well as an empty one.
@@ -8,7 +8,7 @@ import o.ApiField
 data class UnEnrolledOffersResponse(
         val errorCode: Any,
         val errorDescription: Any,
-        @ApiField(read = "offers")
+        @SerializedName("offers")
         val offers: List<UnEnrolledOffers>? = null,
         val responseStatus: Boolean,
         val transactionId: String

@@ -1,12 +1,12 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The read key is spelled unenrolledOffersResponse, which differs in casing from the property
  * name.
  */
 data class UnEnrolledOffersResponseBody(
-    @ApiField(read = "unenrolledOffersResponse")
+    @SerializedName("unenrolledOffersResponse")
     val unEnrolledOffersResponse: UnEnrolledOffersResponse
 )

@@ -2,15 +2,15 @@ package com.bp.mobile.bpme.commonlibrary.api.model
 
 import java.io.Serializable
 
-import o.ApiField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so global is tri-state: null is distinct from false.
  */
 data class UnsupportedPaymentMethod(
-        @ApiField(read = "unsupportedPaymentMethodType")
+        @SerializedName("unsupportedPaymentMethodType")
         var unsupportedPaymentMethodType: String? = null,
-        @ApiField(read = "siteIDs")
+        @SerializedName("siteIDs")
         var siteIDs: List<String>? = null,
-        @ApiField(read = "global")
+        @SerializedName("global")
         var global: Boolean? = null) : Serializable

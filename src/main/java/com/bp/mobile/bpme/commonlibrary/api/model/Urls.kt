@@ -1,59 +1,59 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Object for urls response.
  */
 data class Urls(
-    @field:JsonFieldName(read = "enterprise")
+    @field:SerializedName("enterprise")
     var enterprise: String,
 
-    @field:JsonFieldName(read = "metadata")
+    @field:SerializedName("metadata")
     var metadata: String,
 
-    @field:JsonFieldName(read = "partner")
+    @field:SerializedName("partner")
     var partner: String,
 
-    @field:JsonFieldName(read = "rest")
+    @field:SerializedName("rest")
     var rest: String,
 
-    @field:JsonFieldName(read = "sobjects")
+    @field:SerializedName("sobjects")
     var sobjects: String,
 
-    @field:JsonFieldName(read = "search")
+    @field:SerializedName("search")
     var search: String,
 
-    @field:JsonFieldName(read = "query")
+    @field:SerializedName("query")
     var query: String,
 
-    @field:JsonFieldName(read = "recent")
+    @field:SerializedName("recent")
     var recent: String,
 
-    @field:JsonFieldName(read = "tooling_soap")
+    @field:SerializedName("tooling_soap")
     var toolingSoap: String,
 
-    @field:JsonFieldName(read = "tooling_rest")
+    @field:SerializedName("tooling_rest")
     var toolingRest: String,
 
-    @field:JsonFieldName(read = "profile")
+    @field:SerializedName("profile")
     var profile: String,
 
-    @field:JsonFieldName(read = "feeds")
+    @field:SerializedName("feeds")
     var feeds: String,
 
-    @field:JsonFieldName(read = "groups")
+    @field:SerializedName("groups")
     var groups: String,
 
-    @field:JsonFieldName(read = "users")
+    @field:SerializedName("users")
     var users: String,
 
-    @field:JsonFieldName(read = "feed_items")
+    @field:SerializedName("feed_items")
     var feedItems: String,
 
-    @field:JsonFieldName(read = "feed_elements")
+    @field:SerializedName("feed_elements")
     var feedElements: String,
 
-    @field:JsonFieldName(read = "custom_domain")
+    @field:SerializedName("custom_domain")
     var customDomain: String
 )

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.api.model;
 
-import o.getOrganizationId;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One consent record. Fields are package-private and are read directly by ResponseGetUserConsents
@@ -8,46 +8,46 @@ import o.getOrganizationId;
  */
 public class UserConsent {
 
-    @getOrganizationId(read = "Accepted__c")
+    @SerializedName("Accepted__c")
     boolean accepted;
 
     /**
      * Kept as received text. It is never parsed into a time here.
      */
-    @getOrganizationId(read = "Accepted_Time__c")
+    @SerializedName("Accepted_Time__c")
     String acceptedTime;
 
-    @getOrganizationId(read = "Type__c")
+    @SerializedName("Type__c")
     String consentType;
 
-    @getOrganizationId(read = "Channel__c")
+    @SerializedName("Channel__c")
     String channelConsent;
 
-    @getOrganizationId(read = "Id")
+    @SerializedName("Id")
     String id;
 
-    @getOrganizationId(read = "User__c")
+    @SerializedName("User__c")
     String userConsent;
 
-    @getOrganizationId(read = "Application__c")
+    @SerializedName("Application__c")
     String applicationConsent;
 
-    @getOrganizationId(read = "Contact__C")
+    @SerializedName("Contact__C")
     String contactConsent;
 
     /**
      * Only stored and returned here. The conversion in ResponseGetUserConsents does not use it.
      */
-    @getOrganizationId(read = "attributes")
+    @SerializedName("attributes")
     Attributes attributes;
 
-    @getOrganizationId(read = "Version__C")
+    @SerializedName("Version__C")
     String version;
 
-    @getOrganizationId(read = "Application_Short_Name__c")
+    @SerializedName("Application_Short_Name__c")
     String appName;
 
-    @getOrganizationId(read = "Unique_ID__c")
+    @SerializedName("Unique_ID__c")
     String uniqueID;
 
     public boolean isAccepted() {

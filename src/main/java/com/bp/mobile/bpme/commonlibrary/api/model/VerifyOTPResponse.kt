@@ -1,27 +1,27 @@
 package com.bp.mobile.bpme.commonlibrary.api.model
 
-import o.ResponseField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an absent key leaves null. Note the hyphenated
  * "suggested-action" key.
  */
 data class VerifyOTPResponse(
-    @ResponseField(read = "errorStatus")
+    @SerializedName("errorStatus")
     val errorStatus: String? = null,
 
-    @ResponseField(read = "errorDescription")
+    @SerializedName("errorDescription")
     val errorDescription: String? = null,
 
-    @ResponseField(read = "transactionId")
+    @SerializedName("transactionId")
     val transactionId: String? = null,
 
-    @ResponseField(read = "correlationId")
+    @SerializedName("correlationId")
     val correlationId: String? = null,
 
-    @ResponseField(read = "suggested-action")
+    @SerializedName("suggested-action")
     val suggestedAction: String? = null,
 
-    @ResponseField(read = "sessionId")
+    @SerializedName("sessionId")
     val sessionId: String? = null
 )

@@ -19,10 +19,10 @@ import runtime.CipherState
 import runtime.ClassResolver
 import runtime.EventRecorder
 import runtime.IntegrityEvent
-import runtime.JsonName
+import com.google.gson.annotations.SerializedName
 
-class CIPConsent(@JsonName(name = "consentId") var consentID: String, @JsonName(name = "acceptedTime") var consentAcceptedTime: String, isConsentAccepted: Boolean, @JsonName(name = "consentType") var consentType: String, @JsonName(name = "channel") var consentChannels: String? = null, @JsonName(name = "version") var consentVersion: String? = null, @JsonName(name = "identityExternalId") var identityExternalID: String? = null, @JsonName(name = "appName") var appName: String? = null) {
-    @JsonName(name = "accepted")
+class CIPConsent(@SerializedName("consentId") var consentID: String, @SerializedName("acceptedTime") var consentAcceptedTime: String, isConsentAccepted: Boolean, @SerializedName("consentType") var consentType: String, @SerializedName("channel") var consentChannels: String? = null, @SerializedName("version") var consentVersion: String? = null, @SerializedName("identityExternalId") var identityExternalID: String? = null, @SerializedName("appName") var appName: String? = null) {
+    @SerializedName("accepted")
     private var consentAccepted: Boolean = isConsentAccepted
 
     // Refreshes the cached check result when it is missing or stale, reports a mismatch, then returns the flag

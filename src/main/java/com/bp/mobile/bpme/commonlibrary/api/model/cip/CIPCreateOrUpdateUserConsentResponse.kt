@@ -3,12 +3,12 @@ package com.bp.mobile.bpme.commonlibrary.api.model.cip
 import com.bp.mobile.bpme.commonlibrary.api.model.BPmeCreateOrUpdateUserConsent
 import com.bp.mobile.bpme.commonlibrary.api.model.BPmeCreateOrUpdateUserConsents
 import o.ApiResponse
-import o.ResponseField
+import com.google.gson.annotations.SerializedName
 
 data class CIPCreateOrUpdateUserConsentResponse (
-    @ResponseField(read = "consentId") var consentId: String,
-    @ResponseField(read = "success") var isUpdateOrCreateSuccess: Boolean,
-    @ResponseField(read = "errors") var errors: List<CIPCreateOrUpdateError>?
+    @SerializedName("consentId") var consentId: String,
+    @SerializedName("success") var isUpdateOrCreateSuccess: Boolean,
+    @SerializedName("errors") var errors: List<CIPCreateOrUpdateError>?
 ): ApiResponse {
     /**
      * Success is true whenever the success flag is true, or when the first error's status code
@@ -19,11 +19,11 @@ data class CIPCreateOrUpdateUserConsentResponse (
         val createOrUpdateUserConsentsList = arrayListOf<BPmeCreateOrUpdateUserConsent>()
         // A duplicate consent counts as a successful create or update
         val createOrUpdateUserConsent = BPmeCreateOrUpdateUserConsent(
-            success = errors.isNullOrEmpty() && isUpdateOrCreateSuccess ||
+            isConsentUpdateOrCreateSuccessful = errors.isNullOrEmpty() && isUpdateOrCreateSuccess ||
                     errors?.firstOrNull()?.statusCode.equals("DUPLICATE_VALUE", false) || isUpdateOrCreateSuccess,
             consentId = consentId,
-            errorDescription = errors?.firstOrNull()?.message,
-            errorCode = errors?.firstOrNull()?.statusCode
+            errorMessage = errors?.firstOrNull()?.message,
+            errorStatusCode = errors?.firstOrNull()?.statusCode
         )
 
         createOrUpdateUserConsentsList.add(createOrUpdateUserConsent)

@@ -1,11 +1,11 @@
 package com.bp.mobile.bpme.commonlibrary.api.model.cip
 
-import o.ResponseField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either update may be null, so check each one separately.
  */
 data class CIPCustomerIdentityResponse(
-    @ResponseField(read = "phoneNumberUpdate") val phoneNumberUpdate: CIPCustomerIdentityResponseBody?,
-    @ResponseField(read = "emailUpdate") val emailUpdate: CIPCustomerIdentityResponseBody?
+    @SerializedName("phoneNumberUpdate") val phoneNumberUpdate: CIPCustomerIdentityResponseBody?,
+    @SerializedName("emailUpdate") val emailUpdate: CIPCustomerIdentityResponseBody?
 )

@@ -3,10 +3,10 @@ package com.bp.mobile.bpme.commonlibrary.api.model.cip
 import com.bp.mobile.bpme.commonlibrary.api.model.BPmeUserConsent
 import com.bp.mobile.bpme.commonlibrary.api.model.BPmeUserConsents
 import o.ConsentsResponse
-import o.ResponseField
+import com.google.gson.annotations.SerializedName
 
 data class CIPUserConsentsResponse(
-    @ResponseField(read = "records") var consentsList: List<CIPConsent>
+    @SerializedName("records") var consentsList: List<CIPConsent>
 ): ConsentsResponse {
     /**
      * Copies each record field for field, keeping the provider order. An empty records list gives
@@ -18,13 +18,13 @@ data class CIPUserConsentsResponse(
             val userConsent = BPmeUserConsent(
                 isConsentAccepted = consent.isConsentAccepted,
                 consentType = consent.consentType,
-                consentID = consent.consentID,
+                consentId = consent.consentID,
                 consentAcceptedTime = consent.consentAcceptedTime,
                 consentChannels = consent.consentChannels,
                 consentVersion = consent.consentVersion
             )
             userConsentsList.add(userConsent)
         }
-        return BPmeUserConsents(userConsents = userConsentsList)
+        return BPmeUserConsents(userConsentsList = userConsentsList)
     }
 }

@@ -2,83 +2,83 @@ package com.bp.mobile.bpme.commonlibrary.api.model.cip
 
 import com.bp.mobile.bpme.commonlibrary.api.model.BPmeUserInfo
 import o.Configuration
-import o.ResponseField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys differ from property names for addressLine1, postCode, caseSafeuserId and isActive, so
  * renaming a property leaves the key read unchanged. Booleans default to false.
  */
 data class CIPUserInfoResponse (
-    @ResponseField(read = "title")
+    @SerializedName("title")
     var title: String? = null,
 
-    @ResponseField(read = "firstName")
+    @SerializedName("firstName")
     var firstName: String? = null,
 
-    @ResponseField(read = "lastName")
+    @SerializedName("lastName")
     var lastName: String? = null,
 
-    @ResponseField(read = "nickName")
+    @SerializedName("nickName")
     var nickName: String? = null,
 
-    @ResponseField(read = "dateOfBirth")
+    @SerializedName("dateOfBirth")
     var dateOfBirth: String? = null,
 
-    @ResponseField(read = "email")
+    @SerializedName("email")
     var email: String? = null,
 
-    @ResponseField(read = "phoneNumber")
+    @SerializedName("phoneNumber")
     var phoneNumber: String? = null,
 
-    @ResponseField(read = "addressLine1")
+    @SerializedName("addressLine1")
     var streetName: String? = null,
 
-    @ResponseField(read = "addressLine2")
+    @SerializedName("addressLine2")
     var addressLine2: String? = null,
 
-    @ResponseField(read = "city")
+    @SerializedName("city")
     var city: String? = null,
 
-    @ResponseField(read = "postCode")
+    @SerializedName("postCode")
     var postalCode: String? = null,
 
-    @ResponseField(read = "state")
+    @SerializedName("state")
     var state: String? = null,
 
-    @ResponseField(read = "country")
+    @SerializedName("country")
     var country: String? = null,
 
-    @ResponseField(read = "countryOfAppRequest")
+    @SerializedName("countryOfAppRequest")
     var countryOfAppRequest: String? = null,
 
-    @ResponseField(read = "loyaltyCardNumber")
+    @SerializedName("loyaltyCardNumber")
     var loyaltyCardNumber: String? = null,
 
-    @ResponseField(read = "caseSafeuserId")
+    @SerializedName("caseSafeuserId")
     var caseSafeUserId: String? = null,
 
-    @ResponseField(read = "unVerifiedEmail")
+    @SerializedName("unVerifiedEmail")
     var unVerifiedEmail: String? = null,
 
-    @ResponseField(read = "legacyId")
+    @SerializedName("legacyId")
     var legacyId: String? = null,
 
-    @ResponseField(read = "mobileWalletActivated")
+    @SerializedName("mobileWalletActivated")
     var mobileWalletActivated: Boolean = false,
 
-    @ResponseField(read = "customerHasUserIdentity")
+    @SerializedName("customerHasUserIdentity")
     var customerHasUserIdentity: Boolean = false,
 
-    @ResponseField(read = "languageKey")
+    @SerializedName("languageKey")
     var languageKey: String? = null,
 
-    @ResponseField(read = "mobileNumber")
+    @SerializedName("mobileNumber")
     var mobileNumber: String? = null,
 
-    @ResponseField(read = "isActive")
+    @SerializedName("isActive")
     var isUserActive: Boolean? = false,
 
-    @ResponseField(read = "identityExternalId")
+    @SerializedName("identityExternalId")
     var identityExternalId: String? = null
 
 ) : Configuration {

@@ -1,10 +1,10 @@
 package com.bp.mobile.bpme.commonlibrary.api.model.cip
 
-import o.ResponseField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The payload is nested under the "reqData" key and is non-null.
  */
 data class CIPUserInfoUpdateRequest(
-    @ResponseField(read = "reqData") val userInfoUpdateRequest: CIPUserInfoRequest
+    @SerializedName("reqData") val userInfoUpdateRequest: CIPUserInfoRequest
 )

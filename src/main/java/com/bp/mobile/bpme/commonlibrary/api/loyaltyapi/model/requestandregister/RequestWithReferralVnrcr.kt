@@ -12,4 +12,4 @@ data class RequestWithReferralVnrcr (
                                    override var customerIdpID: String,
                                    override var idpToken: String,
                                    @get:Element(name = "rc") @set:Element(name = "rc") var referralCodeIdp: String? = null
-) : RequestVnrGeneral.CustomActionResultReceiver(customerIdpID, idpToken)
+) : RequestVnrGeneral.Vnrcr(customerIdpID, idpToken)
