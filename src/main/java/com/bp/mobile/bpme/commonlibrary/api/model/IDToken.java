@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 
-import o.getZoneinfo;
+import com.google.gson.internal.Primitives;
 
 /**
  * Holds the three parts of a JWT after splitting. The signature is kept as the raw third segment
@@ -81,12 +81,12 @@ public class IDToken implements Parcelable {
         final String signature = parts[2];
         TypeToken<JOSEHeader> joseType = TypeToken.get(JOSEHeader.class);
         JOSEHeader joseHeaderObject = jsonHeader == null ? null : gson.fromJson(new StringReader(jsonHeader), joseType);
-        JOSEHeader joseHeader = getZoneinfo.IconCompatParcelizer(JOSEHeader.class).cast(joseHeaderObject);
+        JOSEHeader joseHeader = Primitives.wrap(JOSEHeader.class).cast(joseHeaderObject);
         TypeToken<IDTokenPayloadAddress> payloadType = TypeToken.get(IDTokenPayloadAddress.class);
         // If the payload JSON yields null, reading address.exp below throws, and from() turns that
         // into null.
-        IDTokenPayloadAddress address = getZoneinfo
-                .IconCompatParcelizer(IDTokenPayloadAddress.class).cast(jsonPayload == null ? null : gson.fromJson(new StringReader(jsonPayload), payloadType));
+        IDTokenPayloadAddress address = Primitives
+                .wrap(IDTokenPayloadAddress.class).cast(jsonPayload == null ? null : gson.fromJson(new StringReader(jsonPayload), payloadType));
         // Only exp, iat and the custom attributes are carried over. The other payload claims are
         // dropped.
         IDTokenPayload payload = new IDTokenPayload();

@@ -1,0 +1,10 @@
+package protection;
+
+/**
+ * Stand-in: the obfuscator's runtime is not available; this decodes nothing.
+ */
+public final class IntegrityReporter {
+
+    public static void process(IntegrityReport report) {
+    }
+}

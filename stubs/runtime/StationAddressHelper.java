@@ -1,0 +1,16 @@
+package runtime;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in: the obfuscator's runtime is not available; this decodes nothing.
+ */
+public final class StationAddressHelper {
+
+    public static final Map<Integer, Object> methodCache = new HashMap<>();
+
+    public static Object resolveClass(int id, char key, int kind) {
+        throw new IllegalStateException("obfuscator runtime not available");
+    }
+}

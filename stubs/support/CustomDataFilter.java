@@ -1,0 +1,10 @@
+package support;
+
+/**
+ * Stand-in: the obfuscator's runtime is not available; this decodes nothing.
+ */
+public final class CustomDataFilter {
+
+    public static void process(PffShortcutTime value) {
+    }
+}
