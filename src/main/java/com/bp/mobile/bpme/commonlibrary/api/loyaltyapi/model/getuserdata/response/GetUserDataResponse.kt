@@ -15,34 +15,34 @@ class GetUserDataResponse : getCurrentCarrier() {
         val OPTED_TO_BURN_POINTS = "1"
     }
 
-    @Element(name = "ep", required = false)
+    @field:Element(name = "ep", required = false)
     var earnPreference: String? = null
 
-    @Element(name = "lp", required = false)
+    @field:Element(name = "lp", required = false)
     var loyaltyPayment: String? = null
 
     /**
      * @return in a given calendar month, how many gifts a user can send
      */
-    @Element(name = "gm", required = false)
+    @field:Element(name = "gm", required = false)
     var numberOfGiftsPerMonth: Int = 0
 
-    @Element(name = "qm", required = false)
+    @field:Element(name = "qm", required = false)
     var qantasMembership: String? = null
 
-    @Element(name = "rc", required = false)
+    @field:Element(name = "rc", required = false)
     var referralCode: String? = null
 
-    @Element(name = "rpm", required = false)
+    @field:Element(name = "rpm", required = false)
     var referralPointsMonthly: String? = null
 
-    @Element(name = "rpy", required = false)
+    @field:Element(name = "rpy", required = false)
     var referralPointsYearly: String? = null
 
     /**
      * @return if it's possible to send more gifts
      */
-    @Element(name = "ga", required = false)
+    @field:Element(name = "ga", required = false)
     var isEligibleToGiftPoints: String = "0"
 
     /**

@@ -9,6 +9,6 @@ class QantasBalanceObject {
     /**
      * The "bo" entries sit directly under the root; the list stays null when none are present.
      */
-    @ElementList(entry = "bo", inline = true, required = false)
+    @field:ElementList(entry = "bo", inline = true, required = false)
     var listOfBurnOptions: List<getBuildType>? = null
 }
