@@ -23,37 +23,37 @@ import com.bp.mobile.bpme.payment.PaymentAccountList
 import com.bp.mobile.bpme.payment.PaymentAccountsRequest
 import com.bp.mobile.bpme.payment.PreAuthorizeRequest
 import com.bp.mobile.bpme.payment2.MobileFuelTransactionRequest
-import com.bp.mobile.bpme.network.payment.toAddCreditCardResult
-import com.bp.mobile.bpme.network.payment.toAddPayPalAccount
-import com.bp.mobile.bpme.network.payment.toAddUnverifiedCard
-import com.bp.mobile.bpme.network.payment.toAddUnverifiedLoyalty
-import com.bp.mobile.bpme.network.payment.toCancelPhoneVerificationResult
-import com.bp.mobile.bpme.network.payment.toCancelTransaction
-import com.bp.mobile.bpme.network.payment.toCreateWalletResult
-import com.bp.mobile.bpme.network.payment.toDeleteCardResult
-import com.bp.mobile.bpme.network.payment.toGenerateBraintreeToken
-import com.bp.mobile.bpme.network.payment.toGenerateCardinalTokenResult
-import com.bp.mobile.bpme.network.payment.toGetCustomerCardsResult
-import com.bp.mobile.bpme.network.payment.toGetEventTransactionResult
-import com.bp.mobile.bpme.network.payment.toGetPreAuthorizeResult
-import com.bp.mobile.bpme.network.payment.toGetWalletResult
-import com.bp.mobile.bpme.network.payment.toInternalErrorIfCase
-import com.bp.mobile.bpme.network.payment.toMobileFuelTransactionResult
-import com.bp.mobile.bpme.network.payment.toPaymentAccountBalance
-import com.bp.mobile.bpme.network.payment.toReceiptDetailsResult
-import com.bp.mobile.bpme.network.payment.toSiteDetailsResult
-import com.bp.mobile.bpme.network.payment.toStoreResult
-import com.bp.mobile.bpme.network.payment.toSupportedTenderTypes
-import com.bp.mobile.bpme.network.payment.toUpdateFuelCardResult
-import com.bp.mobile.bpme.network.payment.toUpdatePaymentCardResult
-import com.bp.mobile.bpme.network.payment.toVerifyPhoneResult
-import f.a.q
+import com.bp.mobile.bpme.payment.toAddCreditCardResult
+import com.bp.mobile.bpme.payment.toAddPayPalAccount
+import com.bp.mobile.bpme.payment.toAddUnverifiedCard
+import com.bp.mobile.bpme.payment.toAddUnverifiedLoyalty
+import com.bp.mobile.bpme.payment.toCancelPhoneVerificationResult
+import com.bp.mobile.bpme.payment.toCancelTransaction
+import com.bp.mobile.bpme.payment.toCreateWalletResult
+import com.bp.mobile.bpme.payment.toDeleteCardResult
+import com.bp.mobile.bpme.payment.toGenerateBraintreeToken
+import com.bp.mobile.bpme.payment.toGenerateCardinalTokenResult
+import com.bp.mobile.bpme.payment.toGetCustomerCardsResult
+import com.bp.mobile.bpme.payment.toGetEventTransactionResult
+import com.bp.mobile.bpme.payment.toGetPreAuthorizeResult
+import com.bp.mobile.bpme.payment.toGetWalletResult
+import com.bp.mobile.bpme.payment.toInternalErrorIfCase
+import com.bp.mobile.bpme.payment.toMobileFuelTransactionResult
+import com.bp.mobile.bpme.payment.toPaymentAccountBalance
+import com.bp.mobile.bpme.payment.toReceiptDetailsResult
+import com.bp.mobile.bpme.payment.toSiteDetailsResult
+import com.bp.mobile.bpme.payment.toStoreResult
+import com.bp.mobile.bpme.payment.toSupportedTenderTypes
+import com.bp.mobile.bpme.payment.toUpdateFuelCardResult
+import com.bp.mobile.bpme.payment.toUpdatePaymentCardResult
+import com.bp.mobile.bpme.payment.toVerifyPhoneResult
+import io.reactivex.Single
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Singleton gateway: each call fetches the API instance afresh, maps its response to an
- * ApiResponse and, for all but getEventTransaction, passes the result through
+ * ApiResponse and, for all but MbaasRepository.getEvent, passes the result through
  * toInternalErrorIfCase. The only state held here is sessionStateSubject.
  */
 object PaymentServiceGateway {
@@ -64,50 +64,40 @@ object PaymentServiceGateway {
      */
     val sessionStateSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    fun createMobileFuelTransaction(request: MobileFuelTransactionRequest): q<ApiResponse> = TransactionsApi.instance.getGsonBuilder2().createMobileFuelTransaction(request)
-            .d { it.toMobileFuelTransactionResult() }
+    fun submitTransaction(request: MobileFuelTransactionRequest): Single<ApiResponse> = TransactionsApi.transactionsService.createFuelTransaction(request)
+            .map { it.toMobileFuelTransactionResult() }
             .toInternalErrorIfCase()
 
-    /**
-     * Unlike the other calls, this one is typed as Observable, uses map and skips
-     * toInternalErrorIfCase, so its errors reach subscribers without that mapping.
-     */
-    fun getEventTransaction(paydiantReferenceId: String): Observable<ApiResponse> = TransactionsApi.instance.getGsonBuilder2().getEventTransaction(paydiantReferenceId)
-            .map { it.toGetEventTransactionResult() }
-
-    fun cancelTransaction(paydiantReferenceId: String, checkoutToken: String): q<ApiResponse> = TransactionsApi.instance.getGsonBuilder2().cancelTransaction(paydiantReferenceId, checkoutToken)
-            .d { it.toCancelTransaction() }
-            .toInternalErrorIfCase()
-
-    fun createWallet(): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().createWallet()
-            .d { it.toCreateWalletResult() }
+    @JvmStatic
+    fun createWallet(): Single<ApiResponse> = WalletApi.walletService.updateWallet()
+            .map { it.toCreateWalletResult() }
             .toInternalErrorIfCase()
 
     /**
      * Shares toVerifyPhoneResult with verifyPhone, so both calls yield the same result shape.
      */
-    fun continueEnrollment(requestContinueEnrollment: PaydiantEnrollment): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().continueEnrollment(requestContinueEnrollment)
-            .d { it.toVerifyPhoneResult() }
+    fun continueEnrollment(requestContinueEnrollment: PaydiantEnrollment): Single<ApiResponse> = WalletApi.walletService.requestSynchronyOtp(requestContinueEnrollment)
+            .map { it.toVerifyPhoneResult() }
             .toInternalErrorIfCase()
 
-    fun addUnverifiedLoyalty(unverifiedLoyaltyRequest: PaymentAccountList): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().addUnverifiedLoyalty(unverifiedLoyaltyRequest)
-            .d { it.toAddUnverifiedLoyalty() }
+    fun registerLoyaltyAccount(unverifiedLoyaltyRequest: PaymentAccountList): Single<ApiResponse> = WalletApi.walletService.addUnverifiedInstrumentDetails(unverifiedLoyaltyRequest)
+            .map { it.toAddUnverifiedLoyalty() }
             .toInternalErrorIfCase()
 
-    fun addUnverifiedCard(requestAddUnverifiedCard: PaymentAccountDetails): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().addUnverifiedCard(requestAddUnverifiedCard)
-            .d { it.toAddUnverifiedCard() }
+    fun addIdealAccount(requestAddUnverifiedCard: PaymentAccountDetails): Single<ApiResponse> = WalletApi.walletService.addUnverifiedPaymentInstrument(requestAddUnverifiedCard)
+            .map { it.toAddUnverifiedCard() }
             .toInternalErrorIfCase()
 
-    fun getCustomerCards(): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().getCustomerCards()
-            .d { it.toGetCustomerCardsResult() }
+    fun getPaymentInstruments(): Single<ApiResponse> = WalletApi.walletService.getPaymentInstruments()
+            .map { it.toGetCustomerCardsResult() }
             .toInternalErrorIfCase()
 
-    fun addPayPalAccount(requestPayPalAccount: PaymentAccountsRequest): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().addPayPalAccount(requestPayPalAccount)
-            .d { it.toAddPayPalAccount() }
+    fun addPaymentAccount(requestPayPalAccount: PaymentAccountsRequest): Single<ApiResponse> = WalletApi.walletService.addVerifiedPaymentInstrument(requestPayPalAccount)
+            .map { it.toAddPayPalAccount() }
             .toInternalErrorIfCase()
 
-    fun getSupportedTenderTypes(): q<ApiResponse> = TenderTypesApi.instance.getGsonBuilder2().getSupportedTenderTypes()
-            .d { it.toSupportedTenderTypes() }
+    fun getTenderTypes(): Single<ApiResponse> = TenderTypesApi.tenderTypesService.getSupportedTenders()
+            .map { it.toSupportedTenderTypes() }
             .toInternalErrorIfCase()
 
     /**
@@ -116,8 +106,8 @@ object PaymentServiceGateway {
      */
     fun getSessionState(): Observable<Boolean> = sessionStateSubject
 
-    fun getSiteDetails(siteId: String): q<ApiResponse> = SiteDetailsApi.instance.getGsonBuilder2().getSiteDetails(siteId)
-            .d { it.toSiteDetailsResult() }
+    fun getSiteDetails(siteId: String): Single<ApiResponse> = SiteDetailsApi.siteDetailsService.getSiteDiscoveryInfo(siteId)
+            .map { it.toSiteDetailsResult() }
             .toInternalErrorIfCase()
 
     /**
@@ -125,72 +115,65 @@ object PaymentServiceGateway {
      * INSTANCE.
      */
     @JvmStatic
-    fun findStores(request: StoreRequest): q<ApiResponse> {
+    fun findStores(request: StoreRequest): Single<ApiResponse> {
         // Longitude goes before latitude. Keep this order in step with the parameters of
         // StoreLocatorApi's findStores, since a swap may still compile.
-        return StoreLocatorApi.instance.getGsonBuilder2()
-                .findStores(request.longitude, request.latitude, request.radius)
-                .d { it.toStoreResult() }
+        return StoreLocatorApi.storeLocatorService
+                .getNearbySites(request.longitude, request.latitude, request.radius)
+                .map { it.toStoreResult() }
                 .toInternalErrorIfCase()
     }
 
-    fun getWallet(): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().getWallet()
-            .d { it.toGetWalletResult() }
+    @JvmStatic
+    fun getWallet(): Single<ApiResponse> = WalletApi.walletService.getWallet()
+            .map { it.toGetWalletResult() }
             .toInternalErrorIfCase()
 
     /**
-     * Requests the token from BraintreeWalletApi; generateBraintreeToken below uses BraintreeApi.
+     * Requests the token from BraintreeWalletApi; CardRepository.fetchCardRequests uses BraintreeApi.
      * Both use the same mapping.
      */
-    fun generateWalletBraintreeToken(): q<ApiResponse> = BraintreeWalletApi.instance.getGsonBuilder2().generateBraintreeToken()
-            .d { it.toGenerateBraintreeToken() }
+    fun generateWalletBraintreeToken(): Single<ApiResponse> = BraintreeWalletApi.braintreeService.getBraintreeSession()
+            .map { it.toGenerateBraintreeToken() }
             .toInternalErrorIfCase()
 
-    fun addCreditCard(requestAdd: AccountNetworkInfo): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().addCreditCard(requestAdd)
-            .d { it.toAddCreditCardResult() }
+    fun deletePaymentAccount(id: String): Single<ApiResponse> = WalletApi.walletService.deletePaymentInstrument(id)
+            .map { it.toDeleteCardResult() }
             .toInternalErrorIfCase()
 
-    fun deleteCard(id: String): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().deleteCard(id)
-            .d { it.toDeleteCardResult() }
+    fun getAccountBalance(paymentAccountURI: String): Single<ApiResponse> = WalletApi.walletService.getPaymentInstrumentBalance(paymentAccountURI)
+            .map { it.toPaymentAccountBalance() }
             .toInternalErrorIfCase()
 
-    fun getPaymentAccountBalance(paymentAccountURI: String): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().getPaymentAccountBalance(paymentAccountURI)
-            .d { it.toPaymentAccountBalance() }
+    fun verifyPhone(requestContinueEnrollment: PaydiantEnrollment): Single<ApiResponse> = WalletApi.walletService.requestSynchronyInstrument(requestContinueEnrollment)
+            .map { it.toVerifyPhoneResult() }
             .toInternalErrorIfCase()
 
-    fun verifyPhone(requestContinueEnrollment: PaydiantEnrollment): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().verifyPhone(requestContinueEnrollment)
-            .d { it.toVerifyPhoneResult() }
+    fun cancelPhoneVerification(paydiantCorrelationId: String): Single<ApiResponse> = WalletApi.walletService.deleteSynchronyInstrument(paydiantCorrelationId)
+            .map { it.toCancelPhoneVerificationResult() }
             .toInternalErrorIfCase()
 
-    fun generateBraintreeToken(): q<ApiResponse> = BraintreeApi.instance.getGsonBuilder2().generateBraintreeToken()
-            .d { it.toGenerateBraintreeToken() }
+    fun updateFuelCard(paymentAccountURI: String, requestUpdate: CardDetailsState): Single<ApiResponse> = WalletApi.walletService.updatePaymentInstrument(paymentAccountURI, requestUpdate)
+            .map { it.toUpdateFuelCardResult() }
             .toInternalErrorIfCase()
 
-    fun cancelPhoneVerification(paydiantCorrelationId: String): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().cancelPhoneVerification(paydiantCorrelationId)
-            .d { it.toCancelPhoneVerificationResult() }
-            .toInternalErrorIfCase()
-
-    fun updateFuelCard(paymentAccountURI: String, requestUpdate: CardDetailsState): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().updateFuelCard(paymentAccountURI, requestUpdate)
-            .d { it.toUpdateFuelCardResult() }
-            .toInternalErrorIfCase()
-
-    fun updatePaymentCard(paymentAccountURI: String, requestUpdate: CardDetailsRequest): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().updatePaymentCard(paymentAccountURI, requestUpdate)
-            .d { it.toUpdatePaymentCardResult() }
+    fun updatePaymentCard(paymentAccountURI: String, requestUpdate: CardDetailsRequest): Single<ApiResponse> = WalletApi.walletService.updatePaymentInstrumentDetails(paymentAccountURI, requestUpdate)
+            .map { it.toUpdatePaymentCardResult() }
             .toInternalErrorIfCase()
 
     /**
      * receiptId and itemIndex are passed through unchanged, in this order.
      */
-    fun getReceiptDetails(receiptId: Int, itemIndex: Int): q<ApiResponse> = WalletApi.instance.getGsonBuilder2().getReceiptDetails(receiptId, itemIndex)
-            .d { it.toReceiptDetailsResult() }
+    fun getReceiptDetails(receiptId: Int, itemIndex: Int): Single<ApiResponse> = WalletApi.walletService.getWalletReceipts(receiptId, itemIndex)
+            .map { it.toReceiptDetailsResult() }
             .toInternalErrorIfCase()
 
-    fun generateCardinalToken(request: OrderRequest): q<ApiResponse> = ThreeDSTwoApi.instance.getGsonBuilder2().generateCardinalToken(request)
-            .d { it.toGenerateCardinalTokenResult() }
+    fun generateCardinalToken(request: OrderRequest): Single<ApiResponse> = ThreeDSTwoApi.threeDSTwoService.requestCardinalToken(request)
+            .map { it.toGenerateCardinalTokenResult() }
             .toInternalErrorIfCase()
 
-    fun getPreAuthorize(request: PreAuthorizeRequest): q<ApiResponse> = ThreeDSTwoApi.instance.getGsonBuilder2().getPreAuthorize(request)
-            .d { it.toGetPreAuthorizeResult() }
+    fun getPreAuthorize(request: PreAuthorizeRequest): Single<ApiResponse> = ThreeDSTwoApi.threeDSTwoService.preauthorizeCardinal(request)
+            .map { it.toGetPreAuthorizeResult() }
             .toInternalErrorIfCase()
 
     /**
@@ -204,4 +187,27 @@ object PaymentServiceGateway {
      * that initCardinalSdk uses.
      */
     fun continueCardinalAuthentication(activity: Activity, transactionId: String, payload: String) = CardinalServiceHolder.cardinalService.ccaContinue(activity, transactionId, payload)
+
+    object MbaasRepository {
+        /**
+         * Unlike the other calls, this one is typed as Observable, uses map and skips
+         * toInternalErrorIfCase, so its errors reach subscribers without that mapping.
+         */
+        fun getEvent(paydiantReferenceId: String): Observable<ApiResponse> = TransactionsApi.transactionsService.getFuelTransactionEvents(paydiantReferenceId)
+                .map { it.toGetEventTransactionResult() }
+
+        fun retrieveTransaction(paydiantReferenceId: String, checkoutToken: String): Single<ApiResponse> = TransactionsApi.transactionsService.cancelFuelTransaction(paydiantReferenceId, checkoutToken)
+                .map { it.toCancelTransaction() }
+                .toInternalErrorIfCase()
+    }
+
+    object CardRepository {
+        fun fetchCardRequests(): Single<ApiResponse> = BraintreeApi.braintreeService.getBraintreeSession()
+                .map { it.toGenerateBraintreeToken() }
+                .toInternalErrorIfCase()
+
+        fun addFuelCard(requestAdd: AccountNetworkInfo): Single<ApiResponse> = WalletApi.walletService.addVerifiedCard(requestAdd)
+                .map { it.toAddCreditCardResult() }
+                .toInternalErrorIfCase()
+    }
 }

@@ -19,7 +19,7 @@ import com.bp.mobile.bpme.payment.SynchronyVerifyPhoneResponse
 import com.bp.mobile.bpme.payment.UpdateFuelCardResponse
 import com.bp.mobile.bpme.payment.UpdatePaymentCardResponse
 
-import f.a.q
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -39,7 +39,7 @@ interface WalletService {
      * Requests the user's wallet.
      */
     @GET("v1/wallet")
-    fun getWallet(): q<Response<Unit>>
+    fun getWallet(): Single<Response<Unit>>
 
     /**
      * Retrieves the receipts of the user's wallet.
@@ -53,7 +53,7 @@ interface WalletService {
     fun getWalletReceipts(
         @Query("maxRowsToReturn") range: Int,
         @Query("startIndex") startIndex: Int
-    ): q<Response<List<ReceiptDetailsResponse>>>
+    ): Single<Response<List<ReceiptDetailsResponse>>>
 
     /**
      * Adds a new verified payment instrument to the customer's wallet.
@@ -63,7 +63,7 @@ interface WalletService {
      */
     @POST("v1/wallet/payment-instruments/verified")
     fun addVerifiedPaymentInstrument(@Body paymentInstrumentRequest: PaymentAccountsRequest):
-            q<Response<PayPalAccountEnrollmentResult>>
+            Single<Response<PayPalAccountEnrollmentResult>>
 
     /**
      * Adds a new verified card to the customer's wallet.
@@ -72,7 +72,7 @@ interface WalletService {
      * @return [AddCreditCardResponse]
      */
     @POST("v1/wallet/payment-instruments/verified")
-    fun addVerifiedCard(@Body body: AccountNetworkInfo): q<Response<AddCreditCardResponse>>
+    fun addVerifiedCard(@Body body: AccountNetworkInfo): Single<Response<AddCreditCardResponse>>
 
     /**
      * Adds a new unverified payment instrument to the customer's wallet.
@@ -82,7 +82,7 @@ interface WalletService {
      */
     @POST("v1/wallet/payment-instruments/unverified")
     fun addUnverifiedPaymentInstrument(@Body body: PaymentAccountDetails):
-            q<Response<AddUnverifiedCardResponse>>
+            Single<Response<AddUnverifiedCardResponse>>
 
     /**
      * Adds unverified instrument details to the wallet.
@@ -92,7 +92,7 @@ interface WalletService {
      */
     @POST("v1/wallet/payment-instruments/unverified")
     fun addUnverifiedInstrumentDetails(@Body body: PaymentAccountList):
-            q<Response<AddUnverifiedLoyaltyResponse>>
+            Single<Response<AddUnverifiedLoyaltyResponse>>
 
     /**
      * Sends a Synchrony payment instrument request.
@@ -102,7 +102,7 @@ interface WalletService {
      */
     @POST("v1/wallet/payment-instruments/synchrony/request")
     fun requestSynchronyInstrument(@Body details: PaydiantEnrollment):
-            q<Response<SynchronyVerifyPhoneResponse>>
+            Single<Response<SynchronyVerifyPhoneResponse>>
 
     /**
      * Deletes the Synchrony payment instrument request by its correlation ID
@@ -113,7 +113,7 @@ interface WalletService {
      */
     @DELETE("v1/wallet/payment-instruments/synchrony/{paydiantCorrelationId}")
     fun deleteSynchronyInstrument(@Path("paydiantCorrelationId") id: String):
-            q<Response<CancelPhoneVerificationResponse>>
+            Single<Response<CancelPhoneVerificationResponse>>
 
     /**
      * Configures the payment instrument by the given URI
@@ -127,7 +127,7 @@ interface WalletService {
     fun updatePaymentInstrument(
         @Path("paymentAccountURI") uri: String,
         @Body instrument: CardDetailsState
-    ): q<Response<UpdateFuelCardResponse>>
+    ): Single<Response<UpdateFuelCardResponse>>
 
     /**
      * Updates payment card details.
@@ -139,13 +139,13 @@ interface WalletService {
     fun updatePaymentInstrumentDetails(
         @Path("paymentAccountURI") paymentAccountURI: String,
         @Body body: CardDetailsRequest
-    ): q<Response<UpdatePaymentCardResponse>>
+    ): Single<Response<UpdatePaymentCardResponse>>
 
     /**
      * Updates the user's wallet.
      */
     @PUT("v1/wallet")
-    fun updateWallet(): q<Response<Unit>>
+    fun updateWallet(): Single<Response<Unit>>
 
     /**
      * Requests a Synchrony one-time password.
@@ -155,7 +155,7 @@ interface WalletService {
      */
     @POST("v1/wallet/payment-instruments/synchrony/otp")
     fun requestSynchronyOtp(@Body details: PaydiantEnrollment):
-            q<Response<SynchronyVerifyPhoneResponse>>
+            Single<Response<SynchronyVerifyPhoneResponse>>
 
     /**
      * Deletes the payment instrument with the given ID
@@ -163,7 +163,7 @@ interface WalletService {
      * @param paymentId The ID of the instrument to delete
      */
     @DELETE("v1/wallet/payment-instruments/{id}")
-    fun deletePaymentInstrument(@Path("id") paymentId: String): q<Response<Unit>>
+    fun deletePaymentInstrument(@Path("id") paymentId: String): Single<Response<Unit>>
 
     /**
      * Gets the customer's payment instruments.
@@ -171,7 +171,7 @@ interface WalletService {
      * @return [List] of [PaymentInstruments]
      */
     @GET("v1/wallet/payment-instruments")
-    fun getPaymentInstruments(): q<Response<List<PaymentInstruments>>>
+    fun getPaymentInstruments(): Single<Response<List<PaymentInstruments>>>
 
     /**
      * Gets the balance of a payment instrument.
@@ -181,6 +181,6 @@ interface WalletService {
      */
     @GET("v1/wallet/payment-instruments/{paymentAccountURI}/balance")
     fun getPaymentInstrumentBalance(@Path("paymentAccountURI") paymentAccountURI: String):
-            q<Response<PaymentAccountBalanceResponse>>
+            Single<Response<PaymentAccountBalanceResponse>>
 
 }

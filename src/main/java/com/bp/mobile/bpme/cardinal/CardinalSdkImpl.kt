@@ -7,7 +7,17 @@ import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.CcaContinueResponse
 import com.bp.mobile.bpme.payment.PaymentError
 import com.bp.mobile.bpme.payment.PaymentResult
-import f.a.q
+import com.cardinalcommerce.cardinalmobilesdk.Cardinal
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalUiType
+import com.cardinalcommerce.cardinalmobilesdk.models.CardinalActionCode
+import com.cardinalcommerce.cardinalmobilesdk.models.CardinalConfigurationParameters
+import com.cardinalcommerce.cardinalmobilesdk.models.ValidateResponse
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalInitService
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalValidateReceiver
+import com.cardinalcommerce.shared.userinterfaces.UiCustomization
+import io.reactivex.Single
 import org.json.JSONArray
 
 class CardinalSdkImpl : CardinalService {
@@ -16,36 +26,36 @@ class CardinalSdkImpl : CardinalService {
      * Runs before every setup, so each initCardinalSDK call re-applies this whole configuration.
      */
     private fun configure(context: Context) {
-        val cardinal = c.c.a.a_2.a()
-        val config = c.c.a.i.b_2()
-        config.a(c.c.a.h.a_2.STAGING)
-        config.a(8000)
-        config.a(true)
+        val cardinal = Cardinal.getInstance()
+        val config = CardinalConfigurationParameters()
+        config.setEnvironment(CardinalEnvironment.STAGING)
+        config.setRequestTimeout(8000)
+        config.setEnableDFSync(true)
         // All five challenge UI types are passed to the configuration together as one JSON array.
         val uiTypes = JSONArray()
-        uiTypes.put(c.c.a.h.b_2.OTP)
-        uiTypes.put(c.c.a.h.b_2.SINGLE_SELECT)
-        uiTypes.put(c.c.a.h.b_2.MULTI_SELECT)
-        uiTypes.put(c.c.a.h.b_2.OOB)
-        uiTypes.put(c.c.a.h.b_2.HTML)
-        config.a(uiTypes)
-        config.a(c.c.a.h.c_2.BOTH)
-        config.a(c.c.c.c.f_2())
-        cardinal.a(context, config)
+        uiTypes.put(CardinalRenderType.OTP)
+        uiTypes.put(CardinalRenderType.SINGLE_SELECT)
+        uiTypes.put(CardinalRenderType.MULTI_SELECT)
+        uiTypes.put(CardinalRenderType.OOB)
+        uiTypes.put(CardinalRenderType.HTML)
+        config.setRenderType(uiTypes)
+        config.setUiType(CardinalUiType.BOTH)
+        config.setUICustomization(UiCustomization())
+        cardinal.configure(context, config)
     }
 
-    override fun initCardinalSDK(context: Context, serverJwt: String): q<ApiResponse> {
+    override fun initCardinalSDK(context: Context, serverJwt: String): Single<ApiResponse> {
         configure(context)
         // Outcomes, failures included, are emitted through onSuccess; callers tell them apart by
         // the ApiResponse subtype, as this code never emits an error.
-        return q.a { emitter ->
-            c.c.a.a_2.a().a(serverJwt, object : c.c.a.j.a_2 {
+        return Single.create { emitter ->
+            Cardinal.getInstance().init(serverJwt, object : CardinalInitService {
                 override fun onSetupCompleted(consumerSessionId: String) {
                     emitter.onSuccess(PaymentResult.CardinalInitialised(consumerSessionId))
                 }
 
                 override fun onValidated(
-                    validateResponse: c.c.a.i.f_2,
+                    validateResponse: ValidateResponse,
                     paymentJwt: String?,
                 ) {
                     // Only a null or empty payment JWT turns a validation callback into an error
@@ -53,8 +63,8 @@ class CardinalSdkImpl : CardinalService {
                     if (paymentJwt.isNullOrEmpty()) {
                         emitter.onSuccess(
                             PaymentError.CardinalInitialisedError(
-                                validateResponse.b,
-                                validateResponse.c_4
+                                validateResponse.errorNumber,
+                                validateResponse.errorDescription
                             )
                         )
                     }
@@ -67,22 +77,22 @@ class CardinalSdkImpl : CardinalService {
         context: Activity,
         transactionId: String,
         payload: String
-    ): q<ApiResponse> {
+    ): Single<ApiResponse> {
         // Same pattern as setup: every validation outcome, error cases included, is emitted
         // through onSuccess.
-        return q.a { emitter ->
-            c.c.a.a_2.a()
-                .a(transactionId, payload, context,
-                    object : c.c.a.j.b_2 {
+        return Single.create { emitter ->
+            Cardinal.getInstance()
+                .cca_continue(transactionId, payload, context,
+                    object : CardinalValidateReceiver {
                         override fun onValidated(
                             context: Context,
-                            validationResponse: c.c.a.i.f_2,
+                            validationResponse: ValidateResponse,
                             serverJWT: String?,
                         ) {
-                            when (validationResponse.a) {
+                            when (validationResponse.actionCode) {
                                 // Only SUCCESS forwards the server JWT; NOACTION and CANCEL always
                                 // carry null.
-                                c.c.a.i.a_2.SUCCESS -> {
+                                CardinalActionCode.SUCCESS -> {
                                     val ccaResponse = CcaContinueResponse(
                                         ActionResult.SUCCESS,
                                         serverJWT
@@ -90,12 +100,12 @@ class CardinalSdkImpl : CardinalService {
                                     emitter.onSuccess(PaymentResult.CcaContinue(ccaResponse))
                                 }
 
-                                c.c.a.i.a_2.NOACTION -> {
+                                CardinalActionCode.NOACTION -> {
                                     val ccaResponse = CcaContinueResponse(ActionResult.NOACTION, null)
                                     emitter.onSuccess(PaymentResult.CcaContinue(ccaResponse))
                                 }
 
-                                c.c.a.i.a_2.CANCEL -> {
+                                CardinalActionCode.CANCEL -> {
                                     val ccaResponse = CcaContinueResponse(ActionResult.CANCEL, null)
                                     emitter.onSuccess(PaymentResult.CcaContinue(ccaResponse))
                                 }
@@ -105,8 +115,8 @@ class CardinalSdkImpl : CardinalService {
                                     // from the validation response.
                                     emitter.onSuccess(
                                         PaymentError.CcaContinueError(
-                                            validationResponse.b,
-                                            validationResponse.b()
+                                            validationResponse.errorNumber,
+                                            validationResponse.errorDescription
                                         )
                                     )
                                 }

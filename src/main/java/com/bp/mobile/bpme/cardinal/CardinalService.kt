@@ -3,14 +3,14 @@ package com.bp.mobile.bpme.cardinal
 import android.app.Activity
 import android.content.Context
 import com.bp.mobile.bpme.payment.ApiResponse
-import f.a.q
+import io.reactivex.Single
 
 /**
  * Each call yields one ApiResponse describing the outcome.
  */
 interface CardinalService {
 
-    fun initCardinalSDK(context: Context, serverJwt: String): q<ApiResponse>
+    fun initCardinalSDK(context: Context, serverJwt: String): Single<ApiResponse>
 
-    fun ccaContinue(context: Activity, transactionId: String, payload: String): q<ApiResponse>
+    fun ccaContinue(context: Activity, transactionId: String, payload: String): Single<ApiResponse>
 }

@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.mapping
 
-import f.a.k_2
+import io.reactivex.Observable
 
 /**
- * mapList calls mapItem once per element, in list order, inside the block passed to k_2.a.
+ * mapList calls mapItem once per element, in list order, inside the block passed to Observable.fromCallable.
  */
 abstract class ListMapper<E, T> {
-    fun mapList(from: List<E>): k_2<List<T>> {
-        return k_2.a<List<T>> {
+    fun mapList(from: List<E>): Observable<List<T>> {
+        return Observable.fromCallable<List<T>> {
             from.map {
                 mapItem(it)
             }

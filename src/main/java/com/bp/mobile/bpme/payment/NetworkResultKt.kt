@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.payment
 
 import com.bp.mobile.bpme.payment2.MobileFuelTransactionResponse
 import com.bp.mobile.bpme.mbasslibrary.model.store.StoreResponse
-import io.reactivex.Observable
+import io.reactivex.Single
 import retrofit2.Response
 
 /**
@@ -12,11 +12,11 @@ import retrofit2.Response
  */
 
 @Suppress("ComplexMethod")
-internal fun Response<AddFuelCardResponse>.toAddFuelCardResult(): ApiResponse {
+internal fun Response<PaymentAccountEnrollmentResult>.toAddFuelCardResult(): ApiResponse {
     // On success the body is cast to a non-null type, so a successful call with a null body throws
     // here instead of yielding an error result.
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as AddFuelCardResponse)
+        ApiResponse.fromNetworkResult(this.body() as PaymentAccountEnrollmentResult)
     } else {
         // Failures keep the HTTP code, status message and raw error body for fromErrorResponse to
         // interpret.
@@ -40,9 +40,9 @@ internal fun Response<PreAuthorizeResponse>.toGetPreAuthorizeResult(): ApiRespon
     }
 }
 
-internal fun Response<RTMDResponse>.toGetEventTransactionResult(): ApiResponse {
+internal fun Response<RetrieveMetadataResponse>.toGetEventTransactionResult(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as RTMDResponse)
+        ApiResponse.fromNetworkResult(this.body() as RetrieveMetadataResponse)
     } else {
         ApiResponse.fromErrorResponse(code(), message(), errorBody())
     }
@@ -91,9 +91,9 @@ internal fun Response<Unit>.toDeleteCardResult(): ApiResponse {
     }
 }
 
-internal fun Response<Generate3DSTokenResponse>.toGenerateCardinalTokenResult(): ApiResponse {
+internal fun Response<AccessTokenResponse>.toGenerateCardinalTokenResult(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as Generate3DSTokenResponse)
+        ApiResponse.fromNetworkResult(this.body() as AccessTokenResponse)
     } else {
         // Unlike the other mappers, no error body is passed, so only the code and status message
         // reach the error result.
@@ -101,9 +101,9 @@ internal fun Response<Generate3DSTokenResponse>.toGenerateCardinalTokenResult():
     }
 }
 
-internal fun Response<AddPayPalAccountResponse>.toAddPayPalAccount(): ApiResponse {
+internal fun Response<PayPalAccountEnrollmentResult>.toAddPayPalAccount(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as AddPayPalAccountResponse)
+        ApiResponse.fromNetworkResult(this.body() as PayPalAccountEnrollmentResult)
     } else {
         ApiResponse.fromErrorResponse(code(), message(), errorBody())
     }
@@ -155,9 +155,9 @@ internal fun Response<Unit>.toCancelTransaction(): ApiResponse {
     }
 }
 
-internal fun Response<GenerateBraintreeTokenResponse>.toGenerateBraintreeToken(): ApiResponse {
+internal fun Response<AccessTokenResponse2>.toGenerateBraintreeToken(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as GenerateBraintreeTokenResponse)
+        ApiResponse.fromNetworkResult(this.body() as AccessTokenResponse2)
     } else {
         ApiResponse.fromErrorResponse(code(), message(), errorBody())
     }
@@ -179,9 +179,9 @@ internal fun Response<AddUnverifiedLoyaltyResponse>.toAddUnverifiedLoyalty(): Ap
     }
 }
 
-internal fun Response<List<SupportedTenderTypesResponse>>.toSupportedTenderTypes(): ApiResponse {
+internal fun Response<List<SupportedTenderType>>.toSupportedTenderTypes(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as List<SupportedTenderTypesResponse>)
+        ApiResponse.fromSupportedTenderTypes(this.body() as List<SupportedTenderType>)
     } else {
         ApiResponse.fromErrorResponse(code(), message(), errorBody())
     }
@@ -213,7 +213,7 @@ internal fun Response<CancelPhoneVerificationResponse>.toCancelPhoneVerification
 
 internal fun Response<List<ReceiptDetailsResponse>>.toReceiptDetailsResult(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as List<ReceiptDetailsResponse>)
+        ApiResponse.fromReceiptsDetails(this.body() as List<ReceiptDetailsResponse>)
     } else {
         ApiResponse.fromErrorResponse(code(), message(), errorBody())
     }
@@ -221,7 +221,7 @@ internal fun Response<List<ReceiptDetailsResponse>>.toReceiptDetailsResult(): Ap
 
 internal fun Response<List<StoreResponse>>.toStoreResult(): ApiResponse {
     return if (isSuccessful) {
-        ApiResponse.fromNetworkResult(this.body() as List<StoreResponse>)
+        ApiResponse.fromStoreResponses(this.body() as List<StoreResponse>)
     } else {
         ApiResponse.fromErrorResponse(code(), message(), errorBody())
     }
@@ -231,8 +231,8 @@ internal fun Response<List<StoreResponse>>.toStoreResult(): ApiResponse {
  * Turns any upstream error into a PaymentError emission, so the stream emits one final result and
  * completes instead of failing.
  */
-internal fun Observable<ApiResponse>.toInternalErrorIfCase(): Observable<ApiResponse> {
+internal fun Single<ApiResponse>.toInternalErrorIfCase(): Single<ApiResponse> {
     // onErrorReturn comes first so mapped errors also reach ErrorTracker; every emission,
     // successful or not, updates the session state.
-    return onErrorReturn(ErrorMapper).doOnNext(ErrorTracker)
+    return onErrorReturn(ErrorMapper).doOnSuccess(ErrorTracker)
 }

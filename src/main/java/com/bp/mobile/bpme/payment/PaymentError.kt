@@ -11,13 +11,13 @@ sealed class PaymentError(open val code: Int): ApiResponse() {
         val message: String,
         val errorResponse: ErrorResponse? = null
     ): PaymentError(code)
-    data class Forbidden(override val code: Int = HttpURLConnection.HTTP_FORBIDDEN): PaymentError(code)
+    data class ForbiddenError(override val code: Int = HttpURLConnection.HTTP_FORBIDDEN): PaymentError(code)
     /**
      * Here errorNumber becomes the inherited code, so code is not an HTTP status.
      */
     data class CardinalInitialisedError(val errorNumber: Int, val errorDescription: String): PaymentError(errorNumber)
-    data class CCAContinueError(val errorNumber: Int, val errorDescription: String): PaymentError(errorNumber)
-    data class SSLException(
+    data class CcaContinueError(val errorNumber: Int, val errorDescription: String): PaymentError(errorNumber)
+    data class SslException(
         override val code: Int,
         val message: String,
         val errorResponse: ErrorResponse? = null

@@ -36,12 +36,12 @@ data class PaymentInstruments(
 
         // Fully qualified to tell the common-library AdditionalData apart from this package's own
         // AdditionalData, which the additionalData property holds.
-        val addDataList = arrayListOf<com.bp.mobile.bpme.commonlibrary.data.model.AdditionalData>()
+        val addDataList = arrayListOf<com.bp.mobile.bpme.commonlibrary.model.AdditionalData>()
         // A null source skips the loop, while an empty source still yields an empty list that gets
         // assigned below.
         this.additionalData?.forEach {
             addDataList.add(
-                com.bp.mobile.bpme.commonlibrary.data.model.AdditionalData(it.key, it.value)
+                com.bp.mobile.bpme.commonlibrary.model.AdditionalData(it.key, it.value)
             )
         }
 

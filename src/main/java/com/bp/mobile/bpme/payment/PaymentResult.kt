@@ -7,7 +7,7 @@ import com.bp.mobile.bpme.payment2.MobileFuelTransactionResponse
  * Sealed, so every exhaustive `when` over these results must gain a branch whenever a subclass is
  * added here.
  */
-sealed class PaymentResult : Status<PaymentResult>() {
+sealed class PaymentResult : ApiResponse() {
     /**
      * The object states carry no payload and are singletons compared by identity, while the data
      * classes below compare equal when their responses do.

@@ -5,7 +5,7 @@ package com.bp.mobile.bpme.payment
  * repeated reads repeat the lookup.
  */
 data class PreAuthorizeResponse(
-    val invokeAdditionalProcessResponse: AdditionalProcessResponse
+    val invokeAdditionalProcessResponse: InvokeAdditionalProcessResponse
 ){
     /**
      * Keys are literal strings, so renaming a property never changes which key it reads.

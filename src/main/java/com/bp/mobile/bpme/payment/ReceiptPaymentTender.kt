@@ -4,6 +4,6 @@ package com.bp.mobile.bpme.payment
  * Data class for Payment Tender.
  */
 data class ReceiptPaymentTender(
-    val paymentAccountType: PaymentAccountType,
-    val paymentAccountNetworkType: PaymentAccountNetworkType,
+    val paymentAccountType: ReceiptPaymentAccountType,
+    val paymentAccountNetworkType: ReceiptPaymentAccountNetworkType,
 )

@@ -16,7 +16,7 @@ data class PaymentResult(val paymentInstrument: PaymentInstrument,
     /**
      * Returns the value of the first entry whose key matches, so later duplicate keys are ignored.
      */
-    fun getAdditionalInfo(key: String): String {
+    fun getAdditionalInfo(key: String): String? {
         for (entry in additionalData) {
             if (entry.key == key) {
                 return entry.value
@@ -29,7 +29,7 @@ data class PaymentResult(val paymentInstrument: PaymentInstrument,
      * Same lookup as getAdditionalInfo: the first match wins, and an empty string comes back when
      * the key is absent.
      */
-    fun getMobileReceivedPaymentProcessedMetaDataValue(key: String): String {
+    fun getMobileReceivedPaymentProcessedMetaDataValue(key: String): String? {
         for (entry in mobileReceivedPaymentProcessedMetaData) {
             if (entry.key == key) {
                 return entry.value

@@ -1,6 +1,7 @@
 package com.bp.mobile.bpme.network.api
 
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
+import com.bp.mobile.bpme.commonlibrary.utils.ServerUrls
 import com.bp.mobile.bpme.interceptors.CountryHeaderInterceptor
 import com.bp.mobile.bpme.interceptors.JwtAuthInterceptor
 import com.bp.mobile.bpme.interceptors.ResponseErrorInterceptor
@@ -19,8 +20,8 @@ abstract class BaseApiService<T> {
 
     private val gsonBuilder: GsonBuilder by lazy {
         GsonBuilder().apply {
-            d()
-            c()
+            setLenient()
+            serializeNulls()
         }
     }
 
@@ -95,9 +96,9 @@ abstract class BaseApiService<T> {
 
     protected fun createRetrofitBuilder(): Retrofit.Builder {
         return Retrofit.Builder().run {
-            addCallAdapterFactory(RxJava2CallAdapterFactory.a()) // Adapt the response to an RxJava observable.
+            addCallAdapterFactory(RxJava2CallAdapterFactory.create()) // Adapt the response to an RxJava observable.
             addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())) // Convert the response to Gson objects.
-            baseUrl(getBaseUrl())
+            baseUrl(ServerUrls.resolve(getBaseUrl()))
             client(createHttpClient())
             this //Return the builder
         }
@@ -112,7 +113,7 @@ abstract class BaseApiService<T> {
         val networkBehavior = NetworkBehavior.create()
         with(networkBehavior) {
             setDelay(40000L, TimeUnit.MILLISECONDS)
-            a(0)
+            setFailurePercent(0)
         }
         return MockRetrofit.Builder(retrofit).apply {
             this.networkBehavior(networkBehavior)

@@ -4,7 +4,7 @@ package com.bp.mobile.bpme.payment
  * Only the three account and network type name or URI fields before paymentNetworkTypeUri accept
  * null; all others must be given.
  */
-data class SupportedTenderTypesResponse(
+data class SupportedTenderType(
     val paymentAccountTypeName: String?,
     val paymentAccountTypeUri: String?,
     val paymentNetworkTypeName: String?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Token returned for 3DS
  */
-data class Generate3DSTokenResponse(
+data class AccessTokenResponse(
     @SerializedName("access_token")
     val accessToken: String,
     @SerializedName("token_type")

@@ -3,6 +3,6 @@ package com.bp.mobile.bpme.payment
 /**
  * Carries only the order for which a 3DS token is requested.
  */
-data class Generate3DSTokenRequest(
+data class OrderRequest(
   val order: Order
 )

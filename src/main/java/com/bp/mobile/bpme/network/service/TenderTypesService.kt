@@ -1,17 +1,17 @@
-package com.bp.mobile.bpme.api2
+package com.bp.mobile.bpme.network.service
 
 import com.bp.mobile.bpme.payment.SupportedTenderType
 
-import f.a.q
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.GET
 
-interface SupportedTendersService {
+interface TenderTypesService {
 
     /**
      * This relative path is resolved against the base URL's path.
      */
     @GET("v1/supported-tenders")
-    fun getSupportedTenders(): q<Response<List<SupportedTenderType>>>
+    fun getSupportedTenders(): Single<Response<List<SupportedTenderType>>>
 }

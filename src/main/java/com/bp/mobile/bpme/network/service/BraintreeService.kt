@@ -1,8 +1,8 @@
-package com.bp.mobile.bpme.api2
+package com.bp.mobile.bpme.network.service
 
 import com.bp.mobile.bpme.payment.AccessTokenResponse2
 
-import f.a.q
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.POST
@@ -10,11 +10,11 @@ import retrofit2.http.POST
 /**
  * The leading slash makes Retrofit resolve this path from the host root.
  */
-interface BraintreeSessionService {
+interface BraintreeService {
 
     /**
      * Requests the session details for Braintree.
      */
     @POST("/v1/sessions/braintree")
-    fun getBraintreeSession(): q<Response<AccessTokenResponse2>>
+    fun getBraintreeSession(): Single<Response<AccessTokenResponse2>>
 }

@@ -1,14 +1,14 @@
-package com.bp.mobile.bpme.api2
+package com.bp.mobile.bpme.network.service
 
 import com.bp.mobile.bpme.mbasslibrary.model.store.StoreResponse
 
-import f.a.q
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-interface SiteCheckInService {
+interface StoreLocatorService {
 
     /**
      * Resolved from the host root; all three non-null query values are always sent.
@@ -18,5 +18,5 @@ interface SiteCheckInService {
         @Query("longitude") longitude: Double,
         @Query("latitude") latitude: Double,
         @Query("radius") radius: Double
-    ): q<Response<List<StoreResponse>>>
+    ): Single<Response<List<StoreResponse>>>
 }

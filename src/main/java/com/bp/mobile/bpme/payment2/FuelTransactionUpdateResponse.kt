@@ -1,10 +1,12 @@
-package com.bp.mobile.bpme.api.payment.transaction
+package com.bp.mobile.bpme.payment2
+
+import com.bp.mobile.bpme.payment.PaymentStatus
 
 /**
  * Every property is non-null with no default, so each must be supplied at construction; equality
  * compares all twelve fields.
  */
-data class UpdateMobileTransactionResponse(
+data class FuelTransactionUpdateResponse(
     val messageHeader: MessageHeader,
     val status: PaymentStatus,
     val configurationDetails: List<String>,

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Null when the capitalised JSON key is absent, so callers must check.
  */
-data class RTMDResponse(
+data class RetrieveMetadataResponse(
     @SerializedName("RetrieveMobileTransactionMetadataRequest") val retrieveMobileTransactionMetadataRequest: RetrieveMobileTransactionMetadataRequest?
 )

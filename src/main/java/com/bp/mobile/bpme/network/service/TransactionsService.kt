@@ -1,12 +1,12 @@
-package com.bp.mobile.bpme.api2
+package com.bp.mobile.bpme.network.service
 
 import com.bp.mobile.bpme.cardinal.annotation.CountryRestriction
 import com.bp.mobile.bpme.payment.RetrieveMetadataResponse
 import com.bp.mobile.bpme.payment2.MobileFuelTransactionRequest
 import com.bp.mobile.bpme.payment2.MobileFuelTransactionResponse
 
-import f.a.k_2
-import f.a.q
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,7 +19,7 @@ import retrofit2.http.Query
 /**
  * The interface that houses the REST API logic for the fuel transaction service.
  */
-interface FuelTransactionService {
+interface TransactionsService {
 
     /**
      * Creates new fuel transaction.
@@ -31,7 +31,7 @@ interface FuelTransactionService {
     @CountryRestriction(countries = ["bpmeau", "bpmeuk"])
     @POST("v1/mobile-fuel-transactions")
     fun createFuelTransaction(@Body fuelTransactionRequest: MobileFuelTransactionRequest):
-            q<Response<MobileFuelTransactionResponse>>
+            Single<Response<MobileFuelTransactionResponse>>
 
     /**
      * Retrieves fuel transaction event details.
@@ -42,7 +42,7 @@ interface FuelTransactionService {
     @GET("v1/mobile-fuel-transactions/{paydiantReferenceId}/events")
     fun getFuelTransactionEvents(
         @Path("paydiantReferenceId") paydiantReferenceId: String
-    ): k_2<Response<RetrieveMetadataResponse>>
+    ): Observable<Response<RetrieveMetadataResponse>>
 
     /**
      * Cancels the fuel transaction.
@@ -54,5 +54,5 @@ interface FuelTransactionService {
     fun cancelFuelTransaction(
         @Path("paydiantReferenceId") referenceId: String,
         @Query("checkoutToken") checkOutToken: String
-    ): q<Response<Unit>>
+    ): Single<Response<Unit>>
 }

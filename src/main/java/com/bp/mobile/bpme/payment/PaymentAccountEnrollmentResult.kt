@@ -4,7 +4,7 @@ package com.bp.mobile.bpme.payment
  * Result of adding a fuel card.
  * The enrollment counts as successful when an 'OLS-202' success code is returned.
  */
-data class AddFuelCardResponse(
+data class PaymentAccountEnrollmentResult(
     val startPaymentAccountEnrollmentResponse: StartPaymentAccountEnrollmentResponse
 ) {
     fun isSuccessCodeValid() =

@@ -3,6 +3,6 @@ package com.bp.mobile.bpme.payment
 /**
  * Result of adding a PayPal account, carrying the payment account enrollment response
  */
-data class AddPayPalAccountResponse(
+data class PayPalAccountEnrollmentResult(
     val startPaymentAccountEnrollmentResponse: StartPaymentAccountEnrollmentResponse
 )
