@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.mbasslibrary.model
 
 class AddFuelCardRequest {
-    val networkType: String = FuelCardDetail.write()
+    val networkType: String = FuelCardDetail.fuelCardNetworkType()
     /**
      * Must be assigned before reading, or Kotlin throws UninitializedPropertyAccessException.
      */
