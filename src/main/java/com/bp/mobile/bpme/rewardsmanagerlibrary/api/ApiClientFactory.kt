@@ -1,12 +1,13 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.api
 
 import com.bp.mobile.bpme.commonlibrary.utils.OkHttpUtils
+import com.bp.mobile.bpme.commonlibrary.utils.ServerUrls
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.w.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object ApiClientFactory {
@@ -31,9 +32,9 @@ object ApiClientFactory {
         builder.addInterceptor(AuthHeaderInterceptor())
         val okHttpClient = builder.build()
         val retrofitBuilder = Retrofit.Builder()
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-            .addConverterFactory(a_2.a())
-            .baseUrl(endPoint)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .baseUrl(ServerUrls.resolve(endPoint))
             .client(okHttpClient)
             .build()
         return retrofitBuilder.create(clazz)

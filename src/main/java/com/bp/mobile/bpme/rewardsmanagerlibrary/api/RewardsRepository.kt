@@ -101,10 +101,10 @@ object RewardsRepository {
      */
     private fun cacheAllOffers(response: AllOffersResponse) {
         val allOffers = response.allOffers
-        progressBarCache.value = allOffers?.progressbarDetails
-        baseOffersCache.value = allOffers?.listOfBaseOffer
-        bonusOffersCache.value = allOffers?.listOfBonusOffer
-        rewardsListCache.value = allOffers?.rewardsList
+        progressBarCache.setValue(allOffers?.progressbarDetails)
+        baseOffersCache.setValue(allOffers?.listOfBaseOffer)
+        bonusOffersCache.setValue(allOffers?.listOfBonusOffer)
+        rewardsListCache.setValue(allOffers?.rewardsList)
         cacheChallenges(allOffers?.challenges)
     }
 
@@ -112,7 +112,7 @@ object RewardsRepository {
      * Also called after a challenge is acknowledged, to republish the list with its updated flags.
      */
     fun cacheChallenges(challenges: List<Challenge>?) {
-        challengesCache.value = challenges
+        challengesCache.setValue(challenges)
     }
 
     /**
@@ -126,6 +126,6 @@ object RewardsRepository {
         bonusOffersCache.clear()
         challengesCache.clear()
         // Loyalty cards live outside this repository but are reset together with the rewards data.
-        LoyaltyCardCache.setLoyaltyCards(null) // Clear the loyalty cards cache
+        LoyaltyCardCache.loyaltyCards = null // Clear the loyalty cards cache
     }
 }

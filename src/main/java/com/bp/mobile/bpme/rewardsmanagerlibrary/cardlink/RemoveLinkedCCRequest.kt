@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The loyalty ID is non-null here, unlike in the primary-link removal request.
  */
-data class RemoveLinkedCCRequest(
+data class RemoveLinkedCardRequest(
     @SerializedName("RemoveLinkedCCRequest")
     var loyaltyID: LoyaltyId,
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Details stay null when the "RemoveLinkedCCResponse" key is absent from the reply.
  */
-data class RemoveLinkedCCResponse(
+data class RemoveLinkedCardResponse(
     @SerializedName("RemoveLinkedCCResponse")
     var responseDetails: ResponseDetails?
 )

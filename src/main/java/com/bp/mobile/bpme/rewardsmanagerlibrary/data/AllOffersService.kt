@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.data
 
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.OffersApi
-import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ServiceFactory
+import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ApiClientFactory
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.AllOffersRequest
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.AllOffersResponse
 import io.reactivex.Single
@@ -12,7 +12,7 @@ internal class AllOffersService {
      * reach the caller through the Single.
      */
     fun fetchAllOffers(allOffersBodyRequest: AllOffersRequest): Single<AllOffersResponse> {
-        return ServiceFactory.createRetrofitService(
+        return ApiClientFactory.createService(
             OffersApi::class.java,
             "https://rewards-api.example/loyality-xapi/v1/"
         )

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.subjects.BehaviorSubject
 
-internal abstract class CachedValue<T> {
+internal abstract class CachedValue<T : Any> {
     internal var subject: BehaviorSubject<T> =
         BehaviorSubject.create<T>()
         private set
@@ -34,7 +34,7 @@ internal abstract class CachedValue<T> {
         subject = BehaviorSubject.create<T>()
     }
 
-    fun setValue(value: T) {
+    fun setValue(value: T?) {
         lastValue = value
         // A null is stored as lastValue but never pushed to subscribers.
         if (value != null) {

@@ -1,16 +1,16 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.data
 
-import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ServiceFactory
+import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ApiClientFactory
 import com.bp.mobile.bpme.rewardsmanagerlibrary.offers2.OffersService
 import com.bp.mobile.bpme.rewardsmanagerlibrary.offers.OfferRequest
-import com.bp.mobile.bpme.rewardsmanagerlibrary.model.offers.Reward
+import com.bp.mobile.bpme.rewardsmanagerlibrary.offers.Reward
 import io.reactivex.Observable
 
 internal class OfferService {
-    fun fetchOffers(offerRequest: OfferRequest): Observable<List<Reward?>?> {
+    fun fetchOffers(offerRequest: OfferRequest): Observable<List<Reward>> {
         // A response with status false is dropped and nothing is emitted. A null offerResponse or
         // status fails the stream through !!, as does null rewards through Observable.just.
-        return ServiceFactory.createRetrofitService(
+        return ApiClientFactory.createService(
             OffersService::class.java,
             "https://rewards-api.example/loyality-xapi/v1/",
             true,
@@ -18,6 +18,6 @@ internal class OfferService {
         )
             .getOffers(offerRequest)
             .filter { it.offerResponse?.status!! }
-            .flatMap { Observable.just(it.offerResponse?.rewards) }
+            .flatMap { Observable.just<List<Reward>>(it.offerResponse?.rewards) }
     }
 }

@@ -1,22 +1,22 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.data
 
 import com.bp.mobile.bpme.commonlibrary.model.PromoAcknowledgement
-import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ServiceFactory
+import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ApiClientFactory
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.challenge.PromoAcknowledgementApi
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.challenge.StartChallengeRequest
 import io.reactivex.Single
 
 internal class StartChallengeService {
-    fun startChallenge(startChallengeRequest: StartChallengeRequest): Single<PromoAcknowledgement?> {
+    fun startChallenge(startChallengeRequest: StartChallengeRequest): Single<PromoAcknowledgement> {
         // Unwraps startChallengeResponse from the envelope. If that field is null, Single.just
         // throws and the Single fails with NullPointerException.
-        return ServiceFactory.createRetrofitService(
+        return ApiClientFactory.createService(
             PromoAcknowledgementApi::class.java,
             "https://rewards-api.example/loyality-xapi/v1/",
             true,
             2L
         )
             .acknowledgePromo(startChallengeRequest)
-            .flatMap { Single.just(it.startChallengeResponse) }
+            .flatMap { Single.just<PromoAcknowledgement>(it.startChallengeResponse) }
     }
 }

@@ -5,4 +5,4 @@ import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.Transaction
 /**
  * We cache list of transaction history here.
  */
-internal class TransactionHistoryCache : CachedValue<List<Transaction?>?>()
+internal class TransactionHistoryCache : CachedValue<List<Transaction>>()

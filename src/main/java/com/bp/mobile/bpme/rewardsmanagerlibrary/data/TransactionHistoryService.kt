@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.data
 
-import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ServiceFactory
-import com.bp.mobile.bpme.rewardsmanagerlibrary.api.transactions.TransactionHistoryApi
+import com.bp.mobile.bpme.rewardsmanagerlibrary.api.ApiClientFactory
+import com.bp.mobile.bpme.rewardsmanagerlibrary.transactions.TransactionHistoryService as TransactionHistoryApi
 import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.Transaction
 import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.TransactionHistoryRequest
 import io.reactivex.Observable
@@ -11,14 +11,14 @@ internal class TransactionHistoryService {
      * Every successful call maps to one list. It is empty for a false or missing status or for
      * NO_RECORED_FOUND, and holds the server's transactions otherwise.
      */
-    fun fetchTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Observable<List<Transaction?>?> {
-        return ServiceFactory.createRetrofitService(
+    fun fetchTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Observable<List<Transaction>> {
+        return ApiClientFactory.createService(
             TransactionHistoryApi::class.java,
             "https://rewards-api.example/loyality-xapi/v1/"
         )
             .getTransactionHistory(transactionHistoryRequest)
             .flatMap { transactionHistoryResponse ->
-                var list: List<Transaction?>? = null
+                var list: List<Transaction>? = null
 
                 // For NO_RECORED_FOUND case we return empty list instead of null.
                 if (transactionHistoryResponse.transactionHistoryResponse?.status == true) {
@@ -33,7 +33,7 @@ internal class TransactionHistoryService {
                     // A false or missing status is reported as no records rather than as an error.
                     list = emptyList<Transaction>()
                 }
-                Observable.just(list)
+                Observable.just<List<Transaction>>(list)
             }
     }
 

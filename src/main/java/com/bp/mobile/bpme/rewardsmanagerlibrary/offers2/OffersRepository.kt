@@ -4,24 +4,25 @@ import com.bp.mobile.bpme.commonlibrary.model.LoyaltyId
 import com.bp.mobile.bpme.rewardsmanagerlibrary.data.OfferService
 import com.bp.mobile.bpme.rewardsmanagerlibrary.offers.OfferRequest
 import com.bp.mobile.bpme.rewardsmanagerlibrary.offers.Reward
-import f.a.h_2
-import f.a.k_2
-import f.a.q
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 internal object OffersRepository {
 
     private val offersNetwork = OfferService()
 
-    private fun getRewardsFromNetwork(request: OfferRequest): k_2<List<Reward>> {
+    private fun getRewardsFromNetwork(request: OfferRequest): Observable<List<Reward>> {
         return offersNetwork.fetchOffers(request)
     }
 
-    private fun getRewards(request: OfferRequest): h_2<List<Reward>> {
-        return getRewardsFromNetwork(request).a()
+    private fun getRewards(request: OfferRequest): Maybe<List<Reward>> {
+        return getRewardsFromNetwork(request).firstElement()
     }
 
     // Adds up the value of all given rewards
-    private object RewardsValueSummer : f.a.x.h_2<List<Reward>, Double> {
+    private object RewardsValueSummer : Function<List<Reward>, Double> {
         /**
          * An empty list gives 0.0. Values are Double, so sums carry floating-point rounding; for
          * example, 0.1 + 0.2 gives 0.30000000000000004.
@@ -38,7 +39,7 @@ internal object OffersRepository {
     /**
      * A new request is built on every call, and this object keeps no cache between calls.
      */
-    fun getTotalRewardValue(loyaltyId: String): q<Double> {
-        return getRewards(OfferRequest(LoyaltyId(loyaltyId))).a(RewardsValueSummer).c()
+    fun getTotalRewardValue(loyaltyId: String): Single<Double> {
+        return getRewards(OfferRequest(LoyaltyId(loyaltyId))).map(RewardsValueSummer).toSingle()
     }
 }

@@ -29,6 +29,7 @@ object RewardsSummary {
         when (BpCardStateStore.getActiveBpCardType((context))) {
             BpCardType.BP_VISA -> return setOf("bpme", "bpme credit card visa")
             BpCardType.BP_GASOLINE -> return setOf("bpme", "bpme credit card plcc")
+            else -> {}
         }
         // Any other card type keeps only the base sponsor.
         return setOf("bpme")

@@ -1,11 +1,11 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.transactions
 
 import com.bp.mobile.bpme.rewardsmanagerlibrary.data.TransactionHistoryCache
-import com.bp.mobile.bpme.rewardsmanagerlibrary.datasource.TransactionHistoryNetworkSource
+import com.bp.mobile.bpme.rewardsmanagerlibrary.data.TransactionHistoryService as TransactionHistoryNetworkSource
 import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.Transaction
 import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.TransactionHistoryRequest
-import f.a.k_2
-import f.a.x.f_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 
 /**
  * Single shared instance, so there is one memory cache per process and clearCache affects every
@@ -18,9 +18,9 @@ internal object TransactionHistoryRepository {
     private val networkSource = TransactionHistoryNetworkSource()
 
     // Stores every transaction list received from the network in the memory cache
-    private object CacheWriter : f_2<List<Transaction>> {
+    private object CacheWriter : Consumer<List<Transaction>> {
         override fun accept(transactions: List<Transaction>) {
-            memoryCache.cacheInMemory(transactions)
+            memoryCache.setValue(transactions)
         }
     }
 
@@ -29,12 +29,12 @@ internal object TransactionHistoryRepository {
      */
     private fun getTransactionHistoryFromNetwork(request: TransactionHistoryRequest) =
             networkSource.fetchTransactionHistory(request)
-                .b(CacheWriter)
+                .doOnNext(CacheWriter)
 
     /**
      * This always goes to the network; the memory cache is never read here.
      */
-    fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): k_2<List<Transaction>> {
+    fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Observable<List<Transaction>> {
         return getTransactionHistoryFromNetwork(transactionHistoryRequest)
     }
 

@@ -37,8 +37,8 @@ object ChallengeRepository {
         private fun markChallengesAcknowledged(challenges: List<Challenge>): Boolean {
             // Challenge objects are changed in place and the same list is cached again.
             challenges.forEach { challenge: Challenge ->
-                if (challenge.getPromoCode() == promoCode) {
-                    challenge.setAlreadyAcknowledged(true)
+                if (challenge.promoCode == promoCode) {
+                    challenge.alreadyAcknowledged = true
                 }
             }
             RewardsRepository.cacheChallenges(challenges)

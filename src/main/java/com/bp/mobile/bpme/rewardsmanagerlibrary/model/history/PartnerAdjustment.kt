@@ -1,15 +1,15 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.model.history
 
-import o.getOrganizationId as Load
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalSaved has no default, so every construction must pass it, even null.
  */
 data class PartnerAdjustment(
-    @field:Load(read = "partnerName")
+    @field:SerializedName("partnerName")
     var partnerName: String? = null,
-    @field:Load(read = "partnerCode")
+    @field:SerializedName("partnerCode")
     var partnerCode: String? = null,
-    @field:Load(read = "totalSaved")
+    @field:SerializedName("totalSaved")
     var totalSaved: Double?
 )

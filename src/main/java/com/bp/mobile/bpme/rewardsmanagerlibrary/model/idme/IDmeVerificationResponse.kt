@@ -1,15 +1,15 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.model.idme
 
-import o.ReadField
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three properties are non-null and have no defaults, so each must be supplied when built.
  */
 data class IDmeVerificationResponse(
-    @field:ReadField(read = "attributes")
+    @field:SerializedName("attributes")
     var attributes: List<Attribute>,
-    @field:ReadField(read = "status")
+    @field:SerializedName("status")
     var status: List<Status>,
-    @field:ReadField(read = "transaction")
+    @field:SerializedName("transaction")
     var transaction: Transaction
 )

@@ -1,15 +1,15 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.model.idme
 
-import o.ReadField
+import com.google.gson.annotations.SerializedName
 
 /**
  * verified is a plain Boolean, so it cannot hold an unknown state apart from false.
  */
 data class Result(
-    @field:ReadField(read = "codes")
+    @field:SerializedName("codes")
     var codes: List<String>,
-    @field:ReadField(read = "group")
+    @field:SerializedName("group")
     var group: String,
-    @field:ReadField(read = "verified")
+    @field:SerializedName("verified")
     var verified: Boolean
 )

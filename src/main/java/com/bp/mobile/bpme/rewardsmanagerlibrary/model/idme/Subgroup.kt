@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.model.idme
 
-import o.ReadField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both handle and name are non-null strings with no default, so each must be supplied.
  */
 data class Subgroup(
-    @field:ReadField(read = "handle")
+    @field:SerializedName("handle")
     var handle: String,
-    @field:ReadField(read = "name")
+    @field:SerializedName("name")
     var name: String
 )

@@ -1,15 +1,15 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.model.idme
 
-import o.ReadField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each Result in results carries its own group, codes and verified flag.
  */
 data class Transaction(
-    @field:ReadField(read = "policy")
+    @field:SerializedName("policy")
     var policy: String,
-    @field:ReadField(read = "reference")
+    @field:SerializedName("reference")
     var reference: String,
-    @field:ReadField(read = "results")
+    @field:SerializedName("results")
     var results: List<Result>
 )
