@@ -2,10 +2,11 @@ package com.bp.mobile.bpme.feedbacklibrary.remote.model;
 
 import com.bp.mobile.bpme.commonlibrary.network.annotation.JsonFormat;
 
-import f.a.k_2;
+import io.reactivex.Observable;
 
-import retrofit2.x.m;
-import retrofit2.x.q;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Sends the request to the contacts path of the database named by databaseId. The request is
@@ -14,9 +15,9 @@ import retrofit2.x.q;
 public interface FeedbackApi {
 
     @JsonFormat
-    @m("rest/databases/{databaseId}/contacts")
-    k_2<FeedbackResponse> sendFeedback(
-            @q("databaseId") final String databaseId,
-            @retrofit2.x.a_2 final FeedbackRequest feedbackRequest);
+    @POST("rest/databases/{databaseId}/contacts")
+    Observable<FeedbackResponse> sendFeedback(
+            @Path("databaseId") final String databaseId,
+            @Body final FeedbackRequest feedbackRequest);
 
 }

@@ -1,17 +1,18 @@
 package com.bp.mobile.bpme.feedbacklibrary.remote.model;
 
-import com.google.gson.v.a_2;
-import com.google.gson.v.c_2;
+import com.bp.mobile.bpme.feedbacklibrary.api.model.CustomField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class FeedbackRequest {
 
-    @a_2
-    @c_2("email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2("customFields")
+    @Expose
+    @SerializedName("customFields")
     private List<CustomField> customFields = null;
 
     public List<CustomField> getCustomFields() {

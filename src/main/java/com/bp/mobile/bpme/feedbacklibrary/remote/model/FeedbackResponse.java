@@ -1,15 +1,16 @@
 package com.bp.mobile.bpme.feedbacklibrary.remote.model;
 
-import com.google.gson.v.a_2;
-import com.google.gson.v.c_2;
+import com.bp.mobile.bpme.commonlibrary.api.model.FeedbackData;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the reply to sendFeedback. getData returns null until data is set.
  */
 public class FeedbackResponse {
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private FeedbackData data;
 
     public FeedbackData getData() {
