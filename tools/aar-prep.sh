@@ -22,13 +22,13 @@ all=$(tr ':' '\n' < $T/aars-all.txt | sed '/^$/d' | sort)
 testonly=$(comm -13 <(echo "$main") <(echo "$all"))
 
 # 0. The sources to build: src/main/java and stubs/, less the files that build-excluded.tsv names
-#    (one a line: path, a tab, the reason), copied to target/src.
+#    (one a line: path, a tab, the reason), copied to target/src (package paths, the roots merged).
 rm -rf target/src && mkdir -p target/src
 for root in src/main/java stubs; do
   [ -d $root ] || continue
   find $root -type f \( -name '*.kt' -o -name '*.java' \) | sort |
     comm -23 - <(cut -f1 build-excluded.tsv 2>/dev/null | sort) |
-    while read -r f; do mkdir -p "target/src/${f%/*}" && cp -p "$f" "target/src/$f"; done
+    while read -r f; do g=${f#$root/}; mkdir -p "target/src/${g%/*}" && cp -p "$f" "target/src/$g"; done
 done
 
 # 1. Unpack the AARs, their classes into target/(test-)classes; redone only when the AAR set changes.

@@ -36,14 +36,14 @@ public interface BookingFeature {
 
     void startBookings();
 
-    f.a.c0.c_2<EnrolmentEvent> observePolicy();
+    io.reactivex.subjects.BehaviorSubject<EnrolmentEvent> observePolicy();
 
     void resetBookings();
 
     /**
-     * Both dialog methods take the caller's f.a.w.a_2 together with an id and a listener.
+     * Both dialog methods take the caller's io.reactivex.disposables.CompositeDisposable together with an id and a listener.
      */
-    void showStartupDialog(Context context, f.a.w.a_2 aDisposable, String id, StartupListener listener);
+    void showStartupDialog(Context context, io.reactivex.disposables.CompositeDisposable aDisposable, String id, StartupListener listener);
 
-    void showResetDialog(Context context, f.a.w.a_2 aDisposable, String id, ResetListener listener);
+    void showResetDialog(Context context, io.reactivex.disposables.CompositeDisposable aDisposable, String id, ResetListener listener);
 }

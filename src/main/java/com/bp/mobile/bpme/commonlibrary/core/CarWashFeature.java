@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.bp.mobile.bpme.commonlibrary.model.AuthTokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.ConsentRequestBatch;
 import com.bp.mobile.bpme.commonlibrary.model.JwtToken;
-import com.bp.mobile.bpme.commonlibrary.core.model.RefreshCustomerCardBalancesResponse;
+import com.bp.mobile.bpme.commonlibrary.model.RequestPayload;
 import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
@@ -23,15 +23,17 @@ import java.io.IOException;
  */
 public interface CarWashFeature extends WashFeature {
 
-    f.a.k_2<AuthEvent> observeCarWashState();
+    io.reactivex.Observable<AuthEvent> observeCarWashState();
 
     void refreshView();
 
-    androidx.fragment.app.c_2 getAppBarHost();
+    androidx.fragment.app.DialogFragment getAppBarHost();
 
     String getLabel();
 
     Fragment createFragment(Context context, String workflow);
+
+    Fragment getFragment();
 
     Fragment getFragmentTab();
 
@@ -47,17 +49,17 @@ public interface CarWashFeature extends WashFeature {
 
     String getFooter(Context context);
 
-    f.a.q<AuthTokenResponse> observeSummary(Context context);
+    io.reactivex.Single<AuthTokenResponse> observeSummary(Context context);
 
-    f.a.q<TokenResponse> observeStatus(Context context, String coupon);
+    io.reactivex.Single<TokenResponse> observeStatus(Context context, String coupon);
 
-    f.a.k_2<UserConsentsResponse> observeUserConsents(Context context);
+    io.reactivex.Observable<UserConsentsResponse> observeUserConsents(Context context);
 
-    void runWhenReady(androidx.fragment.app.d_2 activity, Runnable runnable);
+    void runWhenReady(androidx.fragment.app.FragmentActivity activity, Runnable runnable);
 
     JwtToken getStatusInfo(Context context);
 
-    f.a.q<AuthTokenResponse> observeItems(Context context) ;
+    io.reactivex.Single<AuthTokenResponse> observeItems(Context context) ;
 
     void saveState(Context context);
 
@@ -67,15 +69,15 @@ public interface CarWashFeature extends WashFeature {
 
     void logEvent(String action);
 
-    void runOnComplete(Context context, kotlin.s.c.a_2<Void> callback);
+    void runOnComplete(Context context, kotlin.jvm.functions.Function0<Void> callback);
 
     /**
      * Receives the consents that already have an id on the server, meaning ConsentManager's
      * responses list.
      */
-    f.a.b_2 submitConsents(Context context, RefreshCustomerCardBalancesResponse consentRequest);
+    io.reactivex.Completable submitConsents(Context context, RequestPayload consentRequest);
 
-    f.a.b_2 submitConsent(Context context, SalesforceContact contact);
+    io.reactivex.Completable submitConsent(Context context, SalesforceContact contact);
 
     void showReceipt(Context context, UserConsentResponseListener listener);
 
@@ -90,11 +92,11 @@ public interface CarWashFeature extends WashFeature {
     /**
      * Receives ConsentManager's pending requests for consent types the user has no record of yet.
      */
-    f.a.b_2 purchase(Context context, ConsentRequestBatch requestBatch);
+    io.reactivex.Completable purchase(Context context, ConsentRequestBatch requestBatch);
 
     /**
      * Unlike the other fetches, this declares IOException, so callers must catch it or propagate
      * it.
      */
-    retrofit2.q<AuthTokenResponse> fetchResponse(Context context) throws IOException;
+    retrofit2.Response<AuthTokenResponse> fetchResponse(Context context) throws IOException;
 }

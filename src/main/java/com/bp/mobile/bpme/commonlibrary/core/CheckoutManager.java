@@ -11,13 +11,13 @@ import com.bp.mobile.bpme.commonlibrary.utils.z0.ResponseStatus;
  */
 public interface CheckoutManager {
 
-    f.a.q<Integer> checkout(Context context, String token, String transId);
+    io.reactivex.Single<Integer> checkout(Context context, String token, String transId);
 
     void processOrder(Context context, Feedback feedback);
 
-    f.a.k_2<ResponseStatus> observeResults();
+    io.reactivex.Observable<ResponseStatus> observeResults();
 
     void recordPayment(String mode, Float amount, String currency);
 
-    void showPriceDialog(androidx.fragment.app.i_2 fm, String mode, Float amount, String currency);
+    void showPriceDialog(androidx.fragment.app.FragmentManager fm, String mode, Float amount, String currency);
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bp.mobile.bpme.commonlibrary.model.ConsentRequest;
 import com.bp.mobile.bpme.commonlibrary.model.ConsentRequestBatch;
 import com.bp.mobile.bpme.commonlibrary.model.ConsentResponse;
-import com.bp.mobile.bpme.commonlibrary.core.model.RefreshCustomerCardBalancesResponse;
+import com.bp.mobile.bpme.commonlibrary.model.RequestPayload;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentRecord;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
 import com.bp.mobile.bpme.commonlibrary.state.ContactMethod;
@@ -175,15 +175,15 @@ public class ConsentManager implements ConsentProvider {
      * A CarWashFeature must be registered on SessionManager whenever either list has entries.
      * Nothing here empties the queues; use clearPendingConsents and clearConsents for that.
      */
-    public f.a.b_2 submitConsents(Context context) {
+    public io.reactivex.Completable submitConsents(Context context) {
         ConsentRequestBatch requestBatch = buildRequestBatch(context);
-        RefreshCustomerCardBalancesResponse consentRequest = buildConsentRequest(context);
+        RequestPayload consentRequest = buildConsentRequest(context);
 
         // With both lists non-empty, the purchase call is built first and the update submission is
         // passed to its a(...). With one list non-empty, only that call is made.
         if (requestBatch.getRequestData() != null && requestBatch.getRequestData().size() > 0 && consentRequest.getRequestData() != null && consentRequest.getRequestData().size() > 0) {
             return SessionManager.getInstance().getCarWashFeature().purchase(context, requestBatch)
-                    .a(SessionManager.getInstance().getCarWashFeature().submitConsents(context, consentRequest));
+                    .andThen(SessionManager.getInstance().getCarWashFeature().submitConsents(context, consentRequest));
         }
         else if (requestBatch.getRequestData() != null && requestBatch.getRequestData().size() > 0) {
             return SessionManager.getInstance().getCarWashFeature().purchase(context, requestBatch);
@@ -193,7 +193,7 @@ public class ConsentManager implements ConsentProvider {
         }
 
         // Nothing is queued in either list, so the car wash feature is not called.
-        return f.a.b_2.f();
+        return io.reactivex.Completable.complete();
     }
 
     public ConsentRequestBatch buildRequestBatch(Context context) {
@@ -202,8 +202,8 @@ public class ConsentManager implements ConsentProvider {
         return consentRequestBatch;
     }
 
-    public RefreshCustomerCardBalancesResponse buildConsentRequest(Context context) {
-        RefreshCustomerCardBalancesResponse consentRequest = new RefreshCustomerCardBalancesResponse();
+    public RequestPayload buildConsentRequest(Context context) {
+        RequestPayload consentRequest = new RequestPayload();
         consentRequest.setRequestData(responses);
         return consentRequest;
     }

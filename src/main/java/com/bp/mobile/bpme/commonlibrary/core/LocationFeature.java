@@ -11,7 +11,7 @@ public interface LocationFeature {
 
     void requestLocation();
 
-    f.a.q findNearby(Double latitude, Double longitude);
+    io.reactivex.Single findNearby(Double latitude, Double longitude);
 
     void openMap(Context context, String title, String url);
 

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 public class SessionManager {
 
-    private static SessionManager instance;
+    public static final SessionManager instance = new SessionManager();
 
     private CheckoutManager checkoutManager;
     private CounterUpdater counterUpdater;
@@ -34,7 +34,7 @@ public class SessionManager {
      * Held weakly so this long-lived singleton does not keep a finished activity alive;
      * getActivity returns null once it has been collected.
      */
-    private WeakReference<androidx.appcompat.app.e_2> activity;
+    private WeakReference<androidx.appcompat.app.AppCompatActivity> activity;
     private ModuleLifecycle moduleLifecycle;
     private AppInfoProvider paymentSource;
     private WeakReference<NavigationHost> hostView;
@@ -43,20 +43,17 @@ public class SessionManager {
     /**
      * Every setLoading call emits its value here after the flag is updated.
      */
-    private f.a.c0.c_2<Boolean> loadingSubject = f.a.c0.c_2.k();
-    private f.a.c0.c_2<Boolean> connectionSubject = f.a.c0.c_2.k();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> loadingSubject = io.reactivex.subjects.BehaviorSubject.create();
+    private io.reactivex.subjects.BehaviorSubject<Boolean> connectionSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     private SessionManager() {
     }
 
     /**
-     * Created on the first call; every caller afterwards shares the same instance.
+     * Created with the class (Kotlin callers read the field `instance`); every caller shares it.
      */
     public static SessionManager getInstance() {
-        if (instance == null) {
-            instance = new SessionManager();
-        }
         return instance;
     }
 
@@ -81,7 +78,7 @@ public class SessionManager {
         return paymentSource;
     }
 
-    public androidx.appcompat.app.e_2 getActivity() {
+    public androidx.appcompat.app.AppCompatActivity getActivity() {
         return (activity != null) ? activity.get() : null;
     }
 
@@ -161,11 +158,11 @@ public class SessionManager {
         return loading;
     }
 
-    public f.a.c0.c_2<Boolean> getLoadingSubject() {
+    public io.reactivex.subjects.BehaviorSubject<Boolean> getLoadingSubject() {
         return loadingSubject;
     }
 
-    public f.a.c0.c_2<Boolean> getConnectionSubject() {
+    public io.reactivex.subjects.BehaviorSubject<Boolean> getConnectionSubject() {
         return connectionSubject;
     }
 
@@ -177,7 +174,7 @@ public class SessionManager {
     }
 
     public void publishConnection(boolean connected) {
-        connectionSubject.a(connected);
+        connectionSubject.onNext(connected);
     }
 
     public void setContentMarker(ContentMarker marker) {
@@ -292,7 +289,7 @@ public class SessionManager {
     /**
      * Replaces any earlier activity, and passing null makes getActivity return null.
      */
-    public void setActivity(androidx.appcompat.app.e_2 activity) {
+    public void setActivity(androidx.appcompat.app.AppCompatActivity activity) {
         this.activity = new WeakReference<>(activity);
     }
 
@@ -303,6 +300,6 @@ public class SessionManager {
     public void setLoading(boolean loading) {
         this.loading = loading;
         LibraryRegistry.getInstance().observeSplashScreen();
-        loadingSubject.a(loading);
+        loadingSubject.onNext(loading);
     }
 }

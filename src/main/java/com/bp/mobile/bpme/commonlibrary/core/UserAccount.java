@@ -15,7 +15,7 @@ import java.util.List;
  */
 public interface UserAccount {
 
-    f.a.k_2<List<PaymentCard>> observeAccounts();
+    io.reactivex.Observable<List<PaymentCard>> observeAccounts();
 
     void init(Context context);
 
@@ -42,10 +42,10 @@ public interface UserAccount {
     PaymentCard getCurrentAccount(Context context);
 
     /**
-     * observeToken, observeAccount and getAccountByName use the raw f.a.q type, so callers must
+     * observeToken, observeAccount and getAccountByName use the raw io.reactivex.Single type, so callers must
      * cast the emitted value themselves.
      */
-    f.a.q observeToken(Context context);
+    io.reactivex.Single observeToken(Context context);
 
     void refreshToken(Context context);
 
@@ -53,19 +53,19 @@ public interface UserAccount {
 
     String getAccountId(Context context);
 
-    f.a.k_2<EnrolmentStatus> observeSession();
+    io.reactivex.Observable<EnrolmentStatus> observeSession();
 
-    f.a.c0.b_2<FastLinkStatus> observeEvents();
+    io.reactivex.subjects.PublishSubject<FastLinkStatus> observeEvents();
 
     void setBookings(List<PaymentInstrumentDetails> validFueladdictAccount);
 
-    f.a.q observeAccount(Context context);
+    io.reactivex.Single observeAccount(Context context);
 
-    f.a.k_2<FastLinkStatus> observeRefresh();
+    io.reactivex.Observable<FastLinkStatus> observeRefresh();
 
-    f.a.q<Boolean> observeAccountState(Context context, PaymentCard currentAccount);
+    io.reactivex.Single<Boolean> observeAccountState(Context context, PaymentCard currentAccount);
 
-    f.a.q getAccountByName(String displayName);
+    io.reactivex.Single getAccountByName(String displayName);
 
     boolean isAccountSelected(Context context, PaymentCard paymentCard);
 

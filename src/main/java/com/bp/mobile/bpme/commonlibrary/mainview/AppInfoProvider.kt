@@ -8,5 +8,5 @@ import android.content.Context
 interface AppInfoProvider {
     val appVersion: String
 
-    val appContext: Context
+    val context: Context
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import com.bp.mobile.bpme.commonlibrary.framework.plugin.MenuItemPlugin;
 import com.bp.mobile.bpme.commonlibrary.registry.LibraryRegistry;
 
-import java.util.List;
+import java.util.Set;
 
 /**
  * Provides a mechanism to allow menu items to be handled by any registered libraries.
@@ -41,7 +41,7 @@ public class MenuDispatcher {
      */
     public boolean dispatchMenuItem(final Context context, final MenuItem item) {
         // Extract libraries
-        List<MenuItemPlugin> libraries = LibraryRegistry.getInstance().getPersistentLibraries();
+        Set<MenuItemPlugin> libraries = LibraryRegistry.getInstance().getPersistentLibraries();
 
         // Deliver menu item to each library until one handles it
         for (MenuItemPlugin library : libraries) {

@@ -40,6 +40,6 @@ class TransactionReceipt (
     fun getCurrencyCode() : String {
         // Reads only the first payment result's currency; a null or empty list yields "" instead
         // of throwing.
-        return if (paymentResults?.getOrNull(0) != null) paymentResults!![0].currencyCode else ""
+        return if (paymentResults?.getOrNull(0) != null) paymentResults!![0].currencyCode ?: "" else ""
     }
 }

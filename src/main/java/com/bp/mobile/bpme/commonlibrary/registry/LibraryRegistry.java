@@ -6,8 +6,8 @@ import com.bp.mobile.bpme.commonlibrary.framework.plugin.NamedPlugin;
 import com.bp.mobile.bpme.commonlibrary.utils.SubscribeUtils;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 
-import f.a.w.b_2;
-import f.a.x.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,7 +32,7 @@ public class LibraryRegistry
      * many values follow.
      */
     boolean splashShown;
-    private b_2 splashSubscription;
+    private Disposable splashSubscription;
     //endregion
 
     //region Public Static Methods
@@ -53,7 +53,7 @@ public class LibraryRegistry
         // Replaces any earlier splashSubscription. The value received is ignored; only its arrival
         // matters.
         splashSubscription = SubscribeUtils.subscribe(SessionManager.getInstance().getConnectionSubject())
-                .a(new f_2<Boolean>()
+                .subscribe(new Consumer<Boolean>()
                 {
                     @Override
                     public void accept(final Boolean ignore) throws Exception
@@ -69,7 +69,7 @@ public class LibraryRegistry
                             }
                         }
                     }
-                }, new f_2<Throwable>()
+                }, new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(final Throwable e) throws Exception
@@ -88,9 +88,9 @@ public class LibraryRegistry
         super.finalize();
         splashShown = false;
         if (splashSubscription != null
-                && !splashSubscription.h())
+                && !splashSubscription.isDisposed())
         {
-            splashSubscription.i();
+            splashSubscription.dispose();
         }
     }
 

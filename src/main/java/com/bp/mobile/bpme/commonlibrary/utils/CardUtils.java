@@ -147,7 +147,7 @@ public class CardUtils {
         int nSum = 0;
         boolean isSecond = false;
         for (int i = nDigits - 1; i >= 0; i--) {
-            int d = NumberUtils.parseInt(path.substring(i, i + 1));
+            int d = Integer.parseInt(path.substring(i, i + 1));
             if (isSecond) {
                 d = d * 2;
             }
@@ -166,7 +166,7 @@ public class CardUtils {
     private static String padMonth(String month) {
         int val = 0;
         try {
-            val = NumberUtils.parseInt(month);
+            val = Integer.parseInt(month);
         } catch (android.net.ParseException | NumberFormatException ignore) {
             Logger.debug(CLASS_TAG, "Parse error: " + ignore.getMessage());
         }

@@ -1,5 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.utils;
 
+import com.bp.mobile.bpme.commonlibrary.utils.z0.OpeningStatus;
 import android.content.Context;
 import android.text.format.DateUtils;
 
@@ -49,7 +50,7 @@ public class DateHelper {
      * are exclusive. Hours with close earlier than open always give CLOSED. Example: close 22:00,
      * now 21:15 gives 45 min left, so CLOSING_SOON.
      */
-    public static OpeningHours.OpeningStatus getOpeningStatus(String open, String close) {
+    public static OpeningStatus getOpeningStatus(String open, String close) {
         Date openDate = parseDate(open, "HH:mm");
         Date closeDate = parseDate(close, "HH:mm");
         Date currentTime = parseDate(currentTimeString(), "HH:mm");
@@ -65,12 +66,12 @@ public class DateHelper {
 
         if (now.after(openTime) && now.before(closeTime)) {
             long diffInTime = closeTime.getTimeInMillis() - now.getTimeInMillis();
-            if (diffInTime < 0) return OpeningHours.OpeningStatus.CLOSED;
-            else if (diffInTime < 3600000) return OpeningHours.OpeningStatus.CLOSING_SOON;
-            else if (diffInTime >= 3600000) return OpeningHours.OpeningStatus.OPEN_NOW;
+            if (diffInTime < 0) return OpeningStatus.CLOSED;
+            else if (diffInTime < 3600000) return OpeningStatus.CLOSING_SOON;
+            else if (diffInTime >= 3600000) return OpeningStatus.OPEN_NOW;
         }
 
-        return OpeningHours.OpeningStatus.CLOSED;
+        return OpeningStatus.CLOSED;
     }
 
     /**

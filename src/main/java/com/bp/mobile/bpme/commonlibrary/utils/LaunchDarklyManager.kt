@@ -87,7 +87,7 @@ object LaunchDarklyManager {
 
     private fun getUserEmail(): String = SessionManager.getInstance().let { sessionManager ->
         IdTokenReader.getUserId(
-            sessionManager.paymentSource.idToken
+            sessionManager.paymentSource.context
         )
     }
 

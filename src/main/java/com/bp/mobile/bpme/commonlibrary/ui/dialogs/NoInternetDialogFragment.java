@@ -47,13 +47,13 @@ public class NoInternetDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SessionManager.getInstance().getActivity());
-        builder.b(StringResources.dialog_internet_connection_title);
-        builder.a(StringResources.dialog_internet_connection_message);
-        builder.c(android.R.string.ok, (DialogInterface dialog, int id) -> {
+        builder.setTitle(StringResources.dialog_internet_connection_title);
+        builder.setMessage(StringResources.dialog_internet_connection_message);
+        builder.setPositiveButton(android.R.string.ok, (DialogInterface dialog, int id) -> {
             dialog.dismiss();
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // The same message object is passed to show and hide, so dismissing hides exactly what
         // showing displayed.
         InternetErrorMessage internetErrorMessage = new InternetErrorMessage(instance);

@@ -29,7 +29,7 @@ public class DowntimeFragment extends Fragment {
             }
         };
 
-        ((ScreenView)getActivity()).setActionCallback(actionCallback);
+        ((ScreenView)getActivity()).setScreenTarget(actionCallback);
         View view = inflater.inflate(LayoutIds.fragment_downtime, container, false);
 
         return view;
@@ -39,6 +39,6 @@ public class DowntimeFragment extends Fragment {
     public void onDestroyView() {
         // Clears the callback so the activity keeps no callback belonging to this destroyed view.
         super.onDestroyView();
-        ((ScreenView)getActivity()).setActionCallback((ActionCallback) null);
+        ((ScreenView)getActivity()).setScreenTarget((ActionCallback) null);
     }
 }

@@ -25,8 +25,8 @@ import com.bp.mobile.bpme.commonlibrary.ui.splashscreen.widget.SplashSheetAnimat
 import com.bp.mobile.bpme.commonlibrary.ui.splashscreen.widget.SplashSwooshAnimation;
 import com.bp.mobile.bpme.commonlibrary.utils.fragments.ConnectivityFragment;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.q.l.c_2;
-import com.bumptech.glide.q.m.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +75,7 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
     private int swooshWidth;
     private SplashSwooshAnimation swooshAnimation;
 
-    private f.a.w.a_2 disposables = new f.a.w.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private View rootView;
 
@@ -96,15 +96,15 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
      * Creates a timer that will count through all the frames of the animation
      * @return an observable that counts from 0 to the number of frames in an animation
      */
-    private f.a.f_2<Integer> buildSwooshTimer() {
+    private io.reactivex.Flowable<Integer> buildSwooshTimer() {
         // Each frame waits SWOOSH_FRAME_DELAY_MS, which is 1012 / 24 = 42 ms by integer division.
         // The 24 frames therefore take 1008 ms, not 1012. The delay is fixed when the class loads,
         // so reassigning SWOOSH_DURATION_MS later leaves it unchanged.
-        return f.a.f_2.a(f.a.f_2.a(0, SWOOSH_FRAME_COUNT), f.a.f_2.a(SWOOSH_FRAME_DELAY_MS, TimeUnit.MILLISECONDS),
+        return io.reactivex.Flowable.zip(io.reactivex.Flowable.range(0, SWOOSH_FRAME_COUNT), io.reactivex.Flowable.interval(SWOOSH_FRAME_DELAY_MS, TimeUnit.MILLISECONDS),
                 (frame, tick) -> frame)
-                .a()
-                .b(f.a.b0.a_2.a())
-                .a(f.a.v.b.a_2.a());
+                .onBackpressureDrop()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private void continueWithSession() {
@@ -113,8 +113,8 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         ScreenView screenView = (ScreenView) SessionManager.getInstance().getActivity();
 
         // Clears the stack so the downtime screen is the only screen left.
-        screenView.clearScreens();
-        screenView.showScreen(SessionManager.getInstance().getCarWashFeature().getDowntimeScreen(), false, false);
+        screenView.resetNavigation();
+        screenView.popFragment(SessionManager.getInstance().getCarWashFeature().getFragmentTab(), false, false);
     }
 
     private void applySheetLayout() {
@@ -132,12 +132,12 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
     }
 
     private void loadSheetImage() {
-        Glide.d(getContext())
-                .b()
-                .a(Integer.valueOf(Drawables.fx_logo))
-                .a(new c_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(Integer.valueOf(Drawables.fx_logo))
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
 
                         // The drawable is a horizontal strip of SHEET_FRAME_COUNT equal frames. A
                         // 2100 px wide bitmap gives 100 px frames, and any remainder from the
@@ -152,24 +152,24 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
                         SplashImageSize.getInstance().setWidth(sheetWidth);
                         // Same pacing for the sheet: 1015 / 21 = 48 ms per frame, about 1008 ms
                         // overall, and the first frame shows with no initial delay.
-                        disposables.b(f.a.f_2.a(f.a.f_2.a(0, SHEET_FRAME_COUNT), f.a.f_2.a(0L, SHEET_FRAME_DELAY_MS, TimeUnit.MILLISECONDS),
+                        disposables.add(io.reactivex.Flowable.zip(io.reactivex.Flowable.range(0, SHEET_FRAME_COUNT), io.reactivex.Flowable.interval(0L, SHEET_FRAME_DELAY_MS, TimeUnit.MILLISECONDS),
                                 (integer, aLong) -> integer)
-                                .a()
-                                .b(f.a.b0.a_2.a())
-                                .a(f.a.v.b.a_2.a())
-                                .a(() -> {
+                                .onBackpressureDrop()
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnComplete(() -> {
                                     // Runs after the last sheet frame. The fragment may be
                                     // detached by then, and checkUpgrade calls back into it.
                                     if (isAdded()) {
                                         getPresenter().checkUpgrade();
                                     }
                                 })
-                                .a(integer -> sheetAnimation.setFrame(integer, bitmap))
+                                .subscribe(integer -> sheetAnimation.setFrame(integer, bitmap))
                         );
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                         // ignored
                     }
                 });
@@ -186,17 +186,17 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
     public void startSwooshAnimation()  {
         // Loads the swoosh strip; animateSwoosh sizes it and decides whether to leave the splash
         // now.
-        Glide.d(getContext())
-                .b()
-                .a(Integer.valueOf(Drawables.fx_swoosh_new))
-                .a(new c_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(Integer.valueOf(Drawables.fx_swoosh_new))
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         animateSwoosh(bitmap);
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -207,23 +207,23 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         // Reached from login callbacks that can fire after the fragment is detached, when
         // getActivity() would be null.
         if(isAdded()) {
-            ((ScreenView) getActivity()).closeSplash();
+            ((ScreenView) getActivity()).clearBackStack();
         }
     }
 
     @Override
     public void startSheetAnimation() {
-        Glide.d(getContext())
-                .b()
-                .a(Integer.valueOf(Drawables.fx_swoosh_new))
-                .a(new c_2<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(Integer.valueOf(Drawables.fx_swoosh_new))
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void a(@NonNull Bitmap bitmap, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                         animateSheet(bitmap);
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -241,20 +241,20 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
 
     public void showErrorDialog(String message) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.a(message);
-        dialogBuilder.b(StringResources.error);
-        dialogBuilder.a(false);
-        dialogBuilder.c(getActivity().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setTitle(StringResources.error);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(getActivity().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // Hands control back to the session activity once the user accepts the error.
                 ScreenView screenView = (ScreenView) SessionManager.getInstance().getActivity();
-                screenView.onErrorDialogDismissed();
+                screenView.handleBack();
 
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     @Override
@@ -273,9 +273,9 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         // rootView must already be inflated; onCreateView assigns it before calling the presenter.
         ImageView background = rootView.findViewById(ResourceIds.background);
 
-        Glide.d(getContext())
-                .a(Integer.valueOf(Drawables.splash))
-                .a(background);
+        Glide.with(getContext())
+                .load(Integer.valueOf(Drawables.splash))
+                .into(background);
 
         sheetAnimation = rootView.findViewById(ResourceIds.splash_sheet_animation);
         swooshAnimation = rootView.findViewById(ResourceIds.splash_swoosh_animation);
@@ -293,10 +293,10 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
     @Override
     public void showAlertDialog(String title, String alertMessage) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        dialogBuilder.a(alertMessage);
-        dialogBuilder.b(title);
-        dialogBuilder.a(false);
-        dialogBuilder.c(getActivity().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(alertMessage);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setPositiveButton(getActivity().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Proceeds only if checkLaunchMessage flagged the alert. The flag is reset before
@@ -310,7 +310,7 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
                 dialog.dismiss();
             }
         });
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     @Override
@@ -326,7 +326,7 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         rootView = inflater.inflate(LayoutIds.fragment_splash, container, false);
 
         getPresenter().onViewCreated();
-        ((ScreenView) getActivity()).onSplashCreated();
+        ((ScreenView) getActivity()).onShown();
         return rootView;
     }
 
@@ -335,7 +335,7 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         super.onDestroy();
         // Stops the frame timers so they don't update views of a destroyed fragment. The presenter
         // also drops its delayed navigation and its user-info request.
-        disposables.a();
+        disposables.clear();
         getPresenter().dispose();
     }
 
@@ -366,10 +366,10 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
     public void navigateWithoutLogin() {
         ScreenView screenView = (ScreenView) SessionManager.getInstance().getActivity();
 
-        screenView.clearScreens();
+        screenView.resetNavigation();
         // Replaces the whole stack. Used when offline, with no saved token, or after a failed
         // login or fetch.
-        screenView.showScreen(SessionManager.getInstance().getCarWashFeature().getLandingScreen(), false, false);
+        screenView.popFragment(SessionManager.getInstance().getCarWashFeature().getFragment(), false, false);
     }
 
     private void sizeSwoosh(@NonNull Bitmap bitmap) {
@@ -385,15 +385,15 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         // The downtime path reuses the swoosh view, sizing and timer with the bitmap it is given.
         sizeSwoosh(bitmap);
 
-        disposables.b(
+        disposables.add(
                 buildSwooshTimer()
-                        .a(() -> {
+                        .doOnComplete(() -> {
                             // After the frames, returns to frame 0, then shows the downtime
                             // screen.
                             swooshAnimation.setFrame(0, bitmap);
                             continueWithSession();
                         })
-                        .a(integer -> swooshAnimation.setFrame(integer, bitmap))
+                        .subscribe(integer -> swooshAnimation.setFrame(integer, bitmap))
         );
     }
 
@@ -411,10 +411,10 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
 
         // Plays regardless of the navigation above. checkLogin waits 1008 ms (24 × 42) before the
         // offline route so that route lines up with this animation.
-        disposables.b(
+        disposables.add(
                 buildSwooshTimer()
-                        .a(() -> swooshAnimation.setFrame(0, bitmap))
-                        .a(integer -> swooshAnimation.setFrame(integer, bitmap))
+                        .doOnComplete(() -> swooshAnimation.setFrame(0, bitmap))
+                        .subscribe(integer -> swooshAnimation.setFrame(integer, bitmap))
         );
     }
 

@@ -30,7 +30,7 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     private SplashView view;
     private SplashInteractor interactor;
-    private f.a.w.a_2 disposables = new f.a.w.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private Context context;
 
@@ -63,7 +63,7 @@ public class SplashPresenterImpl implements SplashPresenter {
             if (launchMsg != null && !launchMsg.isEmpty()) {
                 try {
                     Gson gson = new Gson();
-                    LaunchNotification msg = gson.a(interactor.getLaunchNotification(), LaunchNotification.class);
+                    LaunchNotification msg = gson.fromJson(interactor.getLaunchNotification(), LaunchNotification.class);
                     // Shown only when the JSON has both a title and a message. alertShown then
                     // makes animateSwoosh wait for OK before proceeding.
                     if (msg != null && msg.getTitle() != null && msg.getMessage() != null) {
@@ -100,15 +100,15 @@ public class SplashPresenterImpl implements SplashPresenter {
         Logger.debug("SplashScreenFragmentPresenter", "SharedPrefs encryption check = "
                 + PreferenceHelper.checkEncryption(context));
 
-        String savedToken = SessionManager.getInstance().getCarWashFeature().getSavedToken(
+        String savedToken = SessionManager.getInstance().getCarWashFeature().getSummary(
                 context);
 
         // With no saved token, goes to the landing screen after 1008 ms (SWOOSH_FRAME_DELAY_MS ×
         // SWOOSH_FRAME_COUNT, 42 × 24), so the swoosh can finish first.
         if(TextUtils.isEmpty(savedToken)) {
-            disposables.b(f.a.b_2.a(SplashFragment.SWOOSH_FRAME_DELAY_MS * SplashFragment.SWOOSH_FRAME_COUNT,
+            disposables.add(io.reactivex.Completable.timer(SplashFragment.SWOOSH_FRAME_DELAY_MS * SplashFragment.SWOOSH_FRAME_COUNT,
                     TimeUnit.MILLISECONDS,
-                    f.a.v.b.a_2.a()).a(
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     () -> view.navigateWithoutLogin()
             ));
             return;
@@ -119,17 +119,17 @@ public class SplashPresenterImpl implements SplashPresenter {
         interactor.clearStoredToken(context);
         view.hideLoading();
 
-        final f.a.w.b_2 subscription = SessionManager.getInstance().getCarWashFeature().fetchUserInfo(context)
-                .b(f.a.b0.a_2.b())
-                .a(f.a.v.b.a_2.a())
-                .a(new f.a.x.f_2<AuthTokenResponse>() {
+        final io.reactivex.disposables.Disposable subscription = SessionManager.getInstance().getCarWashFeature().observeSummary(context)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<AuthTokenResponse>() {
                     @Override
                     public void accept(AuthTokenResponse response) throws Exception {
 
                         // With a mandatory upgrade pending, login is skipped and the splash stays
                         // up for the update dialog.
                         if (!isSessionValid()) {
-                            SessionManager.getInstance().getCarWashFeature().login(SessionManager
+                            SessionManager.getInstance().getCarWashFeature().fetchItems(SessionManager
                                             .getInstance().getActivity(),
                                     new ResultCallback() {
                                         @Override
@@ -158,7 +158,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                                     }, false);
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         // Any fetch failure falls back to the landing screen, the same as a failed
@@ -169,7 +169,7 @@ public class SplashPresenterImpl implements SplashPresenter {
                         view.navigateWithoutLogin();
                     }
                 });
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class SplashPresenterImpl implements SplashPresenter {
         // Skips the sync when no car wash feature is set.
         if (SessionManager.getInstance()
                 .getCarWashFeature() != null) {
-            SessionManager.getInstance().getCarWashFeature().updateUserSession(context, null);
+            SessionManager.getInstance().getCarWashFeature().showReceipt(context, null);
         }
     }
 
@@ -227,7 +227,7 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     @Override
     public void dispose() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ProgressFragment extends Fragment {
     public void showProgress(){
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> {
-                progressBar.setBackground(b.h.e.a_2.c(getActivity(), Drawables.ic_progress_background));
+                progressBar.setBackground(androidx.core.content.ContextCompat.getDrawable(getActivity(), Drawables.ic_progress_background));
                 progressBar.setVisibility(View.VISIBLE);
                 // Blocks every touch on the window until hideProgress clears the flag, so each
                 // show must be paired with a hide.

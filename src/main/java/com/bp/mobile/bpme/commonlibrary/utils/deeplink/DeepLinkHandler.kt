@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.commonlibrary.utils.deeplink
 
 import android.content.Intent
 import com.bp.mobile.bpme.commonlibrary.R
-import com.bp.mobile.bpme.commonlibrary.core.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
 import com.bp.mobile.bpme.commonlibrary.utils.state2.ReferralCodeStore
 import com.google.android.gms.tasks.OnFailureListener
@@ -40,7 +40,7 @@ object DeepLinkHandler {
              * when no host matches.
              */
             fun fromHost(value: String): DeepLinkDestination? {
-                return values().find { value == MainAPI.getInstance().applicationProvider.context.getString(
+                return values().find { value == SessionManager.getInstance().paymentSource.context.getString(
                     it.hostResId
                 ) }
             }

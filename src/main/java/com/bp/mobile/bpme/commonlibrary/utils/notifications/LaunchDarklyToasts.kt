@@ -12,6 +12,7 @@ object LaunchDarklyToasts {
     private const val TAG = "ContentValues"
     private const val FEATURE_REWARDS_CHALLENGES = "reward-challenges"
 
+    @JvmStatic
     fun loadToasts() {
         // Stays empty when the client fails, so the parsing below is skipped.
         var toastString: String? = ""

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Serialized as a single "loyaltyId" key. The id may be null.
  */
-data class LoyaltyID(
+data class LoyaltyId(
     @SerializedName("loyaltyId")
     var loyaltyId: String?
 )

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.model
 
-data class PaymentInstrumentsDetails(
+data class PaymentInstrumentDetails(
     var accountBalance: AccountBalanceObject? = null,
     var accountUri: String = "",
     var balanceUpdates: Boolean = false,
@@ -23,7 +23,7 @@ data class PaymentInstrumentsDetails(
             if (additionalData.key == key) {
                 // forEach is inline, so this return leaves getAdditionalData itself and stops the
                 // scan.
-                return additionalData.value
+                return additionalData.value ?: ""
             }
         }
         return ""

@@ -1,0 +1,10 @@
+package com.bp.mobile.bpme.commonlibrary;
+
+/**
+ * The common library's layouts, by name.
+ */
+public final class LayoutIds {
+    public static final int fragment_downtime = R.layout.fragment_downtime;
+    public static final int fragment_progress = R.layout.fragment_progress;
+    public static final int fragment_splash = R.layout.fragment_splash;
+}
