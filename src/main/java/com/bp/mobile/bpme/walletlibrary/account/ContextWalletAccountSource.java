@@ -12,7 +12,7 @@ import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 import com.bp.mobile.bpme.walletlibrary.carwash.CarWashRepository;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class ContextWalletAccountSource implements WalletAccountSource {
     }
 
     @Override
-    public q<ApiResponse> observeEvents() {
+    public Single<ApiResponse> observeEvents() {
         return WalletCardManager.getInstance().observeAccount(context);
     }
 

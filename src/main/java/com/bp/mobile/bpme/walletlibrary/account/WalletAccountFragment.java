@@ -89,7 +89,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
 
             setupDismissAction(toastMessage);
 
-            snackbar.l();
+            snackbar.show();
         }
     }
 
@@ -123,9 +123,9 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
     /**
      * The argument key must match the one read back in onCreate.
      */
-    public static DefaultWalletAccountFragment newInstance(boolean displayedFromPreorderScreen) {
+    public static WalletAccountFragment2 newInstance(boolean displayedFromPreorderScreen) {
         Bundle bundle = new Bundle();
-        DefaultWalletAccountFragment f = new DefaultWalletAccountFragment();
+        WalletAccountFragment2 f = new WalletAccountFragment2();
         bundle.putBoolean("displayedFromPreorderScreen", displayedFromPreorderScreen);
         f.setArguments(bundle);
         return f;
@@ -380,7 +380,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
 
         // Profile consent is saved only when there are no receipts, whether the list is null or
         // empty; with one or more receipts it is left alone.
-        if (ReceiptListManager.getInstance().getReceipts() == null || ReceiptListManager.getInstance().getReceipts().size() == 0) {
+        if (ReceiptListManager.getInstance().getConsents() == null || ReceiptListManager.getInstance().getConsents().size() == 0) {
             sessionManager.getProfileConsent().save();
         }
 
@@ -516,7 +516,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
     @Override
     public void hideSnackbar() {
         if (snackbar != null) {
-            snackbar.b();
+            snackbar.dismiss();
         }
     }
 
@@ -556,7 +556,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
                 @Override
                 public void onClick(View v) {
                     ToastRegistry.INSTANCE.getToastsHashMap().get(toast.getType()).setDismissed(true);
-                    snackbar.b();
+                    snackbar.dismiss();
                 }
             });
         }

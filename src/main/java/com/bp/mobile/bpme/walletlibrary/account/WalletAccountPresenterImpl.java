@@ -31,15 +31,18 @@ import com.bp.mobile.bpme.walletlibrary.DrawableRes;
 import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
-import com.bp.mobile.bpme.walletlibrary.ui.wallet.accountlist.AccountListFragment;
+import com.bp.mobile.bpme.walletlibrary.accountlist.AccountListFragment;
 import com.bp.mobile.bpme.walletlibrary.navigation.WalletListFragment;
 import com.bp.mobile.bpme.walletlibrary.nocard.NoCardPresenter;
 
-import f.a.k_2;
-import f.a.x.j_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Presenter for the wallet account screen. All UI changes go through the view, and every
@@ -75,10 +78,10 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
         if (!WalletCardManager.getInstance().isLoaded()) {
             view.showProgress();
 
-            getDisposables().b(source.observeEvents()
-                    .a(schedulers.mainThread())
-                    .b(schedulers.io())
-                    .a(new f.a.x.f_2<ApiResponse>() {
+            getDisposables().add(source.observeEvents()
+                    .observeOn(schedulers.mainThread())
+                    .subscribeOn(schedulers.io())
+                    .subscribe(new Consumer<ApiResponse>() {
                         @Override
                         public void accept(ApiResponse receivedEvent) {
                             if (receivedEvent instanceof PaymentResult.PaymentInstruments) {
@@ -94,7 +97,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
                                 Logger.debug(TAG, httpError.getMessage());
                             }
                         }
-                    }, new f.a.x.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             view.showLoadError();
@@ -170,10 +173,10 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
      */
     @Override
     public void observeSnackbarEvents() {
-        getDisposables().b(SnackbarEvents.INSTANCE.getEvents()
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f.a.x.f_2<SnackbarEvent>() {
+        getDisposables().add(SnackbarEvents.INSTANCE.getEvents()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<SnackbarEvent>() {
                     @Override
                     public void accept(SnackbarEvent event) {
                         // Any other event value falls through without effect.
@@ -188,7 +191,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
                                 break;
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.formatMessage(TAG, "Error getting event");
@@ -271,10 +274,10 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
     public void loadPastPurchases() {
         // A null entry in the list must not be counted as a purchase,
         // so the last element is dropped before sizes are used.
-        boolean containsNult = (ReceiptListManager.getInstance().getReceipts() != null) && ReceiptListManager.getInstance().getReceipts().contains(null);
+        boolean containsNult = (ReceiptListManager.getInstance().getConsents() != null) && ReceiptListManager.getInstance().getConsents().contains(null);
 
         if (containsNult) {
-            ReceiptListManager.getInstance().getReceipts().remove(ReceiptListManager.getInstance().getReceipts().size() - 1);
+            ReceiptListManager.getInstance().getConsents().remove(ReceiptListManager.getInstance().getConsents().size() - 1);
         }
 
         // Logged-in users get a fresh load. Otherwise the count comes from the receipts
@@ -284,10 +287,10 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
             view.showPastPurchasesLoading();
             view.setPastPurchasesVisible(false);
             Logger.formatMessage(TAG, "Past purchases still loading");
-            getDisposables().b(ReceiptListManager.getInstance().loadReceipts()
-                    .b(schedulers.io())
-                    .a(schedulers.mainThread())
-                    .a(new TaggedConsumer<ValueHolder<List<TransactionReceipt>>>(TAG) {
+            getDisposables().add(ReceiptListManager.getInstance().loadReceipts()
+                    .subscribeOn(schedulers.io())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(new TaggedConsumer<ValueHolder<List<TransactionReceipt>>>(TAG) {
                         @Override
                         public void accept(ValueHolder<List<TransactionReceipt>> success) {
                             super.accept(success);
@@ -300,7 +303,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
                                 onPastPurchasesLoadFailed();
                             }
                         }
-                    }, new f.a.x.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             onPastPurchasesLoadFailed();
@@ -308,7 +311,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
                     }));
         } else {
             view.hidePastPurchasesLoading();
-            List<TransactionReceipt> receipts = ReceiptListManager.getInstance().getReceipts();
+            List<TransactionReceipt> receipts = ReceiptListManager.getInstance().getConsents();
             if (receipts != null) {
                 showPastPurchasesMessage(receipts.size());
             } else {
@@ -366,20 +369,20 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
                 // Order matters. Expired vouchers are dropped from the whole list first. The list
                 // is then split per voucher for the user-id filter and collected back into a
                 // single list.
-                getDisposables().b(store
+                getDisposables().add(store
                         .getAll()
-                        .b(schedulers.io())
-                        .a(schedulers.mainThread())
-                        .c(filterValidCarWashes())
-                        .a(flattenPurchases())
-                        .b(filterByUserId())
-                        .g()
-                        .a(new f.a.x.f_2<List<CarWashVoucher>>() {
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.mainThread())
+                        .map(filterValidCarWashes())
+                        .flatMap(flattenPurchases())
+                        .filter(filterByUserId())
+                        .toList()
+                        .subscribe(new Consumer<List<CarWashVoucher>>() {
                             @Override
                             public void accept(List<CarWashVoucher> carWashes) {
                                 onPurchasesLoaded(carWashes);
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 showLoadFailure();
@@ -397,8 +400,8 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
      * therefore keeps every user's valid vouchers, while only the filtered list reaches the
      * repository.
      */
-    private f.a.x.h_2<List<CarWashVoucher>, List<CarWashVoucher>> filterValidCarWashes() {
-        return new f.a.x.h_2<List<CarWashVoucher>, List<CarWashVoucher>>() {
+    private Function<List<CarWashVoucher>, List<CarWashVoucher>> filterValidCarWashes() {
+        return new Function<List<CarWashVoucher>, List<CarWashVoucher>>() {
             @Override
             public List<CarWashVoucher> apply(List<CarWashVoucher> carWashes) {
                 List<CarWashVoucher> validCarWashes = new ArrayList<>();
@@ -417,11 +420,11 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
         };
     }
 
-    private f.a.x.h_2<List<CarWashVoucher>, k_2<CarWashVoucher>> flattenPurchases() {
-        return new f.a.x.h_2<List<CarWashVoucher>, k_2<CarWashVoucher>>() {
+    private Function<List<CarWashVoucher>, Observable<CarWashVoucher>> flattenPurchases() {
+        return new Function<List<CarWashVoucher>, Observable<CarWashVoucher>>() {
             @Override
-            public k_2<CarWashVoucher> apply(List<CarWashVoucher> carWashes) {
-                return k_2.a(carWashes);
+            public Observable<CarWashVoucher> apply(List<CarWashVoucher> carWashes) {
+                return Observable.fromIterable(carWashes);
             }
         };
     }
@@ -443,8 +446,8 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
     /**
      * Keeps only vouchers whose Salesforce user id equals the one the source reports.
      */
-    private j_2<CarWashVoucher> filterByUserId() {
-        return new j_2<CarWashVoucher>() {
+    private Predicate<CarWashVoucher> filterByUserId() {
+        return new Predicate<CarWashVoucher>() {
             @Override
             public boolean b(CarWashVoucher carWash) {
                 return carWash.getSalesforceUserId().equals(source.getSalesforceUserId());
@@ -453,14 +456,14 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
     }
 
     private void saveCarWashes(List<CarWashVoucher> carWashes) {
-        getDisposables().b(SessionManager.getInstance().getCarWashStore().saveAll(carWashes)
-                .b(schedulers.io())
-                .a(new f.a.x.a_2() {
+        getDisposables().add(SessionManager.getInstance().getCarWashStore().saveAll(carWashes)
+                .subscribeOn(schedulers.io())
+                .subscribe(new Action() {
                     @Override
                     public void run() {
                         Logger.formatMessage(TAG, "Car Wash list successfully saved");
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.debug(TAG, "error trying to save CarWashDetails list ");

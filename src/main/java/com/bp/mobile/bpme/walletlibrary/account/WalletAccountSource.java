@@ -4,7 +4,7 @@ import com.bp.mobile.bpme.commonlibrary.model.CarWashVoucher;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.payment.ApiResponse;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface WalletAccountSource {
 
     String getSalesforceUserId();
 
-    q<ApiResponse> observeEvents();
+    Single<ApiResponse> observeEvents();
 
     boolean shouldShowSnackbar();
 

@@ -92,11 +92,11 @@ class AccountListPresenterImpl extends BasePresenter<AccountListView> implements
         // Every outcome hides the loading again: true succeeds, while false or an error both go to
         // onDeleteFailed.
         view.showLoading();
-        getDisposables().b(cardValidator.canDeleteCard(context,
+        getDisposables().add(cardValidator.canDeleteCard(context,
                 card.getCardUri())
-                .a(schedulers.mainThread())
-                .b(schedulers.io())
-                .a(canDelete -> {
+                .observeOn(schedulers.mainThread())
+                .subscribeOn(schedulers.io())
+                .subscribe(canDelete -> {
                     if (canDelete) {
                         onDeleteSucceeded(card);
                     } else {

@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.walletlibrary.accountlist;
 
 import android.content.Context;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
@@ -11,7 +11,7 @@ import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
  */
 class DefaultCardValidator implements CardValidator {
     @Override
-    public q<Boolean> canDeleteCard(Context context, String uri) {
+    public Single<Boolean> canDeleteCard(Context context, String uri) {
         return WalletCardManager.getInstance().removeCardIfDeleted(context, uri);
     }
 }

@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bp.mobile.bpme.commonlibrary.ui.widget.DetailsRawWithSwitch;
@@ -70,11 +70,11 @@ public class AccountLinkFragment extends AddCardFragment<AccountLinkPresenter> i
 
     @Override
     public void showAccountAdded() {
-        d_2.a_2 builder = new d_2.a_2(getActivity());
-        builder.b(getString(StringResources.pff_account_ineligible));
-        builder.a(getString(StringResources.pff_account_ineligible_text_message));
-        builder.a(false);
-        builder.a(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getString(StringResources.pff_account_ineligible));
+        builder.setMessage(getString(StringResources.pff_account_ineligible_text_message));
+        builder.setCancelable(false);
+        builder.setNegativeButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
@@ -83,7 +83,7 @@ public class AccountLinkFragment extends AddCardFragment<AccountLinkPresenter> i
         });
         // Both buttons pop this screen first. The call button then opens the dialer with the
         // support number filled in, and the user still has to place the call.
-        builder.c(getString(StringResources.pff_account_ineligible_call), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(StringResources.pff_account_ineligible_call), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 getFragmentManager().popBackStack();
@@ -92,7 +92,7 @@ public class AccountLinkFragment extends AddCardFragment<AccountLinkPresenter> i
                 getContext().startActivity(call);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -123,12 +123,12 @@ public class AccountLinkFragment extends AddCardFragment<AccountLinkPresenter> i
 
     @Override
     public void showEmptyCardList() {
-        final d_2.a_2 builder = new d_2.a_2(Objects.requireNonNull(getActivity()));
-        builder.b(getString(StringResources.account_link_to_bp_rewards_title));
-        builder.a(getString(StringResources.account_remember_to_link_your_card_to_bpme_rewards_text));
-        builder.a(false);
-        builder.c(getString(StringResources.button_ok_alert), null);
-        builder.c();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getActivity()));
+        builder.setTitle(getString(StringResources.account_link_to_bp_rewards_title));
+        builder.setMessage(getString(StringResources.account_remember_to_link_your_card_to_bpme_rewards_text));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(StringResources.button_ok_alert), null);
+        builder.show();
     }
 
     @Override
@@ -164,20 +164,20 @@ public class AccountLinkFragment extends AddCardFragment<AccountLinkPresenter> i
 
     @Override
     public void hideDetailsSection() {
-        final d_2.a_2 builder = new d_2.a_2(Objects.requireNonNull(getActivity()));
-        builder.b(getString(StringResources.account_unlink_card_title));
-        builder.a(getString(StringResources.account_unlinking_this_card_from_bpme_rewards_means_text));
-        builder.a(false);
-        builder.c(getString(StringResources.button_unlink_alert), null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(Objects.requireNonNull(getActivity()));
+        builder.setTitle(getString(StringResources.account_unlink_card_title));
+        builder.setMessage(getString(StringResources.account_unlinking_this_card_from_bpme_rewards_means_text));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(StringResources.button_unlink_alert), null);
         // Only cancel has its own action, which sets the switch row back to checked.
-        builder.a(getString(StringResources.button_cancel_alert), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(StringResources.button_cancel_alert), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 switchRow.setChecked(true);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.WalletColors;
 import com.bp.mobile.bpme.walletlibrary.WalletResourceIds;
 import com.bp.mobile.bpme.walletlibrary.status.CardField;
-import com.bp.mobile.bpme.walletlibrary.addcardadditionalinfo.AddCardAdditionalDataFragment;
 import com.bp.mobile.bpme.walletlibrary.addcardadditionalinfo.AddCardAdditionalDataFragment2;
 import com.bp.mobile.bpme.walletlibrary.card.BaseWalletFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -134,7 +133,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
         AddCreditCardDetails card = new AddCreditCardDetails(cardInfo.getCardNumber(),
                 cardInfo.getNickname(), cardInfo.getExpiryDate(), cardInfo.getCvv()
                 , cardInfo.getPostalCode());
-        AddCardAdditionalDataFragment fragment = AddCardAdditionalDataFragment2.newInstance(getArguments().getBoolean
+        AddCardAdditionalDataFragment2 fragment = AddCardAdditionalDataFragment2.newInstance(getArguments().getBoolean
                 (redirectKey), card);
         SessionManager.getInstance().getSessionListener().navigateTo(fragment, true, WalletColors.trueGreen);
     }

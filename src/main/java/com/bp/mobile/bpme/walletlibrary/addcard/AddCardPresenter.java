@@ -12,7 +12,7 @@ import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.model.PhoneDetails;
 import com.bp.mobile.bpme.walletlibrary.model.PhoneNumbers;
 import com.bp.mobile.bpme.walletlibrary.status.CardField;
-import com.bp.mobile.bpme.walletlibrary.ui.account.addcard.card.CardEventTracker;
+import com.bp.mobile.bpme.walletlibrary.card.ScreenTracker;
 import com.bp.mobile.bpme.walletlibrary.card.InfoAction;
 import com.bp.mobile.bpme.walletlibrary.cardentry.verify.VerifyCardFragment;
 import com.bp.mobile.bpme.walletlibrary.cardsession.FuelCardSession;
@@ -153,8 +153,8 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
 
     @Override
     public void onCardAdded(PaymentCard card) {
-        CardEventTracker.getInstance().logScreen("");
-        CardEventTracker.getInstance().logEvent("");
+        ScreenTracker.getInstance().logScreen("");
+        ScreenTracker.getInstance().logEvent("");
         super.onCardAdded(card);
     }
 

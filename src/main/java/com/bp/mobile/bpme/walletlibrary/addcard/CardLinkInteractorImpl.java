@@ -15,7 +15,6 @@ import com.bp.mobile.bpme.walletlibrary.WalletCrypto;
 import com.bp.mobile.bpme.walletlibrary.WalletResourceIds;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 import com.bp.mobile.bpme.walletlibrary.status.CardField;
-import com.bp.mobile.bpme.walletlibrary.validation.CardRuleValidator;
 import com.bp.mobile.bpme.walletlibrary.rules.amex.AmexCardRule;
 import com.bp.mobile.bpme.walletlibrary.rules.store.StorePrefixCardRule;
 import com.bp.mobile.bpme.walletlibrary.rules.single.SinglePrefixCardRule;
@@ -66,7 +65,7 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
 
             // Rules are tried in this order and the first one that accepts names the network.
             // Moving a rule changes which type wins for a number that several rules accept.
-            CardRuleValidator validator = new CardRuleValidator();
+            com.bp.mobile.bpme.walletlibrary.rules.CardValidator validator = new com.bp.mobile.bpme.walletlibrary.rules.CardValidator();
 
             validator.setRule(new SinglePrefixCardRule());
             if (validator.isAccepted(result)) { return "Credit_BPVisa"; }
@@ -93,7 +92,7 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
     @Override
     public boolean isVisaOrMasterCard(String input) {
         String result = CardUtils.stripWhitespace(input);
-        CardRuleValidator validator = new CardRuleValidator();
+        com.bp.mobile.bpme.walletlibrary.rules.CardValidator validator = new com.bp.mobile.bpme.walletlibrary.rules.CardValidator();
         validator.setRule(new MultiBinRangeCardRule());
         boolean accepted1 = validator.isRejected(result);
         validator.setRule(new BinRangeCardRule());

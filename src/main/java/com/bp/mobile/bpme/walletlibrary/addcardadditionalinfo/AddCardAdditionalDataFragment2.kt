@@ -496,13 +496,13 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
 
     companion object {
         @JvmStatic
-        fun newInstance(redirect: Boolean, cardDetails: AddCreditCardDetails): AddCardAdditionalDataFragment {
+        fun newInstance(redirect: Boolean, cardDetails: AddCreditCardDetails): AddCardAdditionalDataFragment2 {
             val args = Bundle()
 
             args.putBoolean("redirect_key", redirect)
             args.putParcelable("details_key", cardDetails)
 
-            val fragment = AddCardAdditionalDataFragment()
+            val fragment = AddCardAdditionalDataFragment2()
             fragment.arguments = args
 
             return fragment

@@ -16,7 +16,7 @@ import com.bp.mobile.bpme.payment.PaymentResult
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
 import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession
-import com.bp.mobile.bpme.walletlibrary.ui.wallet.addcard.RequiredCardFieldsCacheManager
+import com.bp.mobile.bpme.walletlibrary.addcard.SessionCache
 import com.braintreepayments.api.BraintreeFragment
 import com.braintreepayments.api.Card
 import com.braintreepayments.api.DataCollector
@@ -27,13 +27,13 @@ import com.braintreepayments.api.interfaces.BraintreeResponseListener
 import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
 import com.braintreepayments.api.models.CardBuilder
 import com.braintreepayments.api.models.PaymentMethodNonce
-import f.a.k_2
-import f.a.n
-import f.a.q
-import f.a.w.a_2
-import f.a.x.f_2
-import f.a.x.h_2
-import f.a.x.j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
@@ -45,7 +45,7 @@ abstract class BaseEnrollmentPresenter(
   protected val schedulerProvider: SchedulerProvider
 ) : CardView2 {
 
-  val disposables: a_2 = a_2()
+  val disposables: CompositeDisposable = CompositeDisposable()
   protected var cardType: String? = null
 
   /**
@@ -59,17 +59,17 @@ abstract class BaseEnrollmentPresenter(
   }
 
   private fun observeBraintreeFragment(braintreeFragment: BraintreeFragment?) {
-    val fragmentObservable: k_2<Optional<BraintreeFragment>> = fetchFragmentObservable(braintreeFragment)
-    disposables.b(
-      fragmentObservable.a(
-        f_2<Optional<BraintreeFragment>> {
+    val fragmentObservable: Observable<Optional<BraintreeFragment>> = fetchFragmentObservable(braintreeFragment)
+    disposables.add(
+      fragmentObservable.subscribe(
+        Consumer<Optional<BraintreeFragment>> {
           view.hideProgress()
           view.setScreenChangeListener(true)
           braintreeFragment?.let {
             view.addFragment(it)
           }
         },
-        f_2<Throwable> { throwable ->
+        Consumer<Throwable> { throwable ->
           view.hideProgress()
           val title = context.getString(R.string.error_title)
           val message = context.getString(R.string.general_error_message)
@@ -154,9 +154,9 @@ abstract class BaseEnrollmentPresenter(
    * Will add a credit card to the user's account.
    */
   fun addCard(creditCard: PaymentCard) {
-    disposables.b(interactor.addCard(creditCard).a(schedulerProvider.mainThread())
-      .b(schedulerProvider.io())
-      .a({ response ->
+    disposables.add(interactor.addCard(creditCard).observeOn(schedulerProvider.mainThread())
+      .subscribeOn(schedulerProvider.io())
+      .subscribe({ response ->
         when (response) {
           is PaymentResult.PaymentInstructions -> {
             view.hideLoading()
@@ -197,19 +197,19 @@ abstract class BaseEnrollmentPresenter(
       object : BraintreeResponseListener<String> {
         override fun onResponse(deviceData: String) {
           observeOnReady(deviceData)
-            .b(object : h_2<String, q<ApiResponse>> {
-              override fun apply(s: String): q<ApiResponse> {
+            .flatMapSingle(object : Function<String, Single<ApiResponse>> {
+              override fun apply(s: String): Single<ApiResponse> {
                 view.addFragment(braintreeFragment)
-                return interactor.fetchCardRequests().b(schedulerProvider.io())
+                return interactor.fetchCardRequests().subscribeOn(schedulerProvider.io())
               }
             })
-            .c(BraintreeTokenMapper)
-            .a(object : h_2<PaymentResult.GenerateBraintreeToken, k_2<PaymentResult.GenerateBraintreeToken>> {
-              override fun apply(braintreeToken: PaymentResult.GenerateBraintreeToken): k_2<PaymentResult.GenerateBraintreeToken> =
+            .map(BraintreeTokenMapper)
+            .flatMap(object : Function<PaymentResult.GenerateBraintreeToken, Observable<PaymentResult.GenerateBraintreeToken>> {
+              override fun apply(braintreeToken: PaymentResult.GenerateBraintreeToken): Observable<PaymentResult.GenerateBraintreeToken> =
                 observeOnReady(braintreeToken)
             })
-            .a(schedulerProvider.mainThread())
-            .a({ braintreeToken ->
+            .observeOn(schedulerProvider.mainThread())
+            .subscribe({ braintreeToken ->
               onBraintreeTokenReady(braintreeToken, creditCard, deviceData)
             }) { throwable ->
               AddCardSession.setCreditCard(null)
@@ -231,26 +231,26 @@ abstract class BaseEnrollmentPresenter(
     )
   }
 
-  private fun <T> observeOnReady(data: T): k_2<T> {
-    return k_2.d(data)
-      .b(schedulerProvider.io())
-      .a(schedulerProvider.mainThread())
+  private fun <T> observeOnReady(data: T): Observable<T> {
+    return Observable.just(data)
+      .subscribeOn(schedulerProvider.io())
+      .observeOn(schedulerProvider.mainThread())
 
       // Emissions are delayed by one second.
-      .f(DelayOperator)
+      .repeatWhen(DelayOperator)
 
       // Both checks below depend on the session state of the main API.
-      .d(ConnectivityPredicate)
+      .takeUntil(ConnectivityPredicate)
 
-      .b(ApiReadyPredicate)
+      .filter(ApiReadyPredicate)
   }
 
-  private fun fetchFragmentObservable(fragment: BraintreeFragment?): k_2<Optional<BraintreeFragment>> {
-    return k_2.a(Callable {
+  private fun fetchFragmentObservable(fragment: BraintreeFragment?): Observable<Optional<BraintreeFragment>> {
+    return Observable.defer(Callable {
       if (fragment != null) {
-        observeOnReady(fragment).c(OptionalWrapFunction)
+        observeOnReady(fragment).map(OptionalWrapFunction)
       } else {
-        k_2.d(Optional.empty<BraintreeFragment>())
+        Observable.just(Optional.empty<BraintreeFragment>())
       }
     })
   }
@@ -263,17 +263,17 @@ abstract class BaseEnrollmentPresenter(
     creditCard: PaymentCard,
     enrollment: EnrollmentInformation
   ) {
-    val fragmentObservable: k_2<Optional<BraintreeFragment>> = fetchFragmentObservable(fragment)
-    disposables.b(
-      fragmentObservable.a(
-        f_2<Optional<BraintreeFragment>> {
+    val fragmentObservable: Observable<Optional<BraintreeFragment>> = fetchFragmentObservable(fragment)
+    disposables.add(
+      fragmentObservable.subscribe(
+        Consumer<Optional<BraintreeFragment>> {
           submitCardEnrollment(creditCard, enrollment)
           view.setScreenChangeListener(true)
           fragment?.let {
             view.addFragment(fragment)
           }
         },
-        f_2<Throwable> { throwable ->
+        Consumer<Throwable> { throwable ->
           view.showAlert(
             context.getString(R.string.error_title),
             context.getString(R.string.general_error_message),
@@ -334,10 +334,10 @@ abstract class BaseEnrollmentPresenter(
   }
 
   companion object {
-    val TAG: String = EnrollmentInteractorImpl::class.java.simpleName
+    val TAG: String = CardInteractorImpl::class.java.simpleName
   }
 
-  private object BraintreeTokenMapper : h_2<ApiResponse, PaymentResult.GenerateBraintreeToken> {
+  private object BraintreeTokenMapper : Function<ApiResponse, PaymentResult.GenerateBraintreeToken> {
     override fun apply(response: ApiResponse): PaymentResult.GenerateBraintreeToken = response as PaymentResult.GenerateBraintreeToken
   }
 
@@ -351,17 +351,17 @@ abstract class BaseEnrollmentPresenter(
       Logger.debug(TAG, "nonce received")
       val request = interactor.buildPaymentRequest(
         creditCard,
-        RequiredCardFieldsCacheManager.getInstance().requiredCardFields,
+        SessionCache.getInstance().cardNumbers,
         deviceData!!,
         paymentMethodNonce.nonce
       )
-      disposables.b(interactor.addFuelCard(request)
-        .a(schedulerProvider.mainThread())
-        .b(schedulerProvider.io())
-        .a(NonceSuccessConsumer(), NonceErrorConsumer()))
+      disposables.add(interactor.addFuelCard(request)
+        .observeOn(schedulerProvider.mainThread())
+        .subscribeOn(schedulerProvider.io())
+        .subscribe(NonceSuccessConsumer(), NonceErrorConsumer()))
     }
 
-    inner class NonceSuccessConsumer : f_2<ApiResponse> {
+    inner class NonceSuccessConsumer : Consumer<ApiResponse> {
       override fun accept(response: ApiResponse) {
         when {
           response is PaymentResult.CreditCardAdded -> onEnrollmentRequested(braintreeFragment, creditCard, response.response.startPaymentAccountEnrollmentResponse.enrollmentInformation)
@@ -375,7 +375,7 @@ abstract class BaseEnrollmentPresenter(
       }
     }
 
-    inner class NonceErrorConsumer : f_2<Throwable> {
+    inner class NonceErrorConsumer : Consumer<Throwable> {
       override fun accept(error: Throwable) {
         AddCardSession.setCreditCard(null)
         logCardAdded(context, creditCard, error.message)
@@ -384,19 +384,19 @@ abstract class BaseEnrollmentPresenter(
     }
   }
 
-  private object DelayOperator : h_2<k_2<Any>, n<*>> {
-    override fun apply(observe: k_2<Any>): n<*> = observe.a(1000, TimeUnit.MILLISECONDS)
+  private object DelayOperator : Function<Observable<Any>, ObservableSource<*>> {
+    override fun apply(observe: Observable<Any>): ObservableSource<*> = observe.delay(1000, TimeUnit.MILLISECONDS)
   }
 
-  private object ConnectivityPredicate : j_2<Any> {
-    override fun b(value: Any): Boolean = MainAPI.getInstance().sessionListener.isReady()
+  private object ConnectivityPredicate : Predicate<Any> {
+    override fun test(value: Any): Boolean = MainAPI.getInstance().sessionListener.isReady()
   }
 
-  private object ApiReadyPredicate : j_2<Any> {
-    override fun b(value: Any): Boolean = MainAPI.getInstance().sessionListener.isReady()
+  private object ApiReadyPredicate : Predicate<Any> {
+    override fun test(value: Any): Boolean = MainAPI.getInstance().sessionListener.isReady()
   }
 
-  private object OptionalWrapFunction : h_2<BraintreeFragment, Optional<BraintreeFragment>> {
+  private object OptionalWrapFunction : Function<BraintreeFragment, Optional<BraintreeFragment>> {
     override fun apply(braintreeFragment: BraintreeFragment): Optional<BraintreeFragment> = Optional.of(braintreeFragment)
   }
 }

@@ -83,8 +83,8 @@ abstract class BaseWalletFragment : ConnectivityFragment(), WalletFragmentView {
     override fun addFragment(fragment: Fragment) {
         activity?.let {
             val transaction = it.supportFragmentManager.beginTransaction()
-            transaction.c(fragment)
-            transaction.a()
+            transaction.add(fragment, null)
+            transaction.commit()
         }
     }
 }

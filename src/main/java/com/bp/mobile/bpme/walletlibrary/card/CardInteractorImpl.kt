@@ -17,14 +17,14 @@ import com.bp.mobile.bpme.walletlibrary.rules.CardValidator
 import com.bp.mobile.bpme.walletlibrary.rules.amex.AmexCardRule
 import com.bp.mobile.bpme.walletlibrary.rules.range.PrefixRangeCardRule
 import com.bp.mobile.bpme.walletlibrary.rules.multibin.Prefix4CardRule
-import f.a.q
-import f.a.x.a_2
+import io.reactivex.Single
+import io.reactivex.functions.Action
 
 open class CardInteractorImpl(
         val context: Context
 ) : CardInteractor {
 
-    override fun fetchCardRequests(): q<ApiResponse> = PaymentServiceGateway.CardRepository.fetchCardRequests()
+    override fun fetchCardRequests(): Single<ApiResponse> = PaymentServiceGateway.CardRepository.fetchCardRequests()
 
     /**
      * Whitespace is stripped first, and numbers under four digits give "". The rules run in order
@@ -54,7 +54,7 @@ open class CardInteractorImpl(
         return networkType
     }
 
-    override fun addFuelCard(addFuelCardRequest: AccountNetworkInfo): q<ApiResponse> = PaymentServiceGateway.CardRepository.addFuelCard(addFuelCardRequest)
+    override fun addFuelCard(addFuelCardRequest: AccountNetworkInfo): Single<ApiResponse> = PaymentServiceGateway.CardRepository.addFuelCard(addFuelCardRequest)
 
     override fun buildPaymentRequest(creditCard: PaymentCard,
                                      requiredCardFields: Set<String>,
@@ -121,12 +121,12 @@ open class CardInteractorImpl(
     /**
      * The network type is tracked as an analytics event before the wallet loads.
      */
-    override fun addCard(creditCard: PaymentCard): q<Any> {
+    override fun addCard(creditCard: PaymentCard): Single<Any> {
         trackCardNetwork(context, creditCard)
 
         // Loads the wallet and refreshes it when a counter updater is set
         return MainAPI.getInstance().walletManager.loadWallet(context)
-                .a(a_2 {
+                .doAfterTerminate(Action {
                     // The wallet is refreshed only when a counter updater is set.
                     MainAPI.getInstance().counterUpdater?.let {
                         MainAPI.getInstance().walletManager.refreshWallet(context)

@@ -7,9 +7,9 @@ import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.PaymentError
 import com.bp.mobile.bpme.payment.PaymentResult
 import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession
-import com.bp.mobile.bpme.walletlibrary.ui.cards.addcard.RequiredCardFieldsCacheManager
+import com.bp.mobile.bpme.walletlibrary.addcard.SessionCache
 import com.braintreepayments.api.exceptions.InvalidArgumentException
-import f.a.x.f_2
+import io.reactivex.functions.Consumer
 
 open class CardPresenter(
         context: Context,
@@ -37,17 +37,17 @@ open class CardPresenter(
      * is null.
      */
     private fun requestEnrollment(creditCard: PaymentCard, deviceData: String?) {
-        val requiredCardFields = RequiredCardFieldsCacheManager.getInstance().requiredCardFields
+        val requiredCardFields = SessionCache.getInstance().cardNumbers
 
         val paymentRequest = cardInteractor.buildPaymentRequest(creditCard,
                 requiredCardFields, deviceData = deviceData!!, nonce = "")
         disposables.add(
                 cardInteractor.addFuelCard(paymentRequest)
-                        .a(schedulerProvider.mainThread())
-                        .b(schedulerProvider.io())
-                        .a(
+                        .observeOn(schedulerProvider.mainThread())
+                        .subscribeOn(schedulerProvider.io())
+                        .subscribe(
                                 // on API response
-                                f_2<ApiResponse> {
+                                Consumer<ApiResponse> {
                                     // HttpError is a PaymentError, so its branch must stay above
                                     // the general PaymentError branch or it would never match.
                                     // Every failure clears AddCardSession.creditCard. A generic
@@ -60,12 +60,12 @@ open class CardPresenter(
                                         }
 
                                         is PaymentError.HttpError -> {
-                                            AddCardSession.creditCard = null
+                                            AddCardSession.setCreditCard(null)
                                             onAddCardFailure(creditCard, null, it)
                                         }
 
                                         is PaymentError -> {
-                                            AddCardSession.creditCard = null
+                                            AddCardSession.setCreditCard(null)
                                             logCardAdded(context, creditCard, it.code.toString())
 
                                         }
@@ -74,10 +74,10 @@ open class CardPresenter(
                                 },
 
                                 // on Exception
-                                f_2<Throwable> {
+                                Consumer<Throwable> {
                                     // A stream error clears the session card, logs the exception
                                     // message, and reports a generic card error.
-                                    AddCardSession.creditCard = null
+                                    AddCardSession.setCreditCard(null)
                                     logCardAdded(context, creditCard, it.message)
                                     onCardError(null)
                                 }))

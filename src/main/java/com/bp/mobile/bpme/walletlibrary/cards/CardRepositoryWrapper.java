@@ -4,8 +4,8 @@ import com.bp.mobile.bpme.commonlibrary.core.CarWashRepository;
 import com.bp.mobile.bpme.commonlibrary.core.CarWashStore;
 import com.bp.mobile.bpme.commonlibrary.model.CarWashVoucher;
 
-import f.a.b_2;
-import f.a.k_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ public class CardRepositoryWrapper implements CarWashStore {
     }
 
     @Override
-    public b_2 save(final CarWashVoucher voucher) {
+    public Completable save(final CarWashVoucher voucher) {
         return delegate.save(voucher);
     }
 
     @Override
-    public k_2<List<CarWashVoucher>> getAll() {
+    public Observable<List<CarWashVoucher>> getAll() {
         return delegate.getAll();
     }
 
     @Override
-    public b_2 saveAll(List<CarWashVoucher> vouchers) {
+    public Completable saveAll(List<CarWashVoucher> vouchers) {
         return delegate.saveAll(vouchers);
     }
 }

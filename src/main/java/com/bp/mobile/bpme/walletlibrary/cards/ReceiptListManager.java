@@ -14,11 +14,13 @@ import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
 
-import f.a.k_2;
-import f.a.x.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Data object that fetches and manages in memory list of receipts.
@@ -31,18 +33,18 @@ public class ReceiptListManager implements UserConsentSource {
 
     private static final String TAG = "com.bp.mobile.bpme.walletlibrary.t.b.b";
 
-    private f.a.c0.b_2<ValueHolder<List<TransactionReceipt>>> receiptsSubject;
+    private PublishSubject<ValueHolder<List<TransactionReceipt>>> receiptsSubject;
 
-    private f.a.w.a_2 disposables;
+    private CompositeDisposable disposables;
 
     private List<TransactionReceipt> receipts;
 
     private boolean loading;
 
     private ReceiptListManager() {
-        receiptsSubject = f.a.c0.b_2.k();
+        receiptsSubject = PublishSubject.create();
         schedulers = SchedulerProviderImpl.getInstance();
-        disposables = new f.a.w.a_2();
+        disposables = new CompositeDisposable();
         receipts = new ArrayList<>();
     }
 
@@ -63,7 +65,7 @@ public class ReceiptListManager implements UserConsentSource {
      */
     private void onFetchError() {
         Logger.formatMessage(TAG, "error trying to retrieve receipts");
-        receiptsSubject.a(new ValueHolder<>(null));
+        receiptsSubject.onNext(new ValueHolder<>(null));
         loading = false;
     }
 
@@ -104,10 +106,10 @@ public class ReceiptListManager implements UserConsentSource {
         // Set before the request so isGranted stays true until onFetchError or a mapped page
         // clears it.
         loading = true;
-        disposables.b(PaymentServiceGateway.INSTANCE.getReceiptDetails(limit, offset)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f_2<ApiResponse>() {
+        disposables.add(PaymentServiceGateway.INSTANCE.getReceiptDetails(limit, offset)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse result) {
                         // A response that is neither receipts nor an HTTP error is ignored. For
@@ -119,7 +121,7 @@ public class ReceiptListManager implements UserConsentSource {
                             onFetchError();
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         onFetchError();
@@ -136,19 +138,19 @@ public class ReceiptListManager implements UserConsentSource {
     private void handleReceipts(List<ReceiptDetailsResponse> response) {
         Logger.formatMessage(TAG, "retrieve receipts with success");
         ListMapper<ReceiptDetailsResponse, TransactionReceipt> receiptMapper = new ReceiptMapper();
-        disposables.b(receiptMapper.mapList(response)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f_2<List<TransactionReceipt>>() {
+        disposables.add(receiptMapper.mapList(response)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<List<TransactionReceipt>>() {
                     @Override
                     public void accept(List<TransactionReceipt> transactionReceipts) {
                         // Subscribers get only the newly fetched page. The accumulated list comes
                         // from getConsents.
-                        receiptsSubject.a(new ValueHolder<>(transactionReceipts));
+                        receiptsSubject.onNext(new ValueHolder<>(transactionReceipts));
                         receipts.addAll(transactionReceipts);
                         loading = false;
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // A mapping failure is only logged. Nothing is emitted and loading stays
@@ -159,7 +161,13 @@ public class ReceiptListManager implements UserConsentSource {
         );
     }
 
-    public k_2<ValueHolder<List<TransactionReceipt>>> getReceiptsSubject() {
+    public Observable<ValueHolder<List<TransactionReceipt>>> getReceiptsSubject() {
+        return receiptsSubject;
+    }
+
+    /** Loads the receipts again from the first page; the returned stream delivers that page. */
+    public Observable<ValueHolder<List<TransactionReceipt>>> loadReceipts() {
+        save();
         return receiptsSubject;
     }
 }

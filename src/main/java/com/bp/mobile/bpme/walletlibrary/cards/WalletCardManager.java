@@ -66,13 +66,15 @@ import com.bp.mobile.bpme.walletlibrary.account.WalletAccountFragment;
 import com.bp.mobile.bpme.walletlibrary.navigation.WalletListFragment;
 import com.bp.mobile.bpme.walletlibrary.ui.cards.result.ResultFragment;
 import com.bp.mobile.bpme.walletlibrary.transactionsummary.TransactionSummaryFragment;
+import com.braintreepayments.api.DataCollector;
+import com.braintreepayments.api.interfaces.BraintreeResponseListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import f.a.q;
-import f.a.r;
-import f.a.t;
-import f.a.u;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +84,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import kotlin.n;
+import kotlin.Unit;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Singleton UserAccount holding the card list, the payment instruments, the current card and the
@@ -95,30 +107,30 @@ public class WalletCardManager implements UserAccount {
     private List<PaymentCard> cards = null;
     private List<PaymentInstrumentDetails> paymentAccounts = null;
     private PaymentCard selectedCard;
-    private f.a.c0.b_2<List<PaymentCard>> cardsSubject = f.a.c0.b_2.k();
+    private PublishSubject<List<PaymentCard>> cardsSubject = PublishSubject.create();
     private ObservableValue<EnrolmentStatus> enrolmentStatus = ObservableValue.create(EnrolmentStatus.class);
-    private f.a.c0.b_2<FastLinkStatus> fastLinkStatusSubject = f.a.c0.b_2.k();
-    private f.a.w.a_2 disposables = new f.a.w.a_2();
+    private PublishSubject<FastLinkStatus> fastLinkStatusSubject = PublishSubject.create();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean loyaltyChecked;
 
     private WalletCardManager() {
     }
 
-    private q<FastLinkStatus> unlinkCard(String cardNumber) {
+    private Single<FastLinkStatus> unlinkCard(String cardNumber) {
         return SessionManager.getInstance().getCartSource()
                 .unlinkLoyaltyId(new LoyaltyId(cardNumber))
-                .d(new f.a.x.h_2<Boolean, FastLinkStatus>() {
+                .map(new Function<Boolean, FastLinkStatus>() {
                     @Override
                     public FastLinkStatus apply(Boolean success) {
                         // A false result maps to UNLINK_ERROR, the same as a failure.
                         return success ? FastLinkStatus.UNLINK_SUCCESS : FastLinkStatus.UNLINK_ERROR;
                     }
                 })
-                .e(new f.a.x.h_2<Throwable, u<? extends FastLinkStatus>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends FastLinkStatus>>() {
                     @Override
-                    public u<? extends FastLinkStatus> apply(Throwable throwable) {
+                    public SingleSource<? extends FastLinkStatus> apply(Throwable throwable) {
                         // Any failure becomes UNLINK_ERROR, so this never ends in an error.
-                        return q.a(FastLinkStatus.UNLINK_ERROR);
+                        return Single.just(FastLinkStatus.UNLINK_ERROR);
                     }
                 });
     }
@@ -135,10 +147,10 @@ public class WalletCardManager implements UserAccount {
             // The iDEAL card is submitted only when no card of type IDEAL_IDEAL is held.
             if (!(SessionManager.getInstance().getUserAccount().hasAccounts(getInstance().cards))) {
 
-                disposables.b(submitIdealCard(SessionManager.getInstance().getCarWashFeature().getIdealCardNumber(context))
-                        .b(f.a.b0.a_2.b())
-                        .a(f.a.v.b.a_2.a())
-                        .a(new f.a.x.f_2<ApiResponse>() {
+                disposables.add(submitIdealCard(SessionManager.getInstance().getCarWashFeature().getIdealCardNumber(context))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse apiResponse) {
                                 // Only UnverifiedCardAdded refreshes the list. An HttpError is
@@ -148,7 +160,7 @@ public class WalletCardManager implements UserAccount {
                                 else if (apiResponse instanceof PaymentError.HttpError)
                                     Logger.debug(TAG, ((PaymentError.HttpError) apiResponse).getMessage());
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 Logger.debug(TAG, throwable.getMessage());
@@ -165,10 +177,10 @@ public class WalletCardManager implements UserAccount {
         // grants at once.
         if (!isPersonalLoyalty(UserConsentState.getInstance().getResponseGetUserConsents())) {
 
-            disposables.b(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
-                    .b(f.a.b0.a_2.b())
-                    .a(f.a.v.b.a_2.a())
-                    .a(new f.a.x.f_2<UserConsentsResponse>() {
+            disposables.add(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<UserConsentsResponse>() {
                         @Override
                         public void accept(UserConsentsResponse userConsentsResponse) {
                             if (isPersonalLoyalty(userConsentsResponse)) {
@@ -177,7 +189,7 @@ public class WalletCardManager implements UserAccount {
                                 SessionManager.getInstance().getBookingFeature().onConsentDenied();
                             }
                         }
-                    }, new f.a.x.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             Logger.debug(TAG, "Failed getting general and personal user consent");
@@ -211,10 +223,10 @@ public class WalletCardManager implements UserAccount {
     }
 
     private void refreshCardList(Context context) {
-        disposables.b(SessionManager.getInstance().getUserAccount().observeToken(context)
-                .b(f.a.b0.a_2.b())
-                .a(f.a.v.b.a_2.a())
-                .c());
+        disposables.add(SessionManager.getInstance().getUserAccount().observeToken(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     // Clears the current card when it no longer matches any payment instrument
@@ -235,10 +247,10 @@ public class WalletCardManager implements UserAccount {
             PreferenceHelper.put(context, PreferenceHelper.LOYALTY_CARD_NUMBER, "");
     }
 
-    private q<Boolean> updateCreditCards(final Context context) {
+    private Single<Boolean> updateCreditCards(final Context context) {
         return PaymentServiceGateway.INSTANCE
                 .getPaymentInstruments()
-                .d(new f.a.x.h_2<ApiResponse, Boolean>() {
+                .map(new Function<ApiResponse, Boolean>() {
                     @Override
                     public Boolean apply(ApiResponse apiResponse) throws Exception {
                         // HttpError and any unexpected response are thrown, so observeAccountState
@@ -261,12 +273,12 @@ public class WalletCardManager implements UserAccount {
     }
 
     // Re-adds the stored PayPal account only when its e-mail matches the logged in user
-    private q<Boolean> verifyPayPalLinked(final Context context) {
+    private Single<Boolean> verifyPayPalLinked(final Context context) {
         // The stored nonce is reused only when the stored e-mail equals the e-mail in the stored
         // id token.
         if (PreferenceHelper.get(context, "EMAIL_ADDRESS").contentEquals(JwtToken.from(PreferenceHelper.get(context, "id_token")).getPayload().email)) {
             return observeRefresh(PreferenceHelper.get(context, "pref_key_paypal_nonce"))
-                    .d(new f.a.x.h_2<ApiResponse, PaymentResult.PayPalAccountAdded>() {
+                    .map(new Function<ApiResponse, PaymentResult.PayPalAccountAdded>() {
                         @Override
                         public PaymentResult.PayPalAccountAdded apply(ApiResponse apiResponse) {
                             // Credentials are cleared on success too, so the nonce is submitted at
@@ -277,36 +289,36 @@ public class WalletCardManager implements UserAccount {
                             return (PaymentResult.PayPalAccountAdded) apiResponse;
                         }
                     })
-                    .a(new f.a.x.h_2<PaymentResult.PayPalAccountAdded, q<ApiResponse>>() {
+                    .flatMap(new Function<PaymentResult.PayPalAccountAdded, Single<ApiResponse>>() {
                         @Override
-                        public q<ApiResponse> apply(PaymentResult.PayPalAccountAdded payPalAccountAdded) {
+                        public Single<ApiResponse> apply(PaymentResult.PayPalAccountAdded payPalAccountAdded) {
                             return observeToken(context);
                         }
                     })
-                    .d(new f.a.x.h_2<ApiResponse, Boolean>() {
+                    .map(new Function<ApiResponse, Boolean>() {
                         @Override
                         public Boolean apply(ApiResponse apiResponse) {
                             return true;
                         }
                     })
-                    .e(new f.a.x.h_2<Throwable, u<? extends Boolean>>() {
+                    .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Boolean>>() {
                         @Override
-                        public u<? extends Boolean> apply(Throwable throwable){
+                        public SingleSource<? extends Boolean> apply(Throwable throwable){
                             // Failures also clear the credentials and give false, so this never
                             // ends in an error.
                             clearPayPalCredentials(context);
-                            return q.a(false);
+                            return Single.just(false);
                         }
                     });
         } else {
             // On an e-mail mismatch the credentials are dropped without a request.
             clearPayPalCredentials(context);
-            return q.a(false);
+            return Single.just(false);
         }
     }
 
     @Override
-    public f.a.k_2<List<PaymentCard>> observeAccounts() {
+    public Observable<List<PaymentCard>> observeAccounts() {
         return cardsSubject;
     }
 
@@ -327,7 +339,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public f.a.c0.b_2<FastLinkStatus> observeEvents() {
+    public PublishSubject<FastLinkStatus> observeEvents() {
         return fastLinkStatusSubject;
     }
 
@@ -342,7 +354,7 @@ public class WalletCardManager implements UserAccount {
         PreferenceHelper.remove(context, "EMAIL_ADDRESS");
     }
 
-    public q<ApiResponse> fetchLoyaltyCard(Context context) {
+    public Single<ApiResponse> fetchLoyaltyCard(Context context) {
         PaymentAccountList paymentAccountRequest = buildRegistrationRequest(context);
 
         return PaymentServiceGateway.INSTANCE.registerLoyaltyAccount(paymentAccountRequest);
@@ -375,7 +387,7 @@ public class WalletCardManager implements UserAccount {
 
     public void enableFuelCards(Context context) {
         String strategy = context.getResources().getString(R.string.fuel_card_loading_strategy_type);
-        FeatureProvider provider = new WalletFeatureFactory().createProvider(strategy, context);
+        FeatureProvider provider = new WalletFeatureFactory().getProvider(strategy, context);
         FeatureGate gate = new FeatureGate(provider.getFeature());
         // The flag is set again on every call, from a strategy named in resources.
         FeatureFlags.getInstance().setFuelCardsEnabled(gate.isEnabled());
@@ -384,19 +396,19 @@ public class WalletCardManager implements UserAccount {
 
     public void enableIdealFeature(Context context) {
         String strategy = context.getResources().getString(R.string.ideal_loading_strategy);
-        FeatureProvider provider = new WalletFeatureModuleFactory().createProvider(strategy, context);
+        FeatureProvider provider = new WalletFeatureModuleFactory().getProvider(strategy, context);
         FeatureGate gate = new FeatureGate(provider.getFeature());
         FeatureFlags.getInstance().setIdealEnabled(gate.isEnabled());
         Logger.formatMessage(TAG, "iDeal feature enabled status: " + FeatureFlags.getInstance().isIdealEnabled());
     }
 
     @Override
-    public q<ApiResponse> observeToken(final Context context) {
+    public Single<ApiResponse> observeToken(final Context context) {
         return PaymentServiceGateway.INSTANCE
                 .getPaymentInstruments()
-                .a(new f.a.x.h_2<ApiResponse, u<? extends ApiResponse>>() {
+                .flatMap(new Function<ApiResponse, SingleSource<? extends ApiResponse>>() {
                     @Override
-                    public u<? extends ApiResponse> apply(ApiResponse path) {
+                    public SingleSource<? extends ApiResponse> apply(ApiResponse path) {
                         // Stores the cards but, unlike observeAccount, runs no loyalty, consent or
                         // PayPal steps. Errors are logged and passed on.
                         if (path instanceof PaymentResult.PaymentInstruments) {
@@ -407,17 +419,17 @@ public class WalletCardManager implements UserAccount {
                             Logger.formatMessage(TAG, ((PaymentError.HttpError) path).getMessage());
                         }
 
-                        return q.a(path);
+                        return Single.just(path);
                     }
                 });
     }
 
     @Override
     public void refreshToken(final Context context) {
-        disposables.b(fetchLoyaltyCard(context)
-                .b(f.a.b0.a_2.b())
-                .a(f.a.v.b.a_2.a())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        disposables.add(fetchLoyaltyCard(context)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse apiResponse) {
                         // Only UnverifiedLoyaltyAdded counts as enrolled. Every other response and
@@ -431,7 +443,7 @@ public class WalletCardManager implements UserAccount {
                             enrolmentStatus.setValue(EnrolmentStatus.ENROLMENT_ERROR);
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         enrolmentStatus.setValue(EnrolmentStatus.ENROLMENT_ERROR);
@@ -464,12 +476,12 @@ public class WalletCardManager implements UserAccount {
         AddCardSession.setCreditCard(null);
     }
 
-    public q<ApiResponse> fetchLoyaltyAccounts() {
+    public Single<ApiResponse> fetchLoyaltyAccounts() {
         return PaymentServiceGateway.INSTANCE
                 .getTenderTypes()
-                .a(new f.a.x.h_2<ApiResponse, u<? extends ApiResponse>>() {
+                .flatMap(new Function<ApiResponse, SingleSource<? extends ApiResponse>>() {
                     @Override
-                    public u<? extends ApiResponse> apply(ApiResponse path) {
+                    public SingleSource<? extends ApiResponse> apply(ApiResponse path) {
                         // Tender types and required fields are cached only for a GetTenderTypes
                         // response.
                         if (path instanceof PaymentResult.GetTenderTypes) {
@@ -478,7 +490,7 @@ public class WalletCardManager implements UserAccount {
                         } else if (path instanceof PaymentError.HttpError) {
                             Logger.formatMessage(TAG, ((PaymentError.HttpError) path).getMessage());
                         }
-                        return q.a(path);
+                        return Single.just(path);
                     }
                 });
     }
@@ -487,8 +499,8 @@ public class WalletCardManager implements UserAccount {
         // Without a car wash feature no auth events are observed and loyaltyChecked is never reset
         // here.
         if (SessionManager.getInstance().getCarWashFeature() != null) {
-            SessionManager.getInstance().getCarWashFeature().observeAuthEvents().a(f.a.v.b.a_2.a()).b(f.a.b0.a_2.b())
-                    .a(new ObserverAdapter<AuthEvent>(TAG) {
+            SessionManager.getInstance().getCarWashFeature().observeAuthEvents().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribe(new ObserverAdapter<AuthEvent>(TAG) {
                         @Override
                         public void onEvent(AuthEvent authEvent) {
                             // Only a successful logout resets loyaltyChecked; other auth events
@@ -502,10 +514,10 @@ public class WalletCardManager implements UserAccount {
 
     public void migrateCarWashSalesforceIds(final Context context) {
 
-        disposables.b(SessionManager.getInstance().getStartupHandler().getAll()
-                .b(f.a.b0.a_2.b())
-                .a(f.a.v.b.a_2.a())
-                .a(new f.a.x.f_2<List<CarWashVoucher>>() {
+        disposables.add(SessionManager.getInstance().getStartupHandler().getAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CarWashVoucher>>() {
                     @Override
                     public void accept(List<CarWashVoucher> carWash) {
 
@@ -526,15 +538,15 @@ public class WalletCardManager implements UserAccount {
 
                         // Nothing is written when every id was already present.
                         if (isUpdated) {
-                            disposables.b(SessionManager.getInstance().getStartupHandler().saveAll(updatedSFIds)
-                                    .b(f.a.b0.a_2.b())
-                                    .a(f.a.v.b.a_2.a())
-                                    .a(new f.a.x.a_2() {
+                            disposables.add(SessionManager.getInstance().getStartupHandler().saveAll(updatedSFIds)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Action() {
                                         @Override
                                         public void run() {
                                             Logger.formatMessage(TAG, "Car Wash list successfully saved in order to apply backward compatibility");
                                         }
-                                    }, new f.a.x.f_2<Throwable>() {
+                                    }, new Consumer<Throwable>() {
                                         @Override
                                         public void accept(Throwable throwable) {
                                             Logger.debug(TAG, "error trying to save CarWashDetails list in order to apply backward compatibility");
@@ -543,7 +555,7 @@ public class WalletCardManager implements UserAccount {
                             );
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.debug(TAG, "error trying to get car wash list in order to apply backward compatibility");
@@ -581,7 +593,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public f.a.k_2<FastLinkStatus> observeSession() {
+    public Observable<FastLinkStatus> observeSession() {
         return fastLinkStatusSubject;
     }
 
@@ -610,12 +622,12 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public synchronized q<ApiResponse> observeAccount(final Context context) {
+    public synchronized Single<ApiResponse> observeAccount(final Context context) {
 
         return PaymentServiceGateway.INSTANCE.getPaymentInstruments()
-                .a(new f.a.x.h_2<ApiResponse, u<? extends ApiResponse>>() {
+                .flatMap(new Function<ApiResponse, SingleSource<? extends ApiResponse>>() {
                     @Override
-                    public u<? extends ApiResponse> apply(ApiResponse path) {
+                    public SingleSource<? extends ApiResponse> apply(ApiResponse path) {
                         if (path instanceof PaymentResult.PaymentInstruments) {
                             Logger.formatMessage(TAG, path.toString());
 
@@ -636,18 +648,18 @@ public class WalletCardManager implements UserAccount {
                             Logger.formatMessage(TAG, ((PaymentError.HttpError) path).getMessage());
                         }
 
-                        return q.a(path);
+                        return Single.just(path);
                     }
                 })
-                .a(new f.a.x.h_2<ApiResponse, u<? extends ApiResponse>>() {
+                .flatMap(new Function<ApiResponse, SingleSource<? extends ApiResponse>>() {
                     @Override
-                    public u<? extends ApiResponse> apply(final ApiResponse apiResponse) {
+                    public SingleSource<? extends ApiResponse> apply(final ApiResponse apiResponse) {
                         if (apiResponse instanceof PaymentResult.PaymentInstruments) {
                             if (hasPayPalCredentials(context)) {
                                 // The PayPal result is ignored. The original instruments response
                                 // is passed on either way.
                                 return verifyPayPalLinked(context)
-                                        .d(new f.a.x.h_2<Boolean, ApiResponse>() {
+                                        .map(new Function<Boolean, ApiResponse>() {
                                             @Override
                                             public ApiResponse apply(Boolean value) {
                                                 return apiResponse;
@@ -656,7 +668,7 @@ public class WalletCardManager implements UserAccount {
                             }
                         }
 
-                        return q.a(apiResponse);
+                        return Single.just(apiResponse);
                     }
                 });
     }
@@ -689,27 +701,27 @@ public class WalletCardManager implements UserAccount {
         cards = accounts == null ? new ArrayList<PaymentCard>() : accounts;
 
         // The active card state is saved only when BrandActionRunner runs this block.
-        BrandActionRunner.INSTANCE.runIfBrand(new kotlin.s.c.a_2<n>() {
+        BrandActionRunner.INSTANCE.runIfBrand(new Function0<Unit>() {
             @Override
-            public n invoke() {
+            public Unit invoke() {
                 saveActiveCardState(context, accounts);
                 return null;
             }
         });
 
         // Emitted after cards is set, so a subscriber calling getAccounts sees the same list.
-        cardsSubject.a(cards);
+        cardsSubject.onNext(cards);
     }
 
-    public q<Boolean> linkCreditCard(final Context context, final PaymentCard card) {
+    public Single<Boolean> linkCreditCard(final Context context, final PaymentCard card) {
         final String cardUri = card.getCreditCardUri();
         // The id is the text after the last '#': "...#42" gives "42". With no '#', lastIndexOf
         // returns -1 and the whole uri is sent.
         String cardId = cardUri.substring(cardUri.lastIndexOf("#") + 1);
         return PaymentServiceGateway.INSTANCE.deletePaymentAccount(cardId)
-                .a(f.a.v.b.a_2.a())
-                .b(f.a.b0.a_2.b())
-                .d(new f.a.x.h_2<ApiResponse, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ApiResponse, Boolean>() {
                     @Override
                     public Boolean apply(ApiResponse apiResponse) {
 
@@ -742,10 +754,10 @@ public class WalletCardManager implements UserAccount {
                 });
     }
 
-    private q<FastLinkStatus> fastLinkCard(final Context context, String number) {
+    private Single<FastLinkStatus> fastLinkCard(final Context context, String number) {
         return SessionManager.getInstance().getCartSource()
                 .fastLinkCard(context, number)
-                .d(new f.a.x.h_2<Boolean, FastLinkStatus>() {
+                .map(new Function<Boolean, FastLinkStatus>() {
                     @Override
                     public FastLinkStatus apply(Boolean value) {
                         // False means the card is already linked to another account.
@@ -773,7 +785,7 @@ public class WalletCardManager implements UserAccount {
         return rewardCardEntries;
     }
 
-    public q<ApiResponse> submitIdealCard(String idealNumber) {
+    public Single<ApiResponse> submitIdealCard(String idealNumber) {
         PaymentAccountDetails paymentRequest = buildIdealRequest(idealNumber);
 
         return PaymentServiceGateway.INSTANCE.addIdealAccount(paymentRequest);
@@ -807,48 +819,48 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public q<Boolean> observeAccountState(final Context context, final PaymentCard card) {
+    public Single<Boolean> observeAccountState(final Context context, final PaymentCard card) {
         // The session card is cleared first, so the card refresh inside updateCreditCards skips
         // selectMatchingCard. The card passed in stays in use for the rest of the chain.
         clearFastLinkFlag();
 
         return PaymentServiceGateway.INSTANCE.getAccountBalance(card.getPaymentAccountURI())
-                .d(
-                        new f.a.x.h_2<ApiResponse, PaymentResult.PaymentAccountBalance>() {
+                .map(
+                        new Function<ApiResponse, PaymentResult.PaymentAccountBalance>() {
                             @Override
                             public PaymentResult.PaymentAccountBalance apply(ApiResponse apiResponse) {
                                 // Every step republishes FAST_LINK_IN_PROGRESS. Only the last
                                 // mapping step or the error handler publishes a final status.
-                                fastLinkStatusSubject.a(FastLinkStatus.FAST_LINK_IN_PROGRESS);
+                                fastLinkStatusSubject.onNext(FastLinkStatus.FAST_LINK_IN_PROGRESS);
                                 // Any response other than a balance fails this cast and ends in
                                 // the error branch below.
                                 return (PaymentResult.PaymentAccountBalance) apiResponse;
                             }
                         }
                 )
-                .a(
-                        new f.a.x.h_2<PaymentResult.PaymentAccountBalance, u<? extends Boolean>>() {
+                .flatMap(
+                        new Function<PaymentResult.PaymentAccountBalance, SingleSource<? extends Boolean>>() {
                             @Override
-                            public u<? extends Boolean> apply(PaymentResult.PaymentAccountBalance paymentBalance) {
-                                fastLinkStatusSubject.a(FastLinkStatus.FAST_LINK_IN_PROGRESS);
+                            public SingleSource<? extends Boolean> apply(PaymentResult.PaymentAccountBalance paymentBalance) {
+                                fastLinkStatusSubject.onNext(FastLinkStatus.FAST_LINK_IN_PROGRESS);
                                 return updateCreditCards(context);
                             }
                         }
                 )
-                .d(
-                        new f.a.x.h_2<Boolean, String>() {
+                .map(
+                        new Function<Boolean, String>() {
                             @Override
                             public String apply(Boolean eligible) throws Exception {
-                                fastLinkStatusSubject.a(FastLinkStatus.FAST_LINK_IN_PROGRESS);
+                                fastLinkStatusSubject.onNext(FastLinkStatus.FAST_LINK_IN_PROGRESS);
                                 return getLoyaltyId(card);
                             }
                         }
                 )
-                .a(
-                        new f.a.x.h_2<String, q<FastLinkStatus>>() {
+                .flatMap(
+                        new Function<String, Single<FastLinkStatus>>() {
                             @Override
-                            public q<FastLinkStatus> apply(String cardNumber) {
-                                fastLinkStatusSubject.a(FastLinkStatus.FAST_LINK_IN_PROGRESS);
+                            public Single<FastLinkStatus> apply(String cardNumber) {
+                                fastLinkStatusSubject.onNext(FastLinkStatus.FAST_LINK_IN_PROGRESS);
 
                                 // When fast link is disabled in the session config, the card's
                                 // loyalty id is unlinked instead.
@@ -860,23 +872,23 @@ public class WalletCardManager implements UserAccount {
                             }
                         }
                 )
-                .d(
-                        new f.a.x.h_2<FastLinkStatus, Boolean>() {
+                .map(
+                        new Function<FastLinkStatus, Boolean>() {
                             @Override
                             public Boolean apply(FastLinkStatus status) {
-                                fastLinkStatusSubject.a(status);
+                                fastLinkStatusSubject.onNext(status);
                                 return true;
                             }
                         }
                 )
-                .a(new f.a.x.f_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.debug(TAG, throwable.getMessage());
-                        fastLinkStatusSubject.a(FastLinkStatus.FAST_LINK_ERROR);
+                        fastLinkStatusSubject.onNext(FastLinkStatus.FAST_LINK_ERROR);
                     }
                 })
-                .f(new f.a.x.h_2<Throwable, Boolean>() {
+                .onErrorReturn(new Function<Throwable, Boolean>() {
                     @Override
                     public Boolean apply(Throwable throwable) {
                         return false;
@@ -973,12 +985,12 @@ public class WalletCardManager implements UserAccount {
         return paymentAccountDetails;
     }
 
-    public q<Boolean> removeCardIfDeleted(final Context context, final String cardUri) {
+    public Single<Boolean> removeCardIfDeleted(final Context context, final String cardUri) {
         String cardId = cardUri.substring(cardUri.lastIndexOf("#") + 1);
         return PaymentServiceGateway.INSTANCE.deletePaymentAccount(cardId)
-                .a(f.a.v.b.a_2.a())
-                .b(f.a.b0.a_2.b())
-                .d(new f.a.x.h_2<ApiResponse, Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .map(new Function<ApiResponse, Boolean>() {
                     @Override
                     public Boolean apply(ApiResponse apiResponse) {
 
@@ -1046,16 +1058,16 @@ public class WalletCardManager implements UserAccount {
                 // A metadata key counts only when it is marked required and is listed in
                 // CardField.requiredKeys.
                 if (dataResponse.getRequired() && CardField.requiredKeys().contains(dataResponse.getKey())) {
-                    SessionCache.getInstance().getRequiredFields().add(dataResponse.getKey());
+                    SessionCache.getInstance().getCardNumbers().add(dataResponse.getKey());
                 }
             }
         }
 
         // These four keys are always required, whatever the tender types say.
-        SessionCache.getInstance().getRequiredFields().add(CardField.CARDNUMBER.getKey());
-        SessionCache.getInstance().getRequiredFields().add(CardField.SECURITYCODE.getKey());
-        SessionCache.getInstance().getRequiredFields().add(CardField.EXPIRYDATE.getKey());
-        SessionCache.getInstance().getRequiredFields().add(CardField.NICKNAME.getKey());
+        SessionCache.getInstance().getCardNumbers().add(CardField.CARDNUMBER.getKey());
+        SessionCache.getInstance().getCardNumbers().add(CardField.SECURITYCODE.getKey());
+        SessionCache.getInstance().getCardNumbers().add(CardField.EXPIRYDATE.getKey());
+        SessionCache.getInstance().getCardNumbers().add(CardField.NICKNAME.getKey());
     }
 
     private Boolean isNotCreditCard(PaymentCard card) {
@@ -1098,20 +1110,20 @@ public class WalletCardManager implements UserAccount {
 
     // Adds the PayPal account for the given nonce, together with the Braintree device data
     @Override
-    public q<ApiResponse> observeRefresh(final String nonce) {
+    public Single<ApiResponse> observeRefresh(final String nonce) {
         // The request is emitted only from the device data callback. If the callback never fires,
         // nothing is emitted.
-        return q.a(new t<List<KeyValue>>() {
+        return Single.create(new SingleOnSubscribe<List<KeyValue>>() {
             @Override
-            public void subscribe(final r<List<KeyValue>> response) {
+            public void subscribe(final SingleEmitter<List<KeyValue>> response) {
                 final List<KeyValue> parameter = new ArrayList<>();
                 parameter.add(new KeyValue("NICK_NAME", "PayPal"));
                 parameter.add(new KeyValue("PAYMENT_METHOD_NONCE", nonce));
                 parameter.add(new KeyValue("IS_AAC_SUPPORTED", "true"));
 
-                com.braintreepayments.api.e_2.a(AdditionalInformation.createBraintreeClient("YOUR_BRAINTREE_TOKENIZATION_KEY"),
+                DataCollector.collectDeviceData(AdditionalInformation.createBraintreeClient("YOUR_BRAINTREE_TOKENIZATION_KEY"),
                         "YOUR_PAYPAL_MERCHANT_ID",
-                        new com.braintreepayments.api.o.f_2<String>() {
+                        new BraintreeResponseListener<String>() {
                             @Override
                             public void onResponse(String path) {
                                 // DEVICE_DATA is added last, after the three fixed keys.
@@ -1121,18 +1133,18 @@ public class WalletCardManager implements UserAccount {
                         });
             }
         })
-                .d(new f.a.x.h_2<List<KeyValue>, PaymentAccountsRequest>() {
+                .map(new Function<List<KeyValue>, PaymentAccountsRequest>() {
                     @Override
                     public PaymentAccountsRequest apply(List<KeyValue> params) {
                         // Sent with the PayPal network type.
                         return new PaymentAccountsRequest(params, CardNetworkType.PAY_PAL_NETWORK_TYPE.getValue());
                     }
                 })
-                .a(new f.a.x.h_2<PaymentAccountsRequest, u<ApiResponse>>() {
+                .flatMap(new Function<PaymentAccountsRequest, SingleSource<ApiResponse>>() {
                     @Override
-                    public u<ApiResponse> apply(PaymentAccountsRequest request) {
+                    public SingleSource<ApiResponse> apply(PaymentAccountsRequest request) {
                         return PaymentServiceGateway.INSTANCE.addPaymentAccount(request)
-                                .b(f.a.b0.a_2.b());
+                                .subscribeOn(Schedulers.io());
                     }
                 });
     }
@@ -1209,22 +1221,22 @@ public class WalletCardManager implements UserAccount {
         // Fast link is tried only for a card being added, and only when the first instrument
         // carries additional data.
         if (card != null && !hasNoAdditionalData(paymentAccounts)) {
-            disposables.b(checkFastLinkEligibility(paymentAccounts, card)
-                    .a(new f.a.x.h_2<Boolean, u<Boolean>>() {
+            disposables.add(checkFastLinkEligibility(paymentAccounts, card)
+                    .flatMap(new Function<Boolean, SingleSource<Boolean>>() {
                         @Override
-                        public u<Boolean> apply(Boolean eligible) {
+                        public SingleSource<Boolean> apply(Boolean eligible) {
                             // The session card is read again because it may have been cleared
                             // between the eligibility check and this step.
                             if (eligible && AddCardSession.getCreditCard() != null) {
                                 return observeAccountState(context, AddCardSession.getCreditCard());
                             } else {
-                                return q.a(false);
+                                return Single.just(false);
                             }
                         }
                     })
-                    .b(f.a.b0.a_2.b())
-                    .a(f.a.v.b.a_2.a())
-                    .a(new f.a.x.b_2<Boolean, Throwable>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BiConsumer<Boolean, Throwable>() {
                         @Override
                         public void accept(Boolean success, Throwable throwable) {
                             // A false result clears the session card, so the same card is not
@@ -1241,8 +1253,8 @@ public class WalletCardManager implements UserAccount {
     }
 
     // Matches the card by its masked number and stores the account uri on it
-    private q<Boolean> checkFastLinkEligibility(final List<PaymentInstrumentDetails> accounts, final PaymentCard card) {
-        return q.a(new Callable<Boolean>() {
+    private Single<Boolean> checkFastLinkEligibility(final List<PaymentInstrumentDetails> accounts, final PaymentCard card) {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 boolean eligible = false;
@@ -1319,7 +1331,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public f.a.k_2<EnrolmentStatus> observeSessionState() {
+    public Observable<EnrolmentStatus> observeSessionState() {
         return enrolmentStatus;
     }
 

@@ -23,7 +23,7 @@ object PaydiantRequestBuilder {
         enrollDataList.add(createParameter("PAYDIANT_NEXT_STEP_IDENTIFIER", "GENERATEOTP"))
         enrollDataList.add(createParameter("WALLET_CUSTOM_DATA", "145"))
 
-        val correlationId = VerifyCardCache.getInstance().paydiantCorrelationId
+        val correlationId = FuelCardSession.getInstance().cardNumber
         return PaydiantEnrollment(correlationId, enrollDataList)
     }
 
@@ -38,7 +38,7 @@ object PaydiantRequestBuilder {
         map.add(createParameter("PAYDIANT_NEXT_STEP_IDENTIFIER", "VERIFYOTP"))
         map.add(createParameter("WALLET_CUSTOM_DATA", "145"))
 
-        val correlationId = VerifyCardCache.getInstance().paydiantCorrelationId
+        val correlationId = FuelCardSession.getInstance().cardNumber
         return PaydiantEnrollment(correlationId, map)
     }
 

@@ -6,8 +6,8 @@ import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.PaydiantEnrollment
 import com.bp.mobile.bpme.walletlibrary.card.CardInteractorImpl
 import com.bp.mobile.bpme.walletlibrary.cardsession.PaydiantRequestBuilder
-import com.bp.mobile.bpme.walletlibrary.ui.wallet.card.verify.data.VerifyCardCache
-import f.a.q
+import com.bp.mobile.bpme.walletlibrary.cardsession.FuelCardSession
+import io.reactivex.Single
 
 /**
  * Provides functionality for OTP screen.
@@ -23,14 +23,14 @@ internal abstract class AbstractOtpInteractor(context: Context) :
     open val paydiantCorrelationId: String
 
     init {
-        paydiantCorrelationId = VerifyCardCache.getInstance().paydiantCorrelationId
+        paydiantCorrelationId = FuelCardSession.getInstance().cardNumber
     }
 
-    override fun submitEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): q<ApiResponse> {
+    override fun submitEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): Single<ApiResponse> {
         return PaymentServiceGateway.continueEnrollment(continuePaymentAccountEnrollmentRequest)
     }
 
-    override fun continueEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): q<ApiResponse> {
+    override fun continueEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): Single<ApiResponse> {
         return PaymentServiceGateway.verifyPhone(continuePaymentAccountEnrollmentRequest)
     }
 
@@ -44,7 +44,7 @@ internal abstract class AbstractOtpInteractor(context: Context) :
         return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptFunc = { withCorrelationId(it) })
     }
 
-    override fun loadEnrollment(): q<ApiResponse> {
+    override fun loadEnrollment(): Single<ApiResponse> {
         // Uses the correlation id captured at construction, not the cache's current value.
         return PaymentServiceGateway.cancelPhoneVerification(paydiantCorrelationId)
     }

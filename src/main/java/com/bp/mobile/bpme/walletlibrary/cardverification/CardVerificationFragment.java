@@ -179,9 +179,9 @@ public abstract class CardVerificationFragment<P extends OtpBaseView> extends Ba
     /**
      * Creates the concrete ValidateOtpCardFragment with an empty argument bundle.
      */
-    public static ValidateOtpCardFragment newInstance() {
+    public static ValidateOtpFragment newInstance() {
         Bundle args = new Bundle();
-        ValidateOtpCardFragment fragment = new ValidateOtpCardFragment();
+        ValidateOtpFragment fragment = new ValidateOtpFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -12,10 +12,13 @@ import com.bp.mobile.bpme.payment.PaymentResult;
 import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession;
 import com.bp.mobile.bpme.walletlibrary.cardsession.FuelCardSession;
 
-import f.a.q;
-import f.a.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.Objects;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Runs the resend, validate and cancel calls for the OTP screen and reports results to the view.
@@ -24,7 +27,7 @@ import java.util.Objects;
 public abstract class CardVerificationPresenter<V extends OtpCardView, I extends CardEnrollmentInteractor>
         extends BasePresenter<V> implements OtpBaseView {
 
-    private f.a.w.a_2 disposables = new f.a.w.a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private SchedulerProvider schedulers;
 
@@ -68,9 +71,9 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
     @Override
     public void showMessageDialog(final String phone, final String cardName) {
         view.hideProgress();
-        getDisposables().b(interactor.continueEnrollment(interactor.createEnrollmentRequest(phone, cardName))
-                .b(schedulers.io()).a(schedulers.ui())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        getDisposables().add(interactor.continueEnrollment(interactor.createEnrollmentRequest(phone, cardName))
+                .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(final ApiResponse apiResponse) throws Exception {
                         // A successful resend stores the returned correlation id as the session
@@ -93,7 +96,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                             view.showGenericError();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
                         // On failure the loading view is hidden but no message is shown.
@@ -105,16 +108,16 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
     @Override
     public void showLoading() {
         view.hideProgress();
-        getDisposables().b(interactor.loadEnrollment().
-                d(new f.a.x.h_2<ApiResponse, PaymentResult.CancelVerificationBpCard>() {
+        getDisposables().add(interactor.loadEnrollment().
+                d(new Function<ApiResponse, PaymentResult.CancelVerificationBpCard>() {
                     @Override
                     public PaymentResult.CancelVerificationBpCard apply(final ApiResponse event) throws Exception {
                         // Every response is cast to CancelVerificationBpCard, and any other type
                         // throws ClassCastException.
                         return (PaymentResult.CancelVerificationBpCard) event;
                     }
-                }).b(schedulers.io()).a(schedulers.ui())
-                .a(new f.a.x.f_2<PaymentResult.CancelVerificationBpCard>() {
+                }).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .subscribe(new Consumer<PaymentResult.CancelVerificationBpCard>() {
                     @Override
                     public void accept(final PaymentResult.CancelVerificationBpCard paymentInfo) {
                         if (paymentInfo.getResponse().isCancelWithSuccess()) {
@@ -127,7 +130,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                             view.showGenericError();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         view.hideLoading();
@@ -140,10 +143,10 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
     @Override
     public void showErrorMessage(final String verificationCode) {
         view.hideProgress();
-        disposables.b(interactor.validateOtp(interactor.createValidationRequest(verificationCode))
-                .a(new f.a.x.h_2<Object, u<Object>>() {
+        disposables.add(interactor.validateOtp(interactor.createValidationRequest(verificationCode))
+                .flatMap(new Function<Object, SingleSource<Object>>() {
                     @Override
-                    public u<Object> apply(final Object apiResponse) throws Exception {
+                    public SingleSource<Object> apply(final Object apiResponse) throws Exception {
                         // Only a ContinuePaymentAccountEnrollment result leads to a second
                         // enrollment call. That call needs the card in AddCardSession;
                         // requireNonNull throws if the card is absent, for example after a
@@ -151,11 +154,11 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                         if (apiResponse instanceof PaymentResult.ContinuePaymentAccountEnrollment) {
                             return interactor.continueEnrollment(Objects.requireNonNull(AddCardSession.getCreditCard()));
                         }
-                        return q.a(apiResponse);
+                        return Single.just(apiResponse);
                     }
                 })
-                .b(schedulers.io()).a(schedulers.ui())
-                .a(new f.a.x.f_2<Object>() {
+                .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object apiResponse) throws Exception {
                         if (apiResponse instanceof PaymentError) {
@@ -168,7 +171,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                             view.navigateToWalletList();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         view.showGenericError();
@@ -192,7 +195,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
         if (uiHandler != null) {
             uiHandler.removeCallbacks(hideNewCodeSentTask);
         }
-        disposables.a();
+        disposables.clear();
     }
 
     protected abstract void handleHttpError(final PaymentError.HttpError error);

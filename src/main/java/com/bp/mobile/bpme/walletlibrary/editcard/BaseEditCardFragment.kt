@@ -18,7 +18,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.ListenerHelper
 import com.bp.mobile.bpme.commonlibrary.utils.ViewTextWatcher
 import com.bp.mobile.bpme.commonlibrary.utils.state.ThreeDsUtil
 import com.bp.mobile.bpme.walletlibrary.R
-import com.bp.mobile.bpme.walletlibrary.editcard.view.EditFieldsFragment
+import com.bp.mobile.bpme.walletlibrary.editcard.view.EditFuelCardFragment
 import com.bp.mobile.bpme.walletlibrary.paypal.items.AccountActionListener
 import kotlinx.android.synthetic.main.fragment_edit_fuel_card.*
 import java.util.Calendar
@@ -221,7 +221,7 @@ internal abstract class BaseEditCardFragment<P : EditCardPresenter> : BaseFragme
     }
 
     override fun showFuelCard(fuelCard: TpinCreditCard) {
-        MainAPI.getInstance().sessionListener.showFragment(EditFieldsFragment.newInstance(fuelCard), true, R.drawable.gradient_background)
+        MainAPI.getInstance().sessionListener.showFragment(EditFuelCardFragment.newInstance(fuelCard), true, R.drawable.gradient_background)
     }
 
     override fun hideProgress5() {

@@ -15,7 +15,7 @@ import com.bp.mobile.bpme.payment.UpdatePaymentCardResponse
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.paypal.items.AccountActionListener
 import com.bp.mobile.bpme.walletlibrary.editcard.additional.AbstractEditCardFragment
-import f.a.x.f_2
+import io.reactivex.functions.Consumer
 
 internal abstract class BaseEditCardPresenter constructor(
         private val context: Context,
@@ -50,18 +50,18 @@ internal abstract class BaseEditCardPresenter constructor(
         val updateFuelCardRequest = baseEditCardInteractor.updateCreditCard(nickName, creditCard!!)
         val paymentCardUri = baseEditCardInteractor.getCardNumber(creditCard)
         // Kept in disposables so the subscription can be disposed with the presenter.
-        disposables.b(baseEditCardInteractor
+        disposables.add(baseEditCardInteractor
                 .updateCard(paymentCardUri, updateFuelCardRequest)
-                .a(schedulerProvider.mainThread())
-                .b(schedulerProvider.io())
-                .a(f_2<ApiResponse> {
+                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(Consumer<ApiResponse> {
                     // Only these two response types reach the view. Any other ApiResponse matches
                     // no branch and triggers no view call.
                     when (it) {
                         is PaymentResult.PaymentCardUpdated -> handleUpdateResponse(it.response, creditCard, nickName)
                         is PaymentError.HttpError -> resetEditState(creditCard)
                     }
-                }, f_2<Throwable> { throwable ->
+                }, Consumer<Throwable> { throwable ->
                     Logger.debug(tag, throwable.message)
                     // Stream errors are logged at debug only and end like an HTTP error.
                     resetEditState(creditCard)

@@ -10,7 +10,7 @@ import com.bp.mobile.bpme.payment.CardDetailsRequest
 import com.bp.mobile.bpme.payment.PaymentFieldKey
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
-import f.a.q
+import io.reactivex.Single
 import java.util.Calendar
 
 internal open class DefaultEditCardInteractor(private val context: Context) : EditCardModel {
@@ -78,7 +78,7 @@ internal open class DefaultEditCardInteractor(private val context: Context) : Ed
     }
 
     override fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest)
-            : q<ApiResponse> {
+            : Single<ApiResponse> {
         return PaymentServiceGateway
                 .updatePaymentCard(paymentAccountURI, updateFuelCardRequest)
     }

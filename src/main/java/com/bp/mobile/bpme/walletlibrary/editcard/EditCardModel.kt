@@ -4,7 +4,7 @@ import com.bp.mobile.bpme.commonlibrary.model.CreditCard2
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.CardDetailsRequest
-import f.a.q
+import io.reactivex.Single
 import java.util.Calendar
 
 /**
@@ -19,7 +19,7 @@ internal interface EditCardModel {
     fun parseExpiryDate(date: String): Calendar
     fun isValidCardNumber(cardNumber: String): Boolean
     fun getCreditCard(cardIndex: Int): PaymentCard
-    fun updateCard(nickname: String, cardDetailsRequest: CardDetailsRequest): q<ApiResponse>
+    fun updateCard(nickname: String, cardDetailsRequest: CardDetailsRequest): Single<ApiResponse>
     fun getFuelCard(cardIndex: Int): CreditCard2
     fun getCardNumber(content: PaymentCard): String
     fun getStatusText(content: Boolean): String

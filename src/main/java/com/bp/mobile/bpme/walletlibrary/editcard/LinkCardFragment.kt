@@ -14,7 +14,7 @@ import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.ui.widget.DetailsRawWithSwitch
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.walletlibrary.R
-import com.bp.mobile.bpme.walletlibrary.cards.WalletProvider
+import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -197,6 +197,6 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
         super.onCreate(savedInstanceState)
         // Looked up in onCreate so the lateinit card exists before onViewCreated and onResume use
         // it. Throws if the list is null or indexPosition is out of range.
-        selectedCard = WalletProvider.getInstance().creditCardList!![indexPosition]
+        selectedCard = WalletCardManager.getInstance().accounts!![indexPosition]
     }
 }

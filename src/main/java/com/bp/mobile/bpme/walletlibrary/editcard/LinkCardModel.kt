@@ -2,9 +2,9 @@ package com.bp.mobile.bpme.walletlibrary.editcard
 
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.state.USFastLinkEvent
-import f.a.b_2
-import f.a.k_2
-import f.a.q
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Tracks the nickname and link-toggle field states. Also wraps the loyalty link, unlink and
@@ -13,13 +13,13 @@ import f.a.q
 internal interface LinkCardModel: EditCardModel {
     fun setLinkToggleState(linkCardToggleState: FieldState)
     fun updateNicknameState(nicknameValue: String, cardIndex: Int)
-    fun unlinkLoyaltyCard(loyaltyID: String): b_2
+    fun unlinkLoyaltyCard(loyaltyID: String): Completable
     fun setLinkEnabled(enabled: Boolean)
-    fun checkLoyaltyLinked(loyaltyID: String): q<Boolean>
+    fun checkLoyaltyLinked(loyaltyID: String): Single<Boolean>
     fun hasPendingChanges(): Boolean
-    fun observeFastLinkEligibility(): q<Boolean>
+    fun observeFastLinkEligibility(): Single<Boolean>
     fun isFastLinkAvailable(creditCard: PaymentCard): Boolean
-    fun monitorFastLinkEvents(): k_2<USFastLinkEvent>
+    fun monitorFastLinkEvents(): Observable<USFastLinkEvent>
     fun addCreditCard(creditCard: PaymentCard)
     fun getNicknameState(): FieldState
     fun getLinkToggleState(): FieldState

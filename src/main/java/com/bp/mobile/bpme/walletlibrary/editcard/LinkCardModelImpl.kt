@@ -9,10 +9,10 @@ import com.bp.mobile.bpme.commonlibrary.utils.CardUtils
 import com.bp.mobile.bpme.commonlibrary.utils.state2.LoyaltyCardCache
 import com.bp.mobile.bpme.payment.CardDetailsRequest
 import com.bp.mobile.bpme.payment.PaymentFieldKey
-import com.bp.mobile.bpme.walletlibrary.cards.WalletProvider
-import f.a.b_2
-import f.a.k_2
-import f.a.q
+import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 internal class LinkCardModelImpl(private val context: Context): DefaultEditCardInteractor(context), LinkCardModel {
     private var nicknameState: FieldState = FieldState.FIELD_NOT_CHANGED
@@ -58,7 +58,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
         linkToggleState = linkCardToggleState
     }
 
-    override fun unlinkLoyaltyCard(loyaltyID: String): b_2 {
+    override fun unlinkLoyaltyCard(loyaltyID: String): Completable {
         return MainAPI.getInstance().cartSource.unlinkLoyalty(LoyaltyId(loyaltyID))
     }
 
@@ -66,16 +66,16 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
         return LoyaltyCardCache.shared.isEnabled
     }
 
-    override fun observeFastLinkEligibility(): q<Boolean> {
+    override fun observeFastLinkEligibility(): Single<Boolean> {
         return MainAPI.getInstance().cartSource.observeEligibility(context)
     }
 
-    override fun monitorFastLinkEvents(): k_2<USFastLinkEvent> {
+    override fun monitorFastLinkEvents(): Observable<USFastLinkEvent> {
         if (MainAPI.getInstance().walletManager != null) {
             return MainAPI.getInstance().walletManager.monitorUSFastLinkEvent()
         }
         // Without a wallet manager, the result is built from FAST_LINK_ERROR instead.
-        return k_2.d(USFastLinkEvent.FAST_LINK_ERROR)
+        return Observable.just(USFastLinkEvent.FAST_LINK_ERROR)
     }
 
     override fun addCreditCard(creditCard: PaymentCard) {
@@ -83,7 +83,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
             .walletManager.observeAccountState(context, creditCard)
     }
 
-    override fun checkLoyaltyLinked(loyaltyID: String): q<Boolean> {
+    override fun checkLoyaltyLinked(loyaltyID: String): Single<Boolean> {
         return MainAPI.getInstance().cartSource.isLoyaltyLinked(LoyaltyId(loyaltyID))
     }
 
@@ -91,7 +91,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
         // A failure in the loyalty id lookup is ignored and does not propagate out of this check.
         var loyaltyId = ""
         try {
-            loyaltyId = WalletProvider.getInstance().getLoyaltyId(creditCard)
+            loyaltyId = WalletCardManager.getInstance().getLoyaltyId(creditCard)
         } catch (e: Throwable) {
         }
         // True when fast link is enabled globally, or when this card's cache entry has fastLink

@@ -33,7 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Base screen that lists payment accounts. Subclasses must create the adapter in bindViews,
@@ -175,9 +176,9 @@ public abstract class AccountListFragment<P extends AccountListPresenter>
         presenter.onResume();
         // A pending add-card deep link shows the loading indicator and hands over to the
         // presenter. The presenter calls hideLoading when observeCardChanges succeeds or fails.
-        DeepLinkHandler.dispatchRedirects(new DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.ADD_CARD, new kotlin.s.c.a_2<n>() {
+        DeepLinkHandler.dispatchRedirects(new DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.ADD_CARD, new Function0<Unit>() {
             @Override
-            public n invoke() {
+            public Unit invoke() {
                 loadingIndicator.setVisibility(View.VISIBLE);
                 presenter.onAddCardResult();
                 return null;

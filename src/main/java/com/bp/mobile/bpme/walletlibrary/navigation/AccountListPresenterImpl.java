@@ -15,7 +15,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
 import com.bp.mobile.bpme.commonlibrary.utils.state2.FeatureToggle;
 import com.bp.mobile.bpme.walletlibrary.StringResources;
 
-import f.a.x.f_2;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.HttpException;
 
@@ -49,10 +49,10 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
     }
 
     private void loadCards() {
-        getDisposables().b(repository.getCardsObservable()
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .d(new f_2<List<PaymentCard>>() {
+        getDisposables().add(repository.getCardsObservable()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<List<PaymentCard>>() {
                     @Override
                     public void accept(List<PaymentCard> cards) {
                         onResume();
@@ -79,10 +79,10 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
     @Override
     public void onAddCardResult() {
         view.hideProgress();
-        getDisposables().b(repository.observeCardChanges()
-                .a(schedulers.mainThread())
-                .b(schedulers.io())
-                .a(new f_2<ApiResponse>() {
+        getDisposables().add(repository.observeCardChanges()
+                .observeOn(schedulers.mainThread())
+                .subscribeOn(schedulers.io())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse apiResponse) {
                         // Only a tender-types response opens add card. Any other result or error
@@ -92,7 +92,7 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
                         }
                         view.hideLoading();
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         view.hideLoading();
@@ -126,10 +126,10 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
     @Override
     public void deleteCard(final PaymentCard card) {
         view.hideProgress();
-        getDisposables().b(repository.deleteCard(card)
-                .a(schedulers.mainThread())
-                .b(schedulers.io())
-                .a(new f_2<Boolean>() {
+        getDisposables().add(repository.deleteCard(card)
+                .observeOn(schedulers.mainThread())
+                .subscribeOn(schedulers.io())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if (aBoolean) {
@@ -138,7 +138,7 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
                             onDeleteFailed();
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleDeleteError(throwable, card);
@@ -152,9 +152,9 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
         // failure toast.
         if (throwable instanceof HttpException) {
             if (CardUtils.hasAccountTypeUri(card, "paydiant:payment-account-management.accounttype#Fuel")) {
-                repository.showAlert(context, IdTokenReader.INSTANCE.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).a()));
+                repository.showAlert(context, IdTokenReader.INSTANCE.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).code()));
             } else if (!CardUtils.getCardType(card).isEmpty()) {
-                repository.showAlertWithButtons(context, CardUtils.getCardType(card), IdTokenReader.INSTANCE.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).a()));
+                repository.showAlertWithButtons(context, CardUtils.getCardType(card), IdTokenReader.INSTANCE.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).code()));
             }
         }
         view.hideLoading();

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 
-import f.a.k_2;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface AccountRepository {
 
     List<PaymentCard> getCards();
 
-    k_2<List<PaymentCard>> getCardsObservable();
+    Observable<List<PaymentCard>> getCardsObservable();
 
     void showAlertWithButtons(Context context, String title, String description, String identifier, String date);
 
@@ -32,12 +32,12 @@ public interface AccountRepository {
 
     void updateCard(PaymentCard card);
 
-    q<Boolean> deleteCard(PaymentCard card);
+    Single<Boolean> deleteCard(PaymentCard card);
 
-    q<ApiResponse> observeCardEvents();
+    Single<ApiResponse> observeCardEvents();
 
-    q<ApiResponse> observeCardChanges();
+    Single<ApiResponse> observeCardChanges();
 
-    q<ApiResponse> startAddCard(Context context);
+    Single<ApiResponse> startAddCard(Context context);
 
 }

@@ -10,8 +10,8 @@ import com.bp.mobile.bpme.commonlibrary.utils.state2.FeatureToggle;
 import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
-import f.a.k_2;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ class AccountRepositoryImpl implements AccountRepository {
     }
 
     @Override
-    public q<Boolean> deleteCard(PaymentCard card) {
+    public Single<Boolean> deleteCard(PaymentCard card) {
         return WalletCardManager.getInstance().linkCreditCard(context, card);
     }
 
@@ -68,7 +68,7 @@ class AccountRepositoryImpl implements AccountRepository {
     }
 
     @Override
-    public k_2<List<PaymentCard>> getCardsObservable() {
+    public Observable<List<PaymentCard>> getCardsObservable() {
         return WalletCardManager.getInstance().observeAccounts();
     }
 
@@ -78,7 +78,7 @@ class AccountRepositoryImpl implements AccountRepository {
     }
 
     @Override
-    public q<ApiResponse> observeCardChanges() {
+    public Single<ApiResponse> observeCardChanges() {
         return WalletCardManager.getInstance().fetchLoyaltyAccounts();
     }
 
@@ -89,12 +89,12 @@ class AccountRepositoryImpl implements AccountRepository {
     }
 
     @Override
-    public q<ApiResponse> observeCardEvents() {
+    public Single<ApiResponse> observeCardEvents() {
         return PaymentServiceGateway.INSTANCE.generateWalletBraintreeToken();
     }
 
     @Override
-    public q<ApiResponse> startAddCard(Context context) {
+    public Single<ApiResponse> startAddCard(Context context) {
         // Until loyalty is checked, the account flow runs instead of the token flow.
         if (!WalletCardManager.getInstance().isLoyaltyChecked()) {
             return WalletCardManager.getInstance().observeAccount(context);

@@ -19,7 +19,7 @@ import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession;
 import com.bp.mobile.bpme.walletlibrary.card.ScreenTracker;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
-import f.a.u;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -169,9 +169,9 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                         return disablePayPalNetwork(supportedTenderTypes);
                     }
                 })
-                .flatMap(new Function<Boolean, u<ApiResponse>>() {
+                .flatMap(new Function<Boolean, SingleSource<ApiResponse>>() {
                     @Override
-                    public u<ApiResponse> apply(Boolean aBoolean) {
+                    public SingleSource<ApiResponse> apply(Boolean aBoolean) {
                         return repository2.generateBraintreeToken();
                     }
                 })

@@ -28,22 +28,27 @@ import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 import com.bp.mobile.bpme.walletlibrary.paypal.items.AccountActionListener;
 import com.bp.mobile.bpme.walletlibrary.paypal.items.PayPalItemAdapter;
 import com.bp.mobile.bpme.walletlibrary.paypal.items.PayPalItemListener;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.PayPal;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
 import com.braintreepayments.api.exceptions.InvalidArgumentException;
-import com.braintreepayments.api.exceptions.b_2;
-import com.braintreepayments.api.p.w;
-import com.braintreepayments.api.p.y;
+import com.braintreepayments.api.exceptions.BraintreeError;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 
 import java.util.Objects;
 
-import kotlin.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wallet list screen. It receives the presenter's view callbacks and the adapter's item callbacks,
  * and hands user actions back to the presenter.
  */
 public class WalletListFragment extends BaseFragment<WalletListPresenter> implements PayPalAccountView,
-        com.braintreepayments.api.o.l, com.braintreepayments.api.o.c_2, PayPalItemListener {
+        PaymentMethodNonceCreatedListener, BraintreeErrorListener, PayPalItemListener {
 
     /**
      * Set by setLoading. While true, onCreateOptionsMenu hides the add-PayPal item.
@@ -56,9 +61,9 @@ public class WalletListFragment extends BaseFragment<WalletListPresenter> implem
     private Boolean inProgress = false;
 
     private void onAddPayPalSelected() {
-        onStationSelected(new kotlin.s.c.a_2<n>() {
+        onStationSelected(new Function0<Unit>() {
             @Override
-            public n invoke() {
+            public Unit invoke() {
                 presenter.addPayPalAccount();
                 return null;
             }
@@ -170,10 +175,10 @@ public class WalletListFragment extends BaseFragment<WalletListPresenter> implem
             // getActivity must be non-null and an AppCompatActivity here. Otherwise a
             // NullPointerException or ClassCastException escapes, because the catch only handles
             // InvalidArgumentException.
-            com.braintreepayments.api.a_2 mBraintreeFragment = com.braintreepayments.api.a_2.a((AppCompatActivity) Objects.requireNonNull(getActivity()), accessToken);
-            com.braintreepayments.api.i_2.a(mBraintreeFragment, new w());
+            BraintreeFragment mBraintreeFragment = BraintreeFragment.newInstance((AppCompatActivity) Objects.requireNonNull(getActivity()), accessToken);
+            PayPal.requestBillingAgreement(mBraintreeFragment, new PayPalRequest());
             // This fragment is passed in and implements the callbacks a(y) and a(Exception) below.
-            mBraintreeFragment.a(this);
+            mBraintreeFragment.addListener(this);
         } catch (InvalidArgumentException e) {
             Logger.formatMessage(BaseFragment.TAG, "There was an  issue with your authorization string.");
             // getString throws IllegalStateException once the fragment is detached, so the message
@@ -218,9 +223,9 @@ public class WalletListFragment extends BaseFragment<WalletListPresenter> implem
     public boolean onOptionsItemSelected(final MenuItem item) {
         if (item.getItemId() == WalletResourceIds.submenu_action_add_card) {
             // The presenter call runs only when onStationSelected invokes this callback.
-            onStationSelected(new kotlin.s.c.a_2<n>() {
+            onStationSelected(new Function0<Unit>() {
                 @Override
-                public n invoke() {
+                public Unit invoke() {
                     presenter.onAddCardResult();
                     return null;
                 }
@@ -287,8 +292,8 @@ public class WalletListFragment extends BaseFragment<WalletListPresenter> implem
     }
 
     @Override
-    public void a(final y paymentMethodNonce) {
-        String nonce = paymentMethodNonce.a();
+    public void onPaymentMethodNonceCreated(final PaymentMethodNonce paymentMethodNonce) {
+        String nonce = paymentMethodNonce.getNonce();
         presenter.linkPayPal(nonce);
     }
 
@@ -310,14 +315,14 @@ public class WalletListFragment extends BaseFragment<WalletListPresenter> implem
     }
 
     @Override
-    public void a(final Exception error) {
+    public void onError(final Exception error) {
         // Only an ErrorWithResponse with an expirationMonth error under creditCard shows a
         // message. Every other error is dropped without feedback.
         if (error instanceof ErrorWithResponse) {
             ErrorWithResponse cardErrors = (ErrorWithResponse) error;
-            b_2 card = cardErrors.a("creditCard");
+            BraintreeError card = cardErrors.errorFor("creditCard");
             if (card != null) {
-                b_2 expirationMonth = card.a("expirationMonth");
+                BraintreeError expirationMonth = card.errorFor("expirationMonth");
                 if (expirationMonth != null) {
                     showErrorMessage(getString(StringResources.wallet_account_pay_pal_error));
                 }

@@ -5,7 +5,7 @@ import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentInstrumentDetails;
 import com.bp.mobile.bpme.payment.PaymentResult;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ import java.util.List;
 public interface WalletListInteractor extends AccountRepository {
     void setBusy(boolean busy);
 
-    q<GetLinkedCardsResponse> observeWallet();
+    Single<GetLinkedCardsResponse> observeWallet();
 
-    q<Boolean> observeLinkedStatus();
+    Single<Boolean> observeLinkedStatus();
 
     boolean isIdle();
 
-    q<Boolean> removeLinkedAccount(final String loyaltyId);
+    Single<Boolean> removeLinkedAccount(final String loyaltyId);
 
-    q<PaymentResult.PayPalAccountAdded> fetchAccount(final String name);
+    Single<PaymentResult.PayPalAccountAdded> fetchAccount(final String name);
 
     boolean isFastLink(final PaymentCard paymentCard);
 

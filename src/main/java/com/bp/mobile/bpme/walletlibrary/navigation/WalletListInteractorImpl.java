@@ -12,7 +12,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.state2.LoyaltyCardCache;
 import com.bp.mobile.bpme.payment.PaymentResult;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
         super(context);
     }
 
-    public q<GetLinkedCardsResponse> observeWallet() {
+    public Single<GetLinkedCardsResponse> observeWallet() {
         return SessionManager.getInstance().getCartSource().observeWallet(context);
     }
 
@@ -35,7 +35,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
         return !busy;
     }
 
-    public q<Boolean> observeLinkedStatus() {
+    public Single<Boolean> observeLinkedStatus() {
         return SessionManager.getInstance().getCartSource().observeLinkedStatus(context);
     }
 
@@ -60,11 +60,11 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
         }
     }
 
-    public q<Boolean> removeLinkedAccount(final String loyaltyId) {
+    public Single<Boolean> removeLinkedAccount(final String loyaltyId) {
         return SessionManager.getInstance().getCartSource().removeLoyaltyId(new LoyaltyId(loyaltyId));
     }
 
-    public q<PaymentResult.PayPalAccountAdded> fetchAccount(final String name) {
+    public Single<PaymentResult.PayPalAccountAdded> fetchAccount(final String name) {
         return SessionManager.getInstance().getUserAccount().fetchAccount(name);
     }
 

@@ -9,9 +9,11 @@ import com.bp.mobile.bpme.commonlibrary.utils.LoggingSubscriber;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
-import f.a.x.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the no-card screen. It keeps its own view reference alongside the base class.
@@ -32,10 +34,10 @@ public class NoCardPresenterImpl extends BasePresenter<NoCardView> implements No
     public void loadCreditCards() {
         // Subscription is held in the presenter's disposables. Loading is hidden on success and on
         // error alike. A null list only hides loading.
-        getDisposables().b(SessionManager.getInstance().getUserAccount().observeAccounts()
-                .b(f.a.b0.a_2.b())
-                .a(f.a.v.b.a_2.a())
-                .a(new LoggingSubscriber<List<PaymentCard>>(TAG) {
+        getDisposables().add(SessionManager.getInstance().getUserAccount().observeAccounts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoggingSubscriber<List<PaymentCard>>(TAG) {
                     @Override
                     public void accept(final List<PaymentCard> paymentCards) {
                         super.accept(paymentCards);
@@ -45,7 +47,7 @@ public class NoCardPresenterImpl extends BasePresenter<NoCardView> implements No
                             WalletCardManager.getInstance().updateAccount(context, false, false);
                         }
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         Logger.formatMessage(TAG, "error retrieving Credit card list");

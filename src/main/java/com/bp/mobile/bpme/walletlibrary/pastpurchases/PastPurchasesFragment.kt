@@ -16,7 +16,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker
 import com.bp.mobile.bpme.walletlibrary.R
-import com.bp.mobile.bpme.walletlibrary.ui.pastpurchases.PastPurchasesProvider
+import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager
 import com.bp.mobile.bpme.walletlibrary.pastpurchases.adapter.ReceiptSummaryAdapter
 import com.bp.mobile.bpme.walletlibrary.transactionsummary.TransactionSummaryFragment
 
@@ -31,10 +31,10 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 		super.onAttach(context)
 		// Keep the receipts held before the reset so showLoadError can put them back if the first
 		// page fails to load.
-		pendingReceipts.addAll(PastPurchasesProvider.getInstance().receiptDetails)
-		PastPurchasesProvider.getInstance().reset()
+		pendingReceipts.addAll(ReceiptListManager.getInstance().consents)
+		ReceiptListManager.getInstance().load()
 		// A null entry is the loading row the adapter shows while a page is fetched.
-		PastPurchasesProvider.getInstance().receiptDetails.add(null)
+		ReceiptListManager.getInstance().consents.add(null)
 		hideProgress()
 	}
 
@@ -57,7 +57,7 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 		// Drop the trailing loading row from the shared provider list so it does not stay behind
 		// when the view goes away mid-fetch.
 		if (loadingMore) {
-			PastPurchasesProvider.getInstance().receiptDetails.removeAt(PastPurchasesProvider.getInstance().receiptDetails.size - 1)
+			ReceiptListManager.getInstance().consents.removeAt(ReceiptListManager.getInstance().consents.size - 1)
 		}
 	}
 
@@ -70,7 +70,7 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 	 * Setup the recycler view with updated data list
 	 */
 	private fun setupRecyclerView() {
-		pastPurchasesAdapter = ReceiptSummaryAdapter(requireContext(), PastPurchasesProvider.getInstance().receiptDetails)
+		pastPurchasesAdapter = ReceiptSummaryAdapter(requireContext(), ReceiptListManager.getInstance().consents)
 		pastPurchasesAdapter.setItemClickListener { paydiantReferenceId, transactionType -> presenter.submitPurchaseNote(paydiantReferenceId, transactionType) }
 
 		requireView().findViewById<RecyclerView>(R.id.past_purchases_recycler_view).apply {
@@ -91,9 +91,9 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 								firstVisibleItemPosition <= lastVisibleItemPosition + 1) {
 							// Append the loading row and scroll to it before the request, so it
 							// shows until updateCounter or notifyRemoved arrives.
-							PastPurchasesProvider.getInstance().receiptDetails.add(null)
-							pastPurchasesAdapter.notifyItemInserted(PastPurchasesProvider.getInstance().receiptDetails.size - 1)
-							scrollToPosition(PastPurchasesProvider.getInstance().receiptDetails.size - 1)
+							ReceiptListManager.getInstance().consents.add(null)
+							pastPurchasesAdapter.notifyItemInserted(ReceiptListManager.getInstance().consents.size - 1)
+							scrollToPosition(ReceiptListManager.getInstance().consents.size - 1)
 							presenter.loadPurchasesPage(firstVisibleItemPosition)
 							// Blocks further page requests until updateCounter or showProgress
 							// clears it.
@@ -105,8 +105,8 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 		}
 		// A null entry means a fetch is still due; the offset counts every row except that
 		// trailing placeholder.
-		if (PastPurchasesProvider.getInstance().receiptDetails?.contains(null) == true) {
-			presenter.loadPurchasesPage(PastPurchasesProvider.getInstance().receiptDetails.size - 1)
+		if (ReceiptListManager.getInstance().consents?.contains(null) == true) {
+			presenter.loadPurchasesPage(ReceiptListManager.getInstance().consents.size - 1)
 		}
 	}
 
@@ -121,9 +121,9 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 	}
 
 	override fun notifyRemoved() {
-		PastPurchasesProvider.getInstance().receiptDetails.size.let {
+		ReceiptListManager.getInstance().consents.size.let {
 			// Once the trailing row is gone, the current size equals the index it held.
-			pastPurchasesAdapter.notifyItemRemoved(PastPurchasesProvider.getInstance().receiptDetails.size)
+			pastPurchasesAdapter.notifyItemRemoved(ReceiptListManager.getInstance().consents.size)
 		}
 
 	}
@@ -131,7 +131,7 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 	override fun showLoadError() {
 		// Put back the receipts saved in onAttach so the list is not left empty after a failed
 		// load.
-		PastPurchasesProvider.getInstance().receiptDetails.addAll(pendingReceipts)
+		ReceiptListManager.getInstance().consents.addAll(pendingReceipts)
 		pastPurchasesAdapter.notifyDataSetChanged()
 		context!!.getString(R.string.error_title).let {
 			context!!.getString(R.string.update_error_message).let { message ->

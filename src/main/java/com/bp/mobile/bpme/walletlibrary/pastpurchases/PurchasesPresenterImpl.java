@@ -8,7 +8,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
 import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
 
-import f.a.x.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -31,10 +31,10 @@ public class PurchasesPresenterImpl extends BasePresenter<PurchasesView> impleme
         // Requests a page of 10 receipts before subscribing to the receipts subject.
         ReceiptListManager.getInstance().fetchReceipts(10, page);
 
-        getDisposables().b(ReceiptListManager.getInstance().getReceiptsSubject()
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new LoggingSubscriber<ValueHolder<List<TransactionReceipt>>>(TAG) {
+        getDisposables().add(ReceiptListManager.getInstance().getReceiptsSubject()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new LoggingSubscriber<ValueHolder<List<TransactionReceipt>>>(TAG) {
                     @Override
                     public void accept(final ValueHolder<List<TransactionReceipt>> holder) {
                         super.accept(holder);
@@ -44,7 +44,7 @@ public class PurchasesPresenterImpl extends BasePresenter<PurchasesView> impleme
                                 // Non-empty page: the entry for page is removed and the counter is
                                 // 1-based. Example: page 0 with 10 receipts gives updateCounter(1,
                                 // 10).
-                                ReceiptListManager.getInstance().getReceipts().remove(page);
+                                ReceiptListManager.getInstance().getConsents().remove(page);
                                 view.updateCounter(page + 1, holder.getValue().size());
                             } else {
                                 removePurchase(page);
@@ -53,9 +53,9 @@ public class PurchasesPresenterImpl extends BasePresenter<PurchasesView> impleme
                             onLoadFailed(page);
                         }
                         // Reached after every non-error value, whichever branch ran.
-                        getDisposables().a();
+                        getDisposables().clear();
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         onLoadFailed(page);
@@ -77,7 +77,7 @@ public class PurchasesPresenterImpl extends BasePresenter<PurchasesView> impleme
      */
     private void removePurchase(int page) {
         view.showProgress();
-        ReceiptListManager.getInstance().getReceipts().remove(page);
+        ReceiptListManager.getInstance().getConsents().remove(page);
         view.notifyRemoved();
     }
 
@@ -88,7 +88,7 @@ public class PurchasesPresenterImpl extends BasePresenter<PurchasesView> impleme
         if (note == null || note.isEmpty()) {
             view.showNoteRequired();
         } else {
-            view.showNote(note, ReceiptListManager.getInstance().getReceipts().get(position));
+            view.showNote(note, ReceiptListManager.getInstance().getConsents().get(position));
         }
     }
 

@@ -18,14 +18,14 @@ import com.bp.mobile.bpme.commonlibrary.utils.ObjectRegistry
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker
 import com.bp.mobile.bpme.commonlibrary.utils.snackbar.SnackbarHelper
 import com.bp.mobile.bpme.walletlibrary.R
-import f.a.c0.b_2
+import io.reactivex.subjects.PublishSubject
 
 open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), PausableErrorView {
 
     private var transactionData: Any? = null
     private var paydiantReferenceId: String? = null
     private var errorMessage: String? = null
-    private val onPauseSubject: b_2<Any>
+    private val onPauseSubject: PublishSubject<Any>
     private var shouldNotifyOnPause: Boolean = false
 
     /**
@@ -40,7 +40,7 @@ open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), 
      */
     init {
         // Pause notifications start enabled. Only the action callback turns them off.
-        onPauseSubject = b_2.k()
+        onPauseSubject = PublishSubject.create()
         shouldNotifyOnPause = true
     }
 
@@ -124,11 +124,11 @@ open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), 
         super.onPause()
         if (shouldNotifyOnPause) {
             // Skipped once the action callback has fired.
-            onPauseSubject.a(Any())
+            onPauseSubject.onNext(Any())
         }
     }
 
-    override fun subscribeToOnPause(): b_2<Any> {
+    override fun subscribeToOnPause(): PublishSubject<Any> {
         return onPauseSubject
     }
 

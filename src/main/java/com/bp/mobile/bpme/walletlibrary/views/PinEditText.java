@@ -11,9 +11,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.bp.mobile.bpme.walletlibrary.WalletColors;
 import com.bp.mobile.bpme.walletlibrary.WalletStyleables;
@@ -22,7 +22,7 @@ import com.bp.mobile.bpme.walletlibrary.WalletStyleables;
  * Draws one underline per PIN character instead of a background, with each typed character centred
  * above its line.
  */
-public class PinEditText extends i_2 {
+public class PinEditText extends AppCompatEditText {
     //Default properties values for pins
     float pinSpacing = 24f;
     /**
@@ -127,7 +127,7 @@ public class PinEditText extends i_2 {
 
     public void setLinesColor(int linesColorId) {
         // Takes a colour resource id, not a colour value. The linesColor field is left unchanged.
-        linePaint.setColor(a_2.a(getContext(), linesColorId));
+        linePaint.setColor(ContextCompat.getColor(getContext(), linesColorId));
         invalidate();
     }
 

@@ -6,11 +6,11 @@ import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.PaydiantEnrollment
 import com.bp.mobile.bpme.walletlibrary.WalletCrypto
 import com.bp.mobile.bpme.walletlibrary.cardsession.PaydiantRequestBuilder
-import f.a.q
+import io.reactivex.Single
 
 internal class EnrollmentServiceImpl : EnrollmentService {
 
-    override fun submitEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): q<ApiResponse> {
+    override fun submitEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): Single<ApiResponse> {
         // Submission goes straight to the gateway's continueEnrollment; no request state is kept
         // here.
         return PaymentServiceGateway.continueEnrollment(continuePaymentAccountEnrollmentRequest)

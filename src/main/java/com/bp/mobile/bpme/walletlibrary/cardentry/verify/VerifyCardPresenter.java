@@ -12,6 +12,8 @@ import com.bp.mobile.bpme.walletlibrary.cardsession.FuelCardSession;
 
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Supplies the phone numbers and contact options for verification and submits the user's choice.
@@ -49,7 +51,7 @@ public class VerifyCardPresenter extends BasePresenter<VerifyCardFragmentView> i
     VerifyCardPresenter(Context context, VerifyCardFragmentView verifyView, EnrollmentService paymentService,
                         SchedulerProvider settings)
     {
-        new f.a.w.a_2();
+        new CompositeDisposable();
         this.context = context;
         this.verifyView = verifyView;
         this.paymentService = paymentService;
@@ -77,11 +79,11 @@ public class VerifyCardPresenter extends BasePresenter<VerifyCardFragmentView> i
     @Override
     public void submitVerification(final String phoneNumber, final ContactMethod contactMethod) {
         verifyView.hideProgress();
-        getDisposables().b(paymentService.submitEnrollment(
+        getDisposables().add(paymentService.submitEnrollment(
                 paymentService.buildEnrollmentRequest(context, phoneNumber, contactMethod.getValue()))
-                .b(settings.io())
-                .a(settings.mainThread())
-                .a(new f.a.x.f_2<ApiResponse>() {
+                .subscribeOn(settings.io())
+                .observeOn(settings.mainThread())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse apiResponse)
                     {
@@ -104,7 +106,7 @@ public class VerifyCardPresenter extends BasePresenter<VerifyCardFragmentView> i
                         // Runs after both the success and the error-alert branch.
                         verifyView.hideLoading();
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable)
                     {

@@ -55,11 +55,11 @@ open class BaseEditCardPresenter(
             val paymentAccountURI = interactor.getPaymentAccountUri(card)
             // Results other than PaymentCardUpdated and HttpError match no branch and leave the
             // view unchanged.
-            disposables.b(
+            disposables.add(
                 interactor.updateCard(paymentAccountURI, updateRequest)
-                    .a(schedulerProvider.mainThread())
-                    .b(schedulerProvider.io())
-                    .a(
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribeOn(schedulerProvider.io())
+                    .subscribe(
                         { result ->
                             when (result) {
                                 is PaymentResult.PaymentCardUpdated -> handleSaveResult(result.response, card, index)

@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.walletlibrary.editcard.additional
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.CardDetailsRequest
-import f.a.q
+import io.reactivex.Single
 
 /**
  * Base interface to support card editing.
@@ -16,7 +16,7 @@ interface CardDataInteractor {
      */
     fun getCardAt(index: Int): PaymentCard?
 
-    fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest): q<ApiResponse>
+    fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest): Single<ApiResponse>
 
     /**
      * Builds the body sent by updateCard to the URI returned from getPaymentAccountUri.

@@ -9,7 +9,7 @@ import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.CardDetailsRequest
 import com.bp.mobile.bpme.payment.PaymentFieldKey
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
-import f.a.q
+import io.reactivex.Single
 
 /**
  * Default implementation for the card data interactor interface to support card editing.
@@ -118,7 +118,7 @@ open class DefaultCardDataInteractor(context: Context) : CardDataInteractor {
     /**
      * Passes straight to the gateway; the caller chooses the schedulers.
      */
-    override fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest): q<ApiResponse> {
+    override fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest): Single<ApiResponse> {
         return PaymentServiceGateway.updateFuelCard(paymentAccountURI, updateFuelCardRequest)
     }
 

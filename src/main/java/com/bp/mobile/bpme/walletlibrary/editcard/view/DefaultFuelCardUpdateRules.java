@@ -7,7 +7,7 @@ import com.bp.mobile.bpme.payment.CardDetailsState;
 import com.bp.mobile.bpme.commonlibrary.model.TpinCreditCard;
 import com.bp.mobile.bpme.commonlibrary.utils.CardUtils;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class DefaultFuelCardUpdateRules implements FuelCardUpdateRules {
     }
 
     @Override
-    public q<ApiResponse> submitUpdate(String paymentAccountId, CardDetailsState request) {
+    public Single<ApiResponse> submitUpdate(String paymentAccountId, CardDetailsState request) {
         return PaymentServiceGateway.INSTANCE.updateFuelCard(paymentAccountId, request);
     }
 }

@@ -16,6 +16,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
 import com.bp.mobile.bpme.commonlibrary.utils.state2.FeatureToggle;
 import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.WalletResourceArrays;
+import io.reactivex.functions.Consumer;
 
 /**
  * Validates each keystroke, toggles save, submits the update and turns the result into a dialog.
@@ -114,10 +115,10 @@ public class FuelCardUpdatePresenter extends BasePresenter<EditCardDetailsView> 
         view.hideProgress();
 
         CardDetailsState request = rules.buildUpdateRequest(fuelCard);
-        getDisposables().b(rules.submitUpdate(fuelCard.getPaymentAccountId(), request)
-                .a(schedulerProvider.mainThread())
-                .b(schedulerProvider.io())
-                .a(new f.a.x.f<ApiResponse>() {
+        getDisposables().add(rules.submitUpdate(fuelCard.getPaymentAccountId(), request)
+                .observeOn(schedulerProvider.mainThread())
+                .subscribeOn(schedulerProvider.io())
+                .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse apiResponse) {
                         // Only these two response types change the screen. Any other ApiResponse
@@ -128,7 +129,7 @@ public class FuelCardUpdatePresenter extends BasePresenter<EditCardDetailsView> 
                             handleHttpError((PaymentError.HttpError) apiResponse);
                         }
                     }
-                }, new f.a.x.f<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Any thrown error leads to the generic failure dialog with no error code.

@@ -4,7 +4,7 @@ import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.CardDetailsState;
 import com.bp.mobile.bpme.commonlibrary.model.TpinCreditCard;
 
-import f.a.q;
+import io.reactivex.Single;
 
 /**
  * Validation rules, the edit-mode flag and the update call that the presenter relies on.
@@ -26,7 +26,7 @@ public interface FuelCardUpdateRules {
     /**
      * Returns the update call for the given payment account; the presenter subscribes to it.
      */
-    q<ApiResponse> submitUpdate(String paymentAccountId, CardDetailsState request);
+    Single<ApiResponse> submitUpdate(String paymentAccountId, CardDetailsState request);
 
     boolean hasChanges();
 }

@@ -1,0 +1,6 @@
+/* Stand-in for the Braintree v3 Android SDK (not served by any registry): only the members the app calls. */
+package com.braintreepayments.api.interfaces;
+
+public interface BraintreeCancelListener extends BraintreeListener {
+    void onCancel(int requestCode);
+}

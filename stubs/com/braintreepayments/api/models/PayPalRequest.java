@@ -1,0 +1,5 @@
+/* Stand-in for the Braintree v3 Android SDK (not served by any registry): only the members the app calls. */
+package com.braintreepayments.api.models;
+
+public class PayPalRequest {
+}
