@@ -5,7 +5,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 class WalletAccountFragment2 : WalletAccountFragment<WalletAccountPresenter>() {
 
     override fun createPresenter(): WalletAccountPresenter {
-        val interactor = walletAccountFragmentInteractor
+        val interactor = cardStorage
         // requireContext throws unless the fragment is attached. The presenter can only be created
         // after attach.
         return WalletAccountPresenterImpl2(requireContext(), this, interactor, SchedulerProvider.getInstance())

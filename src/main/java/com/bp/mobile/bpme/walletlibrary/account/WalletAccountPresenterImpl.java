@@ -75,7 +75,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
      */
     @Override
     public void checkPaymentAccount() {
-        if (!WalletCardManager.getInstance().isLoaded()) {
+        if (!WalletCardManager.getInstance().isLoyaltyChecked()) {
             view.showProgress();
 
             getDisposables().add(source.observeEvents()

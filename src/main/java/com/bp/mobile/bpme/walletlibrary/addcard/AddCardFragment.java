@@ -292,7 +292,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
             CreditCard scanResult = data.getParcelableExtra("io.card.payment.scanResult");
             cardNumberEditText.setText(scanResult.getFormattedCardNumber());
             cvvEditText.setText(scanResult.cvv);
-            expiryEditText.setText(presenter.formatExpiryDate(scanResult.expiryMonth, scanResult.expiryYear));
+            expiryEditText.setText(presenter.formatExpiry(scanResult.expiryMonth, scanResult.expiryYear));
             cardNameEditText.setText(scanResult.cardholderName);
             cardNumberEditText.requestFocus();
         }
@@ -317,7 +317,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
         super.onCreate(savedInstanceState);
         // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null)
-            accountAdded = savedInstanceState.getBoolean("ACCOUNT_ADDED");
+            setRefreshPending(savedInstanceState.getBoolean("ACCOUNT_ADDED"));
     }
 
     @Override
@@ -416,8 +416,8 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
     public void onResume() {
         super.onResume();
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        if (accountAdded)
-            presenter.setRedirect(getArguments().getBoolean(redirectKey));
+        if (getRefreshPending())
+            presenter.setLoading(getArguments().getBoolean(redirectKey));
         KeyboardUtils.hideKeyboard(getActivity());
         DeepLinkHandler.clearPendingFor(DeepLinkHandler.DeepLinkDestination.ADD_CARD);
     }
@@ -425,7 +425,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("ACCOUNT_ADDED", accountAdded);
+        outState.putBoolean("ACCOUNT_ADDED", getRefreshPending());
     }
 
     @Override
@@ -495,7 +495,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
             cardNumberEditText.setSelection(cardNumberEditText.getText().length());
             cardNumberEditText.addTextChangedListener(cardNumberWatcher);
             presenter.validateCard(cardInfo);
-            presenter.updateCardType(pan);
+            presenter.onCardTypeSelected(pan);
         }
         if (view.getId() == WalletResourceIds.card_name_edit_text) {
             nameLayout.setError(null);

@@ -71,7 +71,7 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
     }
 
     @Override
-    public void onCardNumberChanged(String cardNumber) {
+    public void checkCardNumber(String cardNumber) {
         boolean isValidCardNumber = rules.isValidCardNumber(cardNumber);
         String cardType = rules.getCardType(cardNumber);
         // A card-number error takes priority. Only a valid number with an empty card type gets the

@@ -13,7 +13,7 @@ import com.bp.mobile.bpme.walletlibrary.card.CardPresenter;
 
 import java.util.Calendar;
 
-public class CardInputPresenter extends CardPresenter implements CardInputView {
+public abstract class CardInputPresenter extends CardPresenter implements CardInputView {
 
     public CardInputScreen screen;
     public CardLinkInteractor validator;
@@ -32,7 +32,7 @@ public class CardInputPresenter extends CardPresenter implements CardInputView {
     }
 
     public void showFragment(Fragment fragment, boolean showBack) {
-        screen.showFragment(fragment, showBack);
+        screen.navigateTo(fragment, showBack);
     }
 
     /**
@@ -42,7 +42,7 @@ public class CardInputPresenter extends CardPresenter implements CardInputView {
     public void validateCard(PaymentCard card) {
         // Validation receives the process-wide set of card numbers held by SessionCache.
         final boolean isValid = validator.validateCardFields(card, SessionCache.getInstance().getCardNumbers());
-        screen.setCardValid(isValid);
+        screen.setFinishEnabled(isValid);
     }
 
     /**
@@ -56,7 +56,7 @@ public class CardInputPresenter extends CardPresenter implements CardInputView {
             screen.showInvalidCard();
         } else {
             final Calendar calendar = validator.parseExpiryDate(cvv);
-            screen.showExpiry(calendar);
+            screen.setExpiryDate(calendar);
         }
     }
 
@@ -120,7 +120,7 @@ public class CardInputPresenter extends CardPresenter implements CardInputView {
     @Override
     public void displayCardNumber(String cardNumber) {
         cardNumber = validator.formatCardNumber(cardNumber);
-        screen.showCardNumber(cardNumber);
+        screen.setCardNumber(cardNumber);
     }
 
     @Override
@@ -133,10 +133,10 @@ public class CardInputPresenter extends CardPresenter implements CardInputView {
         if (!validCvv) {
             if ("Credit_AMEX".equals(type)) {
                 String cvvText = context.getString(StringResources.account_card_number_cvv_ccid_hint);
-                screen.showCvvHint(cvvText);
+                screen.showCvvError(cvvText);
             } else {
                 String cvvText = context.getString(StringResources.account_card_number_cvv_hint);
-                screen.showCvvHint(cvvText);
+                screen.showCvvError(cvvText);
             }
         } else {
             screen.showCvvValid();

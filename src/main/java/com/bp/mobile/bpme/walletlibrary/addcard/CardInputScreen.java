@@ -13,27 +13,27 @@ import java.util.Calendar;
 public interface CardInputScreen extends WalletFragmentView {
 
 
-    void setExpiryMonth(int month);
+    void setPostalMaxLength(int maxLength);
 
-    void setExpiryYear(int year);
+    void setPostalInputType(int type);
 
-    void setCardValid(boolean isEnabled);
+    void setFinishEnabled(boolean isEnabled);
 
     void showCvvValid();
 
-    void showFragment(Fragment fragment, boolean showBack);
+    void navigateTo(Fragment fragment, boolean showBack);
 
-    void showCvvHint(String string);
+    void showCvvError(String string);
 
-    void showExpiry(Calendar calendar);
+    void setExpiryDate(Calendar calendar);
 
-    void setCvvEnabled(boolean isEnabled);
+    void setPostalVisible(boolean isEnabled);
 
     void setProgressVisible(boolean isVisible);
 
     void setSubmitEnabled(boolean isEnabled);
 
-    void resetFields();
+    void showInvalidBinError();
 
     void showInvalidCard();
 
@@ -41,10 +41,10 @@ public interface CardInputScreen extends WalletFragmentView {
 
     void showFieldError();
 
-    void showCardNumber(String cardNumber);
+    void setCardNumber(String cardNumber);
 
     void showPostalCodeError();
 
-    void showCardError(String errorMessage);
+    void setFinishButtonText(String errorMessage);
 
 }

@@ -25,13 +25,13 @@ public interface CardInputView extends CardView2 {
 
     void checkCardNumber(final String cardNumber);
 
-    void checkCvvFormat(final String cvv);
+    void onInputChanged(final String cvv);
 
     void showFieldError(String value);
 
     void initSdk(Context context);
 
-    void checkCardFormat(String cardNumber);
+    void onCardTypeSelected(String cardNumber);
 
     void checkPostalCode(String postalCode);
 }

@@ -205,16 +205,16 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
 
         if(cardFields.contains(CardField.NICKNAME.getValue())) {
             final AdditionalData dataNickName = new AdditionalData();
-            dataNickName.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.NICK_NAME));
+            dataNickName.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.NICK_NAME));
             // An empty nickname falls back to the last four digits, so "4111111111111111" gives
             // "1111". The number needs at least four characters or substring throws.
             dataNickName.setValue(paymentCard.getNickname().equals("") ? paymentCard.getCardNumber().substring(paymentCard.getCardNumber().length() - 4): paymentCard.getNickname());
             additionalFields.add(dataNickName);
         }
         if (cardFields.contains(CardField.CARDNUMBER.getValue())) {
-            final String encryptedNumber = WalletCrypto.encrypt(context3, paymentCard.getCardNumber());
+            final String encryptedNumber = WalletCrypto.encrypt(mContext, paymentCard.getCardNumber());
             final AdditionalData dataAcctNbr1 = new AdditionalData();
-            dataAcctNbr1.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.ACCT_NBR));
+            dataAcctNbr1.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.ACCT_NBR));
             dataAcctNbr1.setValue(encryptedNumber);
             additionalFields.add(dataAcctNbr1);
         }
@@ -222,38 +222,38 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
             // This uses the same key as the card number entry but holds the number unencrypted. If
             // both fields are requested, the key appears twice.
             final AdditionalData dataAcctNbr2 = new AdditionalData();
-            dataAcctNbr2.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.ACCT_NBR));
+            dataAcctNbr2.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.ACCT_NBR));
             dataAcctNbr2.setValue(paymentCard.getCardNumber());
             additionalFields.add(dataAcctNbr2);
         }
         if (cardFields.contains(CardField.EXPIRYDATE.getValue())) {
             final AdditionalData dataExpiryDate = new AdditionalData();
-            dataExpiryDate.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.EXPIRY_DATE));
+            dataExpiryDate.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.EXPIRY_DATE));
             // "MM/YY" is sent as "MM-20YY"
             dataExpiryDate.setValue(paymentCard.getExpiryDate().replace("/", "-20"));
             additionalFields.add(dataExpiryDate);
         }
         if (cardFields.contains(CardField.ZIPCODE.getValue())) {
             final AdditionalData dataZipCode = new AdditionalData();
-            dataZipCode.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.ZIP_CODE));
+            dataZipCode.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.ZIP_CODE));
             dataZipCode.setValue(paymentCard.getPostalCode());
             additionalFields.add(dataZipCode);
         }
         if (cardFields.contains(CardField.SECURITYCODE.getValue())) {
-            final String encryptedSecurityCode = WalletCrypto.encrypt(context3, paymentCard.getCvv());
+            final String encryptedSecurityCode = WalletCrypto.encrypt(mContext, paymentCard.getCvv());
             final AdditionalData dataSecurityCode = new AdditionalData();
-            dataSecurityCode.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.SECURITY_CODE));
+            dataSecurityCode.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.SECURITY_CODE));
             dataSecurityCode.setValue(encryptedSecurityCode);
             additionalFields.add(dataSecurityCode);
         }
 
         final AdditionalData dataWallet = new AdditionalData();
-        dataWallet.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.WALLET_CUSTOM_DATA));
+        dataWallet.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.WALLET_CUSTOM_DATA));
         dataWallet.setValue("145");
         additionalFields.add(dataWallet);
 
         final AdditionalData dataUDID = new AdditionalData();
-        dataUDID.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.DEVICE_ID));
+        dataUDID.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.DEVICE_ID));
         // The session id is sent twice: raw as the device id, and through
         // AdditionalInformation.getSessionId as the Kount session.
         dataUDID.setValue(sessionId);
@@ -262,14 +262,14 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
 
         final AdditionalData dataUserId = new AdditionalData();
         // The user id is the email from the stored id_token, and it is encrypted before sending.
-        final String userId = getTokenPayload(context3).getPayload().email;
-        final String encryptedUserId = WalletCrypto.encrypt(context3, userId);
-        dataUserId.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.USER_ID));
+        final String userId = getTokenPayload(mContext).getPayload().email;
+        final String encryptedUserId = WalletCrypto.encrypt(mContext, userId);
+        dataUserId.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.USER_ID));
         dataUserId.setValue(encryptedUserId);
         additionalFields.add(dataUserId);
 
         final AdditionalData dataKountSession = new AdditionalData();
-        dataKountSession.setKey(context3.getResources().getResourceEntryName(WalletResourceIds.KOUNT_SESSION_ID));
+        dataKountSession.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.KOUNT_SESSION_ID));
         dataKountSession.setValue(AdditionalInformation.getSessionId(sessionId));
         additionalFields.add(dataKountSession);
         return additionalFields;

@@ -297,7 +297,7 @@ abstract class BaseEnrollmentPresenter(
    */
   protected open fun onAddCardFailure(creditCard: PaymentCard, braintreeFragment: BraintreeFragment?, error: PaymentError.HttpError?) {
     logCardAdded(context, creditCard, error?.code.toString())
-    if (error != null && interactor.isCardNotRegistered(error)) {
+    if (error != null && interactor.isDuplicateCard(error)) {
       view.showAlert(
         context.resources.getString(R.string.pff_card_not_registered),
         context.resources.getString(R.string.unable_add_card_message),

@@ -39,10 +39,10 @@ open class CardPresenter(
     private fun requestEnrollment(creditCard: PaymentCard, deviceData: String?) {
         val requiredCardFields = SessionCache.getInstance().cardNumbers
 
-        val paymentRequest = cardInteractor.buildPaymentRequest(creditCard,
+        val paymentRequest = interactor.buildPaymentRequest(creditCard,
                 requiredCardFields, deviceData = deviceData!!, nonce = "")
         disposables.add(
-                cardInteractor.addFuelCard(paymentRequest)
+                interactor.addFuelCard(paymentRequest)
                         .observeOn(schedulerProvider.mainThread())
                         .subscribeOn(schedulerProvider.io())
                         .subscribe(
@@ -87,7 +87,7 @@ open class CardPresenter(
      * <p>BP Visa and BP Gasoline cards require an alternate work flow.</p>
      */
     private fun isBpCard(creditCard: PaymentCard): Boolean =
-            when (cardInteractor.getNetworkType(creditCard.cardNumber)) {
+            when (interactor.getNetworkType(creditCard.cardNumber)) {
                 "Credit_BPGasoline", "Credit_BPVisa" -> true
                 else -> false
             }

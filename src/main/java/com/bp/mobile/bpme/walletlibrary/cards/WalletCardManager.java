@@ -233,7 +233,7 @@ public class WalletCardManager implements UserAccount {
     private boolean shouldRefreshCards(Context context) {
         boolean shouldRefresh = false;
         if (!hasMatchingCard(paymentAccounts, context)) {
-            clearCurrentAccount(context);
+            clearToken(context);
             shouldRefresh = true;
         }
         return shouldRefresh;
@@ -277,7 +277,7 @@ public class WalletCardManager implements UserAccount {
         // The stored nonce is reused only when the stored e-mail equals the e-mail in the stored
         // id token.
         if (PreferenceHelper.get(context, "EMAIL_ADDRESS").contentEquals(JwtToken.from(PreferenceHelper.get(context, "id_token")).getPayload().email)) {
-            return observeRefresh(PreferenceHelper.get(context, "pref_key_paypal_nonce"))
+            return getAccountByName(PreferenceHelper.get(context, "pref_key_paypal_nonce"))
                     .map(new Function<ApiResponse, PaymentResult.PayPalAccountAdded>() {
                         @Override
                         public PaymentResult.PayPalAccountAdded apply(ApiResponse apiResponse) {
@@ -593,7 +593,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public Observable<FastLinkStatus> observeSession() {
+    public Observable<FastLinkStatus> observeRefresh() {
         return fastLinkStatusSubject;
     }
 
@@ -674,8 +674,8 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public void clearCurrentAccount(Context context) {
-        setCurrentAccount(context, null);
+    public void clearToken(Context context) {
+        addAccount(context, null);
     }
 
     private boolean isSelectableCard(Context context, PaymentCard card) {
@@ -684,7 +684,7 @@ public class WalletCardManager implements UserAccount {
         // Precondition: a current account exists. When the uris match, the card becomes the
         // current account before the selectable test runs.
         if (card != null && card.getCreditCardUri().equals(getCurrentAccount(context).getCreditCardUri())) {
-            setCurrentAccount(context, card);
+            addAccount(context, card);
             // Selectable means the card is neither a Fuel nor an IDEAL account and still lacks
             // some billing detail checked by isAccountAdded.
             canSelect = !(CardUtils.hasAccountTypeUri(card, "paydiant:payment-account-management.accounttype#Fuel")
@@ -912,7 +912,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public void showWalletScreen(final Context context, final boolean showLoyalty, boolean isActive) {
+    public void updateAccount(final Context context, final boolean showLoyalty, boolean isActive) {
         final BaseFragment fragment;
 
         // Registered users get the account screen and others the transaction summary. showLoyalty
@@ -1029,7 +1029,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public void setCurrentAccount(Context context, PaymentCard card) {
+    public void addAccount(Context context, PaymentCard card) {
         Gson gson = new Gson();
         // A null card also removes the preference, so a later getCurrentAccount does not bring the
         // old card back.
@@ -1110,7 +1110,7 @@ public class WalletCardManager implements UserAccount {
 
     // Adds the PayPal account for the given nonce, together with the Braintree device data
     @Override
-    public Single<ApiResponse> observeRefresh(final String nonce) {
+    public Single<ApiResponse> getAccountByName(final String nonce) {
         // The request is emitted only from the device data callback. If the callback never fires,
         // nothing is emitted.
         return Single.create(new SingleOnSubscribe<List<KeyValue>>() {
@@ -1166,7 +1166,7 @@ public class WalletCardManager implements UserAccount {
                 // The first list entry that CardUtils.isSameCard matches wins.
                 if (CardUtils.isSameCard(sessionCard, items)) {
                     matchingCard = items;
-                    WalletCardManager.getInstance().setCurrentAccount(context, matchingCard);
+                    WalletCardManager.getInstance().addAccount(context, matchingCard);
                     break;
                 }
             }
@@ -1283,7 +1283,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public void setLoadingState(EnrolmentStatus status) {
+    public void setAccountListener(EnrolmentStatus status) {
         enrolmentStatus.setValue(status);
     }
 
@@ -1331,7 +1331,7 @@ public class WalletCardManager implements UserAccount {
     }
 
     @Override
-    public Observable<EnrolmentStatus> observeSessionState() {
+    public Observable<EnrolmentStatus> observeSession() {
         return enrolmentStatus;
     }
 
@@ -1448,7 +1448,7 @@ public class WalletCardManager implements UserAccount {
             }
             // Runs even when nothing matched or was built. loadedCard may be null, which removes
             // the stored selection, or the unchanged stored card, which is written back.
-            getInstance().setCurrentAccount(context, loadedCard);
+            getInstance().addAccount(context, loadedCard);
         }
     }
 

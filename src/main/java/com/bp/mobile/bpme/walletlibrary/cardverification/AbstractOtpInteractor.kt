@@ -35,13 +35,13 @@ internal abstract class AbstractOtpInteractor(context: Context) :
     }
 
     override fun buildOtpRequest(otpCode: String): PaydiantEnrollment {
-        return PaydiantRequestBuilder.buildCurrentSessionOtpRequest(otpCode)
+        return PaydiantRequestBuilder.buildOtpRequest(otpCode)
     }
 
     override fun buildVerifyRequest(phoneNumber: String, contactMethod: String): PaydiantEnrollment {
         // Each value goes through withCorrelationId as the builder's encrypt function, so
         // subclasses decide how fields are encoded.
-        return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptFunc = { withCorrelationId(it) })
+        return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptionExecutor = { withCorrelationId(it) })
     }
 
     override fun loadEnrollment(): Single<ApiResponse> {

@@ -131,7 +131,7 @@ internal abstract class BaseEditCardPresenter constructor(
 
     override fun showCardItemDialog(nickName: String, index: Int, itemListener: AccountActionListener) {
         val dialog = AbstractEditCardFragment.newInstance(nickName, index)
-        dialog.itemListener = itemListener
+        dialog.setItemListener(itemListener)
         MainAPI.getInstance().navigator
                 .showFragment(dialog, true, R.drawable.gradient_background)
     }

@@ -32,7 +32,7 @@ class EditCardPresenter2(
      * Holds only the fast-link event subscription. It is kept apart from the base
      * compositeDisposable so it can be cleared without dropping other work.
      */
-    private val disposables = CompositeDisposable()
+    private val linkDisposables = CompositeDisposable()
 
     //endregion
 
@@ -40,7 +40,7 @@ class EditCardPresenter2(
 
     override fun unlinkCard(creditCard: PaymentCard) {
         view.hideProgress()
-        compositeDisposable.add(
+        disposables.add(
             interactor.checkLoyaltyLinked(CreditCardUtils.getLoyaltyId(creditCard))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
@@ -61,7 +61,7 @@ class EditCardPresenter2(
     }
 
     fun refreshAfterLink() {
-        compositeDisposable.add(interactor.observeFastLinkEligibility()
+        disposables.add(interactor.observeFastLinkEligibility()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
@@ -87,7 +87,7 @@ class EditCardPresenter2(
     }
 
     override fun startSaving() {
-        disposables.clear()
+        linkDisposables.clear()
     }
 
     override fun loadCardState(creditCard: PaymentCard) {
@@ -167,8 +167,8 @@ class EditCardPresenter2(
 
     override fun resetState() {
         // Clearing first keeps a single event subscription across repeated calls.
-        disposables.clear()
-        disposables.add(interactor.monitorFastLinkEvents()
+        linkDisposables.clear()
+        linkDisposables.add(interactor.monitorFastLinkEvents()
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
@@ -204,7 +204,7 @@ class EditCardPresenter2(
         // With a loyalty id the card is unlinked, and only completion matters because emitted
         // items are dropped. Without one the card is added directly.
         when(loyaltyNumber != null) {
-            true -> compositeDisposable.add(interactor.unlinkLoyaltyCard(loyaltyNumber)
+            true -> disposables.add(interactor.unlinkLoyaltyCard(loyaltyNumber)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .ignoreElements()

@@ -91,7 +91,7 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
 
     override fun onClick(v: View) {
         if (v.id == R.id.save_button) {
-            runSaveAction {
+            onStationSelected {
                 // The presenter is put into saving mode and its state reset before the save, which
                 // reads the current nickname text.
                 presenter.startSaving()
@@ -99,7 +99,7 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
                 presenter.saveCard(
                     selectedCard,
                     requireView().findViewById<TextInputEditText>(R.id.nickname_edit_text).text.toString(),
-                    indexPosition
+                    getCardIndex()
                 )
             }
         } else {
@@ -111,7 +111,7 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
         when(view.id) {
             R.id.nickname_edit_text -> {
                 setNickname(s.toString())
-                presenter.onNicknameChanged(s, indexPosition)
+                presenter.onNicknameChanged(s, getCardIndex())
             }
         }
     }
@@ -196,7 +196,7 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Looked up in onCreate so the lateinit card exists before onViewCreated and onResume use
-        // it. Throws if the list is null or indexPosition is out of range.
-        selectedCard = WalletCardManager.getInstance().accounts!![indexPosition]
+        // it. Throws if the list is null or getCardIndex() is out of range.
+        selectedCard = WalletCardManager.getInstance().accounts!![getCardIndex()]
     }
 }

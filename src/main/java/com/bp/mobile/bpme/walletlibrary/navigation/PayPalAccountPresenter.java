@@ -58,15 +58,15 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                     @Override
                     public void accept(ApiResponse response) {
                         AddCardSession.setCreditCard(null);
-                        view33.hideLoading();
-                        ((PayPalAccountView) view33).showCards(repository.getCards());
+                        view.hideLoading();
+                        ((PayPalAccountView) view).showCards(repository.getCards());
                         setPayPalDiscoverCredit(WalletCardManager.getInstance().getPaymentAccounts());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view33.hideLoading();
-                        view33.showLoadError();
+                        view.hideLoading();
+                        view.showLoadError();
                     }
                 });
 
@@ -84,12 +84,12 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result1) {
-                        view33.hideLoading();
+                        view.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view33.hideLoading();
+                        view.hideLoading();
                     }
                 });
         getDisposables().add(disposable);
@@ -125,9 +125,9 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                     hasDiscover = true;
                 }
             }
-            view33.setLoading(context, hasDiscover);
+            view.setLoading(context, hasDiscover);
         } else {
-            view33.setLoading(context, false);
+            view.setLoading(context, false);
         }
     }
 
@@ -137,7 +137,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
      */
     @Override
     protected void refreshCards() {
-        ((PayPalAccountView) view33).showCards(WalletCardManager.getInstance().getAccounts());
+        ((PayPalAccountView) view).showCards(WalletCardManager.getInstance().getAccounts());
         setPayPalDiscoverCredit(WalletCardManager.getInstance().getPaymentAccounts());
         if (repository2.hasLoyaltyAccount(WalletCardManager.getInstance().getPaymentAccounts())) {
             notifyEnrollmentStatus(EnrolmentStatus.ENROLMENT_SUCCESS);
@@ -155,7 +155,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
     @Override
     public void addPayPalAccount() {
 
-        view33.hideProgress();
+        view.hideProgress();
         final Disposable disposable = repository2.observeTenderTypes()
                 .map(new Function<ApiResponse, List<SupportedTenderType>>() {
                     @Override
@@ -186,13 +186,13 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String response) {
-                        view33.showAccessToken(response);
+                        view.showAccessToken(response);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view33.hideLoading();
-                        view33.showErrorMessage(context.getResources().getString(StringResources.wallet_account_pay_pal_error));
+                        view.hideLoading();
+                        view.showErrorMessage(context.getResources().getString(StringResources.wallet_account_pay_pal_error));
                     }
                 });
 
@@ -205,18 +205,18 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
     @Override
     public void loadCards() {
 
-        view33.hideProgress();
+        view.hideProgress();
         final Disposable disposable = repository2.observeWallet().subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<GetLinkedCardsResponse>() {
                     @Override
                     public void accept(GetLinkedCardsResponse response) {
-                        view33.hideLoading();
+                        view.hideLoading();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view33.hideLoading();
+                        view.hideLoading();
                     }
                 });
         getDisposables().add(disposable);
@@ -225,7 +225,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
     @Override
     public void linkPayPal(String nonce) {
 
-        view33.hideProgress();
+        view.hideProgress();
 
         // Reset runs before the link request is built, so the request starts from the interactor's
         // reset state.
@@ -253,8 +253,8 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                         // On failure the pending card is cleared, as loadCards2 does on success,
                         // so no stale card survives either outcome.
                         AddCardSession.setCreditCard(null);
-                        view33.hideLoading();
-                        view33.showErrorMessage(context.getResources().getString(StringResources.wallet_account_pay_pal_error));
+                        view.hideLoading();
+                        view.showErrorMessage(context.getResources().getString(StringResources.wallet_account_pay_pal_error));
                     }
                 });
 
@@ -278,36 +278,36 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                             // showLinkResult(false).
                             switch (result) {
                                 case FAST_LINK_IN_PROGRESS:
-                                    view33.showLinkResult(true);
+                                    view.showLinkResult(true);
                                     break;
                                 case FAST_LINK_ALREADY_LINKED:
                                     // The already-linked and link-error messages are shown only
                                     // while the interactor is idle.
                                     if (repository2.isIdle()) {
-                                        view33.showAlreadyLinked();
+                                        view.showAlreadyLinked();
                                     }
-                                    view33.showLinkResult(false);
+                                    view.showLinkResult(false);
                                     break;
                                 case FAST_LINK_ERROR:
                                     if (repository2.isIdle()) {
-                                        view33.showLinkError();
+                                        view.showLinkError();
                                     }
-                                    view33.showLinkResult(false);
+                                    view.showLinkResult(false);
                                     break;
                                 case UNLINK_SUCCESS:
                                     onDeleteFailed();
-                                    view33.showLinkResult(false);
+                                    view.showLinkResult(false);
                                     break;
                                 case UNLINK_ERROR:
-                                    view33.showUnlinkError();
-                                    view33.showLinkResult(false);
+                                    view.showUnlinkError();
+                                    view.showLinkResult(false);
                                     break;
                                 case FAST_LINK_SUCCESS:
-                                    view33.showLinkResult(false);
+                                    view.showLinkResult(false);
                                     onDeleteFailed();
                                     break;
                                 default:
-                                    view33.showLinkResult(false);
+                                    view.showLinkResult(false);
                                     break;
                             }
                         }
@@ -316,9 +316,9 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                         @Override
                         public void accept(Throwable throwable) {
                             if (repository2.isIdle()) {
-                                view33.showLinkError();
+                                view.showLinkError();
                             }
-                            view33.showLinkResult(false);
+                            view.showLinkResult(false);
                         }
                     }));
         }
@@ -338,7 +338,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
      */
     @Override
     public void deleteLinkedCard(final PaymentCard card, final boolean showToasts) {
-        view33.hideProgress();
+        view.hideProgress();
         final String loyaltyNumber = CardUtils.getLoyaltyNumber(card);
         final Disposable disposable = repository2.removeLinkedAccount(loyaltyNumber)
                 .subscribeOn(schedulers.io())
@@ -348,20 +348,20 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                     public void accept(Boolean result) {
                         if(result) {
                             if(showToasts) {
-                                view33.showLinkedSuccess();
+                                view.showLinkedSuccess();
                             }
                             onDeleteFailed();
                             deleteCard(card);
                         } else {
-                            view33.showLinkFailure();
-                            view33.hideLoading();
+                            view.showLinkFailure();
+                            view.hideLoading();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        view33.hideLoading();
-                        view33.showLinkFailure();
+                        view.hideLoading();
+                        view.showLinkFailure();
                     }
                 });
         getDisposables().add(disposable);
@@ -384,14 +384,14 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                     payPalAccountAdded = true;
                 }
             }
-            view33.setLoading(context, hasDiscover);
+            view.setLoading(context, hasDiscover);
             // refreshCards runs when the list is null or empty, or when no entry matched the
             // Loyalty type.
             if(!payPalAccountAdded) {
                 refreshCards();
             }
         } else {
-            view33.setLoading(context, false);
+            view.setLoading(context, false);
             refreshCards();
         }
     }
@@ -406,11 +406,11 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
         // The PayPalDiscover credit type is checked first, so it always opens the editor even if
         // isFastLink would accept it. Objects.equals tolerates a null card type.
         if(Objects.equals(account.getCardType(), "Credit_PayPalDiscover")) {
-            view33.openAccountEditor(account, showToasts);
+            view.openAccountEditor(account, showToasts);
         } else if(repository2.isFastLink(account)) {
-            view33.navigateToAccount(account, showToasts);
+            view.navigateToAccount(account, showToasts);
         } else {
-            view33.openAccountEditor(account, showToasts);
+            view.openAccountEditor(account, showToasts);
         }
     }
 

@@ -71,7 +71,7 @@ class PastPurchasesFragment : BaseFragment<PurchasesPresenter>(), PurchasesView 
 	 */
 	private fun setupRecyclerView() {
 		pastPurchasesAdapter = ReceiptSummaryAdapter(requireContext(), ReceiptListManager.getInstance().consents)
-		pastPurchasesAdapter.setItemClickListener { paydiantReferenceId, transactionType -> presenter.submitPurchaseNote(paydiantReferenceId, transactionType) }
+		pastPurchasesAdapter.itemClickListener = { paydiantReferenceId, transactionType -> presenter.submitPurchaseNote(paydiantReferenceId, transactionType) }
 
 		requireView().findViewById<RecyclerView>(R.id.past_purchases_recycler_view).apply {
 			layoutManager = LinearLayoutManager(activity)

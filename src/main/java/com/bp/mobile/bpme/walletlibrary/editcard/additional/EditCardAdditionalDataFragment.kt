@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
  * This is a fragment that implements the edit card screen.
  * It allows editing the additional details of a specific card
  */
-class EditCardAdditionalDataFragment : BaseEditCardFragment(), EditCardFragmentView {
+class EditCardAdditionalDataFragment : AbstractEditCardFragment(), EditCardFragmentView {
 
 
     /**
