@@ -218,7 +218,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
      * getString and the dialog need an attached fragment, hence the isAdded check.
      */
     @Override
-    public void showRetrieveCardsError() {
+    public void showLoadError() {
         if (isAdded()) {
             showAlertDialogWithCancel(
                     getString(StringResources.error_title),
@@ -430,7 +430,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
     }
 
     @Override
-    public void showCarWashesInactive() {
+    public void hideCarWashesLoading() {
         carWashImageView.setColorFilter(ContextCompat.getColor(getContext(), WalletColors.bp_inactive_thumb));
     }
 

@@ -449,7 +449,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
     private Predicate<CarWashVoucher> filterByUserId() {
         return new Predicate<CarWashVoucher>() {
             @Override
-            public boolean b(CarWashVoucher carWash) {
+            public boolean test(CarWashVoucher carWash) {
                 return carWash.getSalesforceUserId().equals(source.getSalesforceUserId());
             }
         };

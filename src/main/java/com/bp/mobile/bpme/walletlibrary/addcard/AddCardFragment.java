@@ -22,7 +22,7 @@ import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.utils.CardUtils;
 import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils;
 import com.bp.mobile.bpme.commonlibrary.utils.ViewTextWatcher;
-import com.bp.mobile.bpme.commonlibrary.utils.analytics.screen.ScreenTracker;
+import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker;
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler;
 import com.bp.mobile.bpme.commonlibrary.utils.state.ThreeDsUtil;
 import com.bp.mobile.bpme.walletlibrary.DrawableRes;

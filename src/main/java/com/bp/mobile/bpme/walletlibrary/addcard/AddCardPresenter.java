@@ -5,7 +5,7 @@ import android.text.InputType;
 
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
-import com.bp.mobile.bpme.payment.model.AdditionalEnrollmentData;
+import com.bp.mobile.bpme.payment.AdditionalEnrollmentData;
 import com.bp.mobile.bpme.payment.EnrollmentInformation;
 import com.bp.mobile.bpme.payment.PaymentError;
 import com.bp.mobile.bpme.walletlibrary.StringResources;

@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
  * Card field checks used by the add-card flow. Each method is named for a different field than the
  * one it checks, so callers must pair them by what the code actually does.
  */
-public class CardValidator extends CardInteractorImpl implements CardFormModel {
+public abstract class CardValidator extends CardInteractorImpl implements CardFormModel {
     Context mContext;
 
     public CardValidator(Context context) {

@@ -48,7 +48,7 @@ import com.bp.mobile.bpme.payment.PaymentAccountDetails;
 import com.bp.mobile.bpme.payment.PaymentAccountList;
 import com.bp.mobile.bpme.payment.PaymentAccountsRequest;
 import com.bp.mobile.bpme.payment.PaymentError;
-import com.bp.mobile.bpme.payment.model.PaymentInstrument;
+import com.bp.mobile.bpme.payment.PaymentInstruments;
 import com.bp.mobile.bpme.payment.PaymentResult;
 import com.bp.mobile.bpme.payment.ProfileAttribute;
 import com.bp.mobile.bpme.payment.RewardCardEntry;
@@ -1174,10 +1174,10 @@ public class WalletCardManager implements UserAccount {
     }
 
     private void storeCardsResponse(Context context, ApiResponse path) {
-        List<PaymentInstrument> response = ((PaymentResult.PaymentInstruments) path).getResponse();
+        List<PaymentInstruments> response = ((PaymentResult.PaymentInstruments) path).getResponse();
         List<PaymentInstrumentDetails> paymentAccountDetails = new ArrayList<>();
 
-        for (PaymentInstrument cards : response) {
+        for (PaymentInstruments cards : response) {
             // Apple Pay instruments are left out of both paymentAccounts and the card list built
             // from them.
             if (!Objects.equals(cards.getPaymentAccountTypeUri(), "paydiant:payment-account-management.accounttype#ApplePay"))

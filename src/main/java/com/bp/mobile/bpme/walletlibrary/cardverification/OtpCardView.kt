@@ -6,7 +6,7 @@ internal interface OtpCardView : MvpView {
 
     fun showAttemptsLeft(attemptsLeft: Int)
 
-    fun hideOtpProgress()
+    fun showGenericError()
 
 
     /**
@@ -14,7 +14,7 @@ internal interface OtpCardView : MvpView {
      */
     fun resetErrorState()
 
-    fun hideSoftKeyboard()
+    fun navigateToWalletList()
 
     fun setActionsEnabled(enabled: Boolean)
 }

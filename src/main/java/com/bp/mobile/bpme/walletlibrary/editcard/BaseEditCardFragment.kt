@@ -165,7 +165,7 @@ internal abstract class BaseEditCardFragment<P : EditCardPresenter> : BaseFragme
         }
     }
 
-    override fun setTitle2(toolBarDisplayText: String) {
+    override fun showScreenTitle(toolBarDisplayText: String) {
         MainAPI.getInstance().sessionListener.showSnackbar(toolBarDisplayText, R.drawable.ic_nav_close, R.drawable.gradient_background)
     }
 
@@ -224,7 +224,7 @@ internal abstract class BaseEditCardFragment<P : EditCardPresenter> : BaseFragme
         MainAPI.getInstance().sessionListener.showFragment(EditFuelCardFragment.newInstance(fuelCard), true, R.drawable.gradient_background)
     }
 
-    override fun hideProgress5() {
+    override fun hideProgressBar() {
         fuel_card_number_label.text = getString(R.string.edit_card_number_title)
         fuel_card_tpin_label.visibility = View.GONE
         tpin_input_layout.visibility = View.GONE

@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.walletlibrary.editcard
 
 import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
-import com.bp.mobile.bpme.commonlibrary.core.model.EditableCard
+import com.bp.mobile.bpme.commonlibrary.model.CreditCard2
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.model.TpinCreditCard
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
@@ -88,8 +88,8 @@ internal abstract class BaseEditCardPresenter constructor(
         baseEditCardView.finishEditing()
     }
 
-    override fun loadEditableCard(card: Int): EditableCard? {
-        var editableCard: EditableCard? = null
+    override fun loadEditableCard(card: Int): CreditCard2? {
+        var editableCard: CreditCard2? = null
         // For -1 the view is left untouched and null is returned.
         if (card != -1) {
             editableCard = baseEditCardInteractor.getFuelCard(card)

@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.editcard
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.core.model.EditableCard
+import com.bp.mobile.bpme.commonlibrary.model.CreditCard2
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.utils.CreditCardUtils
 import com.bp.mobile.bpme.api.PaymentServiceGateway
@@ -13,7 +13,7 @@ import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
 import io.reactivex.Single
 import java.util.Calendar
 
-internal open class DefaultEditCardInteractor(private val context: Context) : EditCardModel {
+internal abstract class DefaultEditCardInteractor(private val context: Context) : EditCardModel {
 
     override fun getCreditCard(index: Int): PaymentCard? {
         val cardManager = WalletCardManager.getInstance()
@@ -27,13 +27,13 @@ internal open class DefaultEditCardInteractor(private val context: Context) : Ed
         }
     }
 
-    override fun getFuelCard(index: Int): EditableCard? {
+    override fun getFuelCard(index: Int): CreditCard2? {
         val card = getCreditCard(index)
         return card?.let { toEditableCard(it) }
     }
 
-    private fun toEditableCard(creditCard: PaymentCard): EditableCard {
-        val emptyCard = EditableCard()
+    private fun toEditableCard(creditCard: PaymentCard): CreditCard2 {
+        val emptyCard = CreditCard2()
         // The editable copy holds the masked number, not the full one.
         emptyCard.cardNumber = CreditCardUtils.getMaskedCardNumber(creditCard)
         emptyCard.expiryDate = creditCard.expiryDate

@@ -15,12 +15,12 @@ internal interface EditCardModel {
     /**
      * Also receives the previous nickname, so the check can compare against it.
      */
-    fun isValidNickname(nickname: String, previousNickname: String): Boolean
+    fun isValidNickname(nickname: String?, previousNickname: String?): Boolean
     fun parseExpiryDate(date: String): Calendar
-    fun isValidCardNumber(cardNumber: String): Boolean
-    fun getCreditCard(cardIndex: Int): PaymentCard
+    fun isValidCardNumber(cardNumber: String?): Boolean
+    fun getCreditCard(cardIndex: Int): PaymentCard?
     fun updateCard(nickname: String, cardDetailsRequest: CardDetailsRequest): Single<ApiResponse>
-    fun getFuelCard(cardIndex: Int): CreditCard2
+    fun getFuelCard(cardIndex: Int): CreditCard2?
     fun getCardNumber(content: PaymentCard): String
     fun getStatusText(content: Boolean): String
     fun updateCreditCard(nickname: String, card: PaymentCard): CardDetailsRequest

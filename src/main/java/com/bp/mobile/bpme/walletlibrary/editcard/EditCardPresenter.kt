@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.walletlibrary.editcard
 
-import com.bp.mobile.bpme.commonlibrary.core.model.EditableCard
+import com.bp.mobile.bpme.commonlibrary.model.CreditCard2
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.model.TpinCreditCard
 import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
@@ -20,7 +20,7 @@ internal interface EditCardPresenter : Presenter {
     /**
      * Null for -1 or when no card exists at that index.
      */
-    fun loadEditableCard(card: Int): EditableCard?
+    fun loadEditableCard(card: Int): CreditCard2?
 
     fun setProgressVisible(visible: Boolean)
 

@@ -51,7 +51,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
      */
     private void loadCards2() {
 
-        final Disposable disposable = repository2.fetchAccount(context)
+        final Disposable disposable = repository2.startAddCard(context)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse>() {
@@ -156,7 +156,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
     public void addPayPalAccount() {
 
         view.hideProgress();
-        final Disposable disposable = repository2.observeTenderTypes()
+        final Disposable disposable = repository2.observeCardChanges()
                 .map(new Function<ApiResponse, List<SupportedTenderType>>() {
                     @Override
                     public List<SupportedTenderType> apply(ApiResponse response) {
@@ -172,7 +172,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                 .flatMap(new Function<Boolean, SingleSource<ApiResponse>>() {
                     @Override
                     public SingleSource<ApiResponse> apply(Boolean aBoolean) {
-                        return repository2.generateBraintreeToken();
+                        return repository2.observeCardEvents();
                     }
                 })
                 .map(new Function<ApiResponse, String>() {
@@ -229,9 +229,9 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
 
         // Reset runs before the link request is built, so the request starts from the interactor's
         // reset state.
-        repository2.reset();
+        repository2.clearPendingCard();
 
-        final Disposable disposable = repository2.linkPayPalAccount(nonce)
+        final Disposable disposable = repository2.fetchAccount(nonce)
                 .map(new Function<ApiResponse, PaymentResult.PayPalAccountAdded>() {
                     @Override
                     public PaymentResult.PayPalAccountAdded apply(ApiResponse apiResponse) {

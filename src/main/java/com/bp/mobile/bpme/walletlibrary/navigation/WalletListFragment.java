@@ -47,7 +47,7 @@ import kotlin.jvm.functions.Function0;
  * Wallet list screen. It receives the presenter's view callbacks and the adapter's item callbacks,
  * and hands user actions back to the presenter.
  */
-public class WalletListFragment extends BaseFragment<WalletListPresenter> implements PayPalAccountView,
+public class WalletListFragment extends AccountListFragment<WalletListPresenter> implements PayPalAccountView,
         PaymentMethodNonceCreatedListener, BraintreeErrorListener, PayPalItemListener {
 
     /**

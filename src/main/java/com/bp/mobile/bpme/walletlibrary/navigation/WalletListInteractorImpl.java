@@ -65,7 +65,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<PaymentResult.PayPalAccountAdded> fetchAccount(final String name) {
-        return SessionManager.getInstance().getUserAccount().fetchAccount(name);
+        return SessionManager.getInstance().getUserAccount().getAccountByName(name);
     }
 
     public boolean hasLoyaltyAccount(List<PaymentInstrumentDetails> paymentInstrumentDetails) {
