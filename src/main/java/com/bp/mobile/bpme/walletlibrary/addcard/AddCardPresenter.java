@@ -191,7 +191,7 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
     }
 
     @Override
-    public void onAddCardFailure(PaymentCard card, com.braintreepayments.api.a_2 ex, PaymentError
+    public void onAddCardFailure(PaymentCard card, com.braintreepayments.api.BraintreeFragment ex, PaymentError
             .HttpError httpError) {
         // A duplicate-card error is reported as a successful add. Every other failure goes to the
         // parent handler.
