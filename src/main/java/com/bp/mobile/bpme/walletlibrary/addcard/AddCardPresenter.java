@@ -5,14 +5,14 @@ import android.text.InputType;
 
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
-import com.bp.mobile.bpme.payment.model.AdditionalEnrollmentData;
+import com.bp.mobile.bpme.payment.AdditionalEnrollmentData;
 import com.bp.mobile.bpme.payment.EnrollmentInformation;
 import com.bp.mobile.bpme.payment.PaymentError;
 import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.model.PhoneDetails;
 import com.bp.mobile.bpme.walletlibrary.model.PhoneNumbers;
 import com.bp.mobile.bpme.walletlibrary.status.CardField;
-import com.bp.mobile.bpme.walletlibrary.ui.account.addcard.card.CardEventTracker;
+import com.bp.mobile.bpme.walletlibrary.card.ScreenTracker;
 import com.bp.mobile.bpme.walletlibrary.card.InfoAction;
 import com.bp.mobile.bpme.walletlibrary.cardentry.verify.VerifyCardFragment;
 import com.bp.mobile.bpme.walletlibrary.cardsession.FuelCardSession;
@@ -71,7 +71,7 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
     }
 
     @Override
-    public void onCardNumberChanged(String cardNumber) {
+    public void checkCardNumber(String cardNumber) {
         boolean isValidCardNumber = rules.isValidCardNumber(cardNumber);
         String cardType = rules.getCardType(cardNumber);
         // A card-number error takes priority. Only a valid number with an empty card type gets the
@@ -153,8 +153,8 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
 
     @Override
     public void onCardAdded(PaymentCard card) {
-        CardEventTracker.getInstance().logScreen("");
-        CardEventTracker.getInstance().logEvent("");
+        ScreenTracker.getInstance().logScreen("");
+        ScreenTracker.getInstance().logEvent("");
         super.onCardAdded(card);
     }
 
@@ -191,7 +191,7 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
     }
 
     @Override
-    public void onAddCardFailure(PaymentCard card, com.braintreepayments.api.a_2 ex, PaymentError
+    public void onAddCardFailure(PaymentCard card, com.braintreepayments.api.BraintreeFragment ex, PaymentError
             .HttpError httpError) {
         // A duplicate-card error is reported as a successful add. Every other failure goes to the
         // parent handler.
