@@ -46,8 +46,8 @@ import com.bp.mobile.bpme.payforfuellibrary.ui.selectpump.SelectPumpFragment;
 import com.launchdarkly.android.LDClient;
 import com.launchdarkly.android.LaunchDarklyException;
 
-import f.a.q;
-import f.a.u;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class ConfirmStationPresenter implements LocationFeature {
     /**
      * Holds the subscriptions started by openMap and loadCarWashes.
      */
-    private f.a.w.a_2 subscriptions = new f.a.w.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private ConfirmStationPresenter() {}
 
@@ -111,10 +111,10 @@ public class ConfirmStationPresenter implements LocationFeature {
         PayForFuelState.getInstance().setCurrency(stationId);
         SessionManager.getInstance().getSessionListener().hideProgress();
 
-        subscriptions.b(PaymentServiceGateway.INSTANCE.getSiteDetails(stationId)
-                .a(f.a.v.b.a_2.a())
-                .b(f.a.b0.a_2.b())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        subscriptions.add(PaymentServiceGateway.INSTANCE.getSiteDetails(stationId)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                     @Override
                     public void accept(final ApiResponse response) {
                         // Site details move the flow on and HTTP errors show a message with their
@@ -129,7 +129,7 @@ public class ConfirmStationPresenter implements LocationFeature {
                             TrackingManager.getInstance().trackError(context, errorCode, PayForFuelState.getInstance().getCurrency());
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) {
                         // Stream failures take the same path as HTTP errors: tracked, loading
@@ -146,7 +146,7 @@ public class ConfirmStationPresenter implements LocationFeature {
         SnackbarHelper.makeWarningSnackbar(context,
                 SessionManager.getInstance().getActivity().findViewById(ViewIdResources.coordinatorLayout),
                 context.getResources().getString(PayForFuelStringIds.dashboard_pff_flow_snackbar),
-                0).l();
+                0).show();
     }
 
     private Boolean isNewStoreLocatorEnabled() {
@@ -174,7 +174,7 @@ public class ConfirmStationPresenter implements LocationFeature {
         // Steps: take the first store returned, check its radius, check in at it, then convert the
         // pair into a StoreResponse.
         return fetchNearbyStores(request)
-                .d(new f.a.x.h_2<List<StoresResponse>, StoresResponse>() {
+                .map(new io.reactivex.functions.Function<List<StoresResponse>, StoresResponse>() {
                     @Override
                     public StoresResponse apply(final List<StoresResponse> stores) throws Exception {
                         if (stores.isEmpty()) {
@@ -194,16 +194,16 @@ public class ConfirmStationPresenter implements LocationFeature {
                         return store;
                     }
                 })
-                .a(new f.a.x.h_2<StoresResponse, u<Pair<CheckInStoresResponse, StoresResponse>>>() {
+                .flatMap(new io.reactivex.functions.Function<StoresResponse, SingleSource<Pair<CheckInStoresResponse, StoresResponse>>>() {
                     @Override
-                    public u<Pair<CheckInStoresResponse, StoresResponse>> apply(final StoresResponse store) {
+                    public SingleSource<Pair<CheckInStoresResponse, StoresResponse>> apply(final StoresResponse store) {
                         // Reuses the coordinates of the original search. This constructor takes
                         // longitude before latitude.
                         final CheckInStoresRequest checkInRequest = new CheckInStoresRequest(store.getStoreNumber(),
                                 request.getLongitude(),
                                 request.getLatitude(),
                                 "YOUR_PROGRAM_ID");
-                        return checkinStore(checkInRequest).d(new f.a.x.h_2<CheckInStoresResponse, Pair<CheckInStoresResponse, StoresResponse>>() {
+                        return checkinStore(checkInRequest).map(new io.reactivex.functions.Function<CheckInStoresResponse, Pair<CheckInStoresResponse, StoresResponse>>() {
                             @Override
                             public Pair<CheckInStoresResponse, StoresResponse> apply(final CheckInStoresResponse checkinRequest) {
                                 // The store travels with the check-in result because the
@@ -213,7 +213,7 @@ public class ConfirmStationPresenter implements LocationFeature {
                         });
                     }
                 })
-                .d(new f.a.x.h_2<Pair<CheckInStoresResponse, StoresResponse>, StoreResponse>() {
+                .map(new io.reactivex.functions.Function<Pair<CheckInStoresResponse, StoresResponse>, StoreResponse>() {
                     @Override
                     public StoreResponse apply(final Pair<CheckInStoresResponse, StoresResponse> storeCheckedInResponse) {
                         final StoresResponse storeFound = storeCheckedInResponse.second;
@@ -253,7 +253,7 @@ public class ConfirmStationPresenter implements LocationFeature {
         // Steps: unwrap the list, take the first store, then require providers and a distance
         // within the radius.
         return PaymentServiceGateway.findStores(request)
-                .d(new f.a.x.h_2<ApiResponse, List<StoreResponse>>() {
+                .map(new io.reactivex.functions.Function<ApiResponse, List<StoreResponse>>() {
                     @Override
                     public List<StoreResponse> apply(final ApiResponse response) throws NoStoresFoundException {
                         // Any other ApiResponse type fails this cast and ends the stream with that
@@ -265,14 +265,14 @@ public class ConfirmStationPresenter implements LocationFeature {
                         return responses;
                     }
                 })
-                .d(new f.a.x.h_2<List<StoreResponse>, StoreResponse>() {
+                .map(new io.reactivex.functions.Function<List<StoreResponse>, StoreResponse>() {
                     @Override
                     public StoreResponse apply(final List<StoreResponse> stores) {
                         // Never empty here, because the previous step throws on an empty list.
                         return stores.get(0);
                     }
                 })
-                .d(new f.a.x.h_2<StoreResponse, StoreResponse>() {
+                .map(new io.reactivex.functions.Function<StoreResponse, StoreResponse>() {
                     @Override
                     public StoreResponse apply(final StoreResponse store) throws Exception {
                         // A store without providers counts as no store at all. The distance bound
@@ -342,10 +342,10 @@ public class ConfirmStationPresenter implements LocationFeature {
             // Cleared before the stream, so addItem collects only resources that pass both filters
             // in this run.
             PayForFuelSession.getInstance().setItems(null);
-            subscriptions.b(f.a.k_2.a(sites)
-                    .b(availableFilter())
-                    .b(hasAdditionalDataFilter())
-                    .c(new f.a.x.h_2<SiteResource, VehicleEntry>() {
+            subscriptions.add(io.reactivex.Observable.fromIterable(sites)
+                    .filter(availableFilter())
+                    .filter(hasAdditionalDataFilter())
+                    .map(new io.reactivex.functions.Function<SiteResource, VehicleEntry>() {
                         @Override
                         public VehicleEntry apply(final SiteResource siteResource) {
                             PayForFuelSession.getInstance().addItem(siteResource);
@@ -368,7 +368,7 @@ public class ConfirmStationPresenter implements LocationFeature {
                         }
                     })
                     // Highest amount first, then by code
-                    .a(new Comparator<VehicleEntry>() {
+                    .toSortedList(new Comparator<VehicleEntry>() {
                         @Override
                         public int compare(VehicleEntry vehicleEntry, VehicleEntry t1) {
                             // Names must parse as numbers, or the comparison throws and the error
@@ -385,16 +385,16 @@ public class ConfirmStationPresenter implements LocationFeature {
                             return firstCode.compareTo(secondCode);
                         }
                     })
-                    .a(f.a.v.b.a_2.a())
-                    .b(f.a.b0.a_2.b())
-                    .a(new f.a.x.f_2<List<VehicleEntry>>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(new io.reactivex.functions.Consumer<List<VehicleEntry>>() {
                                @Override
                                public void accept(final List<VehicleEntry> vehicles) {
                                    // An empty list still reaches showCarWashes, which stores it as
                                    // null.
                                    callback.showCarWashes(vehicles);
                                }
-                           }, new f.a.x.f_2<Throwable>() {
+                           }, new io.reactivex.functions.Consumer<Throwable>() {
                                @Override
                                public void accept(final Throwable throwable) {
                                    callback.showCarWashError();
@@ -410,10 +410,10 @@ public class ConfirmStationPresenter implements LocationFeature {
 
     }
 
-    private f.a.x.j_2<SiteResource> hasAdditionalDataFilter() {
-        return new f.a.x.j_2<SiteResource>() {
+    private io.reactivex.functions.Predicate<SiteResource> hasAdditionalDataFilter() {
+        return new io.reactivex.functions.Predicate<SiteResource>() {
             @Override
-            public boolean b(final SiteResource siteResource) {
+            public boolean test(final SiteResource siteResource) {
                 // Resources with a null or empty data list are dropped, so each entry can look for
                 // an amount.
                 return siteResource.getAdditionalData() != null && !siteResource.getAdditionalData().isEmpty();
@@ -421,10 +421,10 @@ public class ConfirmStationPresenter implements LocationFeature {
         };
     }
 
-    private f.a.x.j_2<SiteResource> availableFilter() {
-        return new f.a.x.j_2<SiteResource>() {
+    private io.reactivex.functions.Predicate<SiteResource> availableFilter() {
+        return new io.reactivex.functions.Predicate<SiteResource>() {
             @Override
-            public boolean b(final SiteResource siteResource) {
+            public boolean test(final SiteResource siteResource) {
                 // A null availability counts as unavailable.
                 return siteResource != null && siteResource.getAvailable() != null && siteResource.getAvailable();
             }
@@ -497,17 +497,17 @@ public class ConfirmStationPresenter implements LocationFeature {
     }
 
     private void showAlertDialog(Context context, int messageId, int titleId, int buttonTextId) {
-        final androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
-        builder.b(titleId);
-        builder.a(messageId);
-        builder.c(buttonTextId, new DialogInterface.OnClickListener() {
+        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(titleId);
+        builder.setMessage(messageId);
+        builder.setPositiveButton(buttonTextId, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 // No retry is started from here; the dialog is only closed.
                 dialog.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**

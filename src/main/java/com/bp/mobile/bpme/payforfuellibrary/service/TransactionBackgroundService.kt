@@ -9,17 +9,17 @@ import com.bp.mobile.bpme.api.PaymentServiceGateway
 import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.FuelEventType
 import com.bp.mobile.bpme.payment.PaymentError
-import com.bp.mobile.bpme.api.payment.PaymentResult
+import com.bp.mobile.bpme.payment.PaymentResult
 import com.bp.mobile.bpme.payment.SessionState
 import com.bp.mobile.bpme.commonlibrary.ui.ConnectivityReceiver
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
-import f.a.k_2
-import f.a.n
-import f.a.q
-import f.a.w.a_2
-import f.a.x.e_2
-import f.a.x.h_2
-import f.a.x.j_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BooleanSupplier
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import java.util.concurrent.TimeUnit
 
 class TransactionBackgroundService : Service(), ConnectivityReceiver.ConnectivityListener {
@@ -41,7 +41,7 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
     /**
      * Kept until onDestroy, where i() is called on it.
      */
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private val TAG = TransactionBackgroundService::class.java.name
@@ -101,37 +101,37 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
         stopRetrying()
         ConnectivityReceiver.ConnectivityNotifier.getInstance().removeListener(TAG)
         Logger.formatMessage(TAG, "SERVICE STOPPED")
-        disposables.i()
+        disposables.dispose()
     }
 
-    fun pollForEvent(paydiantReferenceId: String, externalEventType: FuelEventType): k_2<ApiResponse> {
+    fun pollForEvent(paydiantReferenceId: String, externalEventType: FuelEventType): Observable<ApiResponse> {
         return pollForEvents(paydiantReferenceId, listOf(externalEventType))
     }
 
     // Repeats the event request until a cancel or one of the awaited events arrives,
     // or until more than three HTTP errors have been seen.
-    fun pollForEvents(paydiantReferenceId: String, externalEventsToPoll: List<FuelEventType>): k_2<ApiResponse> {
+    fun pollForEvents(paydiantReferenceId: String, externalEventsToPoll: List<FuelEventType>): Observable<ApiResponse> {
         // Restarts the attempt count so each poll gets its own budget.
         resetPollAttempts()
         return PaymentServiceGateway.MbaasRepository
             .getEvent(paydiantReferenceId)
-            .f(object : h_2<k_2<Any>, n<*>> {
-                override fun apply(it: k_2<Any>): k_2<Any> {
-                    return it.a(computeDelay(externalEventsToPoll), TimeUnit.MILLISECONDS)
+            .repeatWhen(object : Function<Observable<Any>, ObservableSource<*>> {
+                override fun apply(it: Observable<Any>): Observable<Any> {
+                    return it.delay(computeDelay(externalEventsToPoll), TimeUnit.MILLISECONDS)
                 }
             })
-            .a(object : e_2 {
-                override fun a(): Boolean {
+            .repeatUntil(object : BooleanSupplier {
+                override fun getAsBoolean(): Boolean {
                     // This counts every call, not only HTTP errors. Calls 1 to 3 return false and
                     // the fourth returns true.
                     ++pollAttempts
                     return pollAttempts > 3
                 }
             })
-            .d(object : j_2<ApiResponse> {
+            .takeUntil(object : Predicate<ApiResponse> {
                 // FUEL_CANCELED matches even when it is not in externalEventsToPoll. A null
                 // request, null events or an empty event list gives false.
-                override fun b(it: ApiResponse): Boolean {
+                override fun test(it: ApiResponse): Boolean {
                     return when (it) {
                         is PaymentResult.GetTransactionEvents -> {
                             val request = it.response.retrieveMobileTransactionMetadataRequest
@@ -151,10 +151,10 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
                     }
                 }
             })
-            .b(object : j_2<ApiResponse> {
+            .filter(object : Predicate<ApiResponse> {
                 // This must stay identical to the predicate above. If they differ, the two checks
                 // disagree on when polling is done.
-                override fun b(it: ApiResponse): Boolean {
+                override fun test(it: ApiResponse): Boolean {
                     return when (it) {
                         is PaymentResult.GetTransactionEvents -> {
                             val request = it.response.retrieveMobileTransactionMetadataRequest
@@ -178,19 +178,19 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
 
     // Repeats the event request until the transaction reaches the given status with
     // a successful payment, fails, or more than three HTTP errors have been seen.
-    fun pollForStatus(paydiantReferenceId: String, transactionStatusType: SessionState): k_2<ApiResponse> {
+    fun pollForStatus(paydiantReferenceId: String, transactionStatusType: SessionState): Observable<ApiResponse> {
         resetPollAttempts()
         return PaymentServiceGateway.MbaasRepository
             .getEvent(paydiantReferenceId)
-            .f(Timeout)
-            .a(object : e_2 {
-                override fun a(): Boolean {
+            .repeatWhen(Timeout)
+            .repeatUntil(object : BooleanSupplier {
+                override fun getAsBoolean(): Boolean {
                     ++pollAttempts
                     return pollAttempts > 3
                 }
             })
-            .d(object : j_2<ApiResponse> {
-                override fun b(it: ApiResponse): Boolean {
+            .takeUntil(object : Predicate<ApiResponse> {
+                override fun test(it: ApiResponse): Boolean {
                     return when (it) {
                         is PaymentResult.GetTransactionEvents -> {
                             val request = it.response.retrieveMobileTransactionMetadataRequest
@@ -207,10 +207,10 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
                     }
                 }
             })
-            .b(object : j_2<ApiResponse> {
+            .filter(object : Predicate<ApiResponse> {
                 // This must stay identical to the predicate above, including the 200 check and the
                 // FAILED case.
-                override fun b(it: ApiResponse): Boolean {
+                override fun test(it: ApiResponse): Boolean {
                     return when (it) {
                         is PaymentResult.GetTransactionEvents -> {
                             val request = it.response.retrieveMobileTransactionMetadataRequest
@@ -232,7 +232,7 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
     /**
      * A single request with no repetition, delay or attempt count.
      */
-    fun loadTransaction(paydiantReferenceId: String, checkountToken: String): q<ApiResponse> {
+    fun loadTransaction(paydiantReferenceId: String, checkountToken: String): Single<ApiResponse> {
         return PaymentServiceGateway.MbaasRepository.retrieveTransaction(paydiantReferenceId, checkountToken)
     }
 

@@ -46,6 +46,7 @@ public class PayForFuelState {
 
  private Measure selectedOption = null;
  private String token;
+ private String partnerUri;
 
     private String cardholder;
 
@@ -218,6 +219,10 @@ public class PayForFuelState {
     public void setToken(String token) {
         this.token = token;
     }
+    public void setPartnerUri(String partnerUri) {
+        this.partnerUri = partnerUri;
+    }
+
     public void setSelectedOption(Measure selectedOption) {
         this.selectedOption = selectedOption;
     }

@@ -2,6 +2,7 @@ package com.bp.mobile.bpme.payforfuellibrary.service.api
 
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.utils.HttpClientUtils
+import com.bp.mobile.bpme.commonlibrary.utils.ServerUrls
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
 
@@ -14,7 +15,7 @@ import okhttp3.Response
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.w.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Creates Service objects Instance fro reading data from Web End Points and Converts data into require format
@@ -33,11 +34,11 @@ internal object ServiceFactory {
         // run before this one.
         okHttpClientBuilder.addInterceptor(HeaderInterceptor())
         val builder = Retrofit.Builder()
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-        builder.a(a_2.a())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create())
         // Retrofit rejects a base URL with path segments that does not end in "/".
-        builder.baseUrl(endPoint)
-        builder.a(okHttpClientBuilder.build())
+        builder.baseUrl(ServerUrls.resolve(endPoint))
+        builder.client(okHttpClientBuilder.build())
         return builder.build().create(clazz)
     }
 

@@ -5,10 +5,10 @@ import com.bp.mobile.bpme.payforfuellibrary.model.stores.CheckInStoresResponse
 import com.bp.mobile.bpme.payforfuellibrary.model.stores.StoresRequest
 import com.bp.mobile.bpme.payforfuellibrary.model.stores.StoresResponse
 
-import f.a.q
+import io.reactivex.Single
 
-import retrofit2.x.a_2
-import retrofit2.x.m
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Contains list of functions which reads data from web End Points.
@@ -16,12 +16,12 @@ import retrofit2.x.m
  */
 interface StoreService {
 
-    @m("CheckinStore")
-    fun checkinStore(@a_2 request: CheckInStoresRequest): q<CheckInStoresResponse>
+    @POST("CheckinStore")
+    fun checkinStore(@Body request: CheckInStoresRequest): Single<CheckInStoresResponse>
 
     /**
      * Unlike checkinStore, this returns the stores as a list rather than a single response object.
      */
-    @m("Stores")
-    fun getStores(@a_2 request: StoresRequest): q<List<StoresResponse>>
+    @POST("Stores")
+    fun getStores(@Body request: StoresRequest): Single<List<StoresResponse>>
 }

@@ -61,10 +61,10 @@ public class CarbonOffsetPresenterImpl extends BasePresenter<CarbonOffsetView> i
         view.showLoading();
         // The current consents are fetched first, because saveConsents passes that response to
         // addOrUpdateConsent.
-        getDisposables().b(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new Consumer<UserConsentsResponse>() {
+        getDisposables().add(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<UserConsentsResponse>() {
                     @Override
                     public void accept(UserConsentsResponse response) {
                         // The fetched response is cached before saving, so UserConsentState holds
@@ -88,11 +88,11 @@ public class CarbonOffsetPresenterImpl extends BasePresenter<CarbonOffsetView> i
 
         activityHelper.addOrUpdateConsent("Drive Carbon Neutral", marketingFlag, null, null, response);
 
-        getDisposables().b(activityHelper.submitConsents(context)
-                .a(SessionManager.getInstance().getCarWashFeature().getUserConsents(context))
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new Consumer<UserConsentsResponse>() {
+        getDisposables().add(activityHelper.submitConsents(context)
+                .andThen(SessionManager.getInstance().getCarWashFeature().getUserConsents(context))
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<UserConsentsResponse>() {
                     @Override
                     public void accept(UserConsentsResponse response) {
                         // The cached consent state is replaced with this response before leaving

@@ -193,10 +193,10 @@ public class CarWashAdapter extends RecyclerView.Adapter<CarWashAdapter.CarWashV
                 ConstraintSet set = new ConstraintSet();
                 ConstraintLayout constraintLayout = (ConstraintLayout) itemView.findViewById(ViewIdResources.constraint_parent);
 
-                set.c(constraintLayout);
-                set.b(ViewIdResources.car_wash_type_image_view, 0.3f);
-                set.a(ViewIdResources.horizontal_guideline, 0.6f);
-                set.a(constraintLayout);
+                set.clone(constraintLayout);
+                set.setHorizontalBias(ViewIdResources.car_wash_type_image_view, 0.3f);
+                set.setGuidelinePercent(ViewIdResources.horizontal_guideline, 0.6f);
+                set.applyTo(constraintLayout);
             }
         }
 

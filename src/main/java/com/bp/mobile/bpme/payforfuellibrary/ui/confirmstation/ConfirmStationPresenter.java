@@ -8,7 +8,7 @@ import com.bp.mobile.bpme.mbasslibrary.model.store.StoreResponse;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.SiteResource;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 

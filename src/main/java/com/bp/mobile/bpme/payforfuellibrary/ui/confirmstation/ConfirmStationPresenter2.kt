@@ -19,8 +19,8 @@ import com.bp.mobile.bpme.commonlibrary.utils.state.UpdateStatus
 import com.bp.mobile.bpme.payforfuellibrary.DrawableRes
 import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds
 import com.bp.mobile.bpme.payforfuellibrary.model.VehicleEntry
-import com.bp.mobile.bpme.payforfuellibrary.session.CarWashCache
-import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelCache
+import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelSession
+import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelState
 import com.bp.mobile.bpme.payforfuellibrary.ui.selectpump.SelectPumpFragment
 import com.bp.mobile.bpme.payment.PaymentError
 import com.bp.mobile.bpme.payment.PaymentResult
@@ -94,7 +94,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
         view?.showProgress()
         // Uses the siteId cached in PayForFuelCache. Any result that is neither SiteDetails nor a
         // PaymentError is ignored.
-        disposables.add(confirmStationFragmentInteractor.getStationDetails(PayForFuelCache.getInstance().siteId)
+        disposables.add(confirmStationFragmentInteractor.getStationDetails(PayForFuelState.getInstance().currency)
                 .observeOn(schedulerProvider.mainThread())
                 .subscribeOn(schedulerProvider.io())
                 .subscribe({ o ->
@@ -106,7 +106,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
                         handleErrorResponse(o)
                     } else if (o is PaymentError) {
                         val message = o.code.toString()
-                        confirmStationFragmentInteractor.onStationSelected(message, PayForFuelCache.getInstance().siteId)
+                        confirmStationFragmentInteractor.onStationSelected(message, PayForFuelState.getInstance().currency)
                     }
                 },
                         Consumer { throwable: Throwable -> throwable.message?.let { showSiteDetailsError(it) } }))
@@ -131,7 +131,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     }
 
     private fun handleStationSelection() {
-        val fuelCache = PayForFuelCache.getInstance()
+        val fuelCache = PayForFuelState.getInstance()
         val productName = fuelCache.productName
         val vehicleCode = fuelCache.vehicleCode
         val stationId = confirmStationFragmentInteractor.stationId
@@ -139,7 +139,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
         showStationDetails(stationId, productName, vehicleCode)
         // Eligibility is checked on the cached station, while the details above use the
         // interactor's stationId.
-        if (confirmStationFragmentInteractor.isStationEligible(PayForFuelCache.getInstance().station)) {
+        if (confirmStationFragmentInteractor.isStationEligible(PayForFuelState.getInstance().station)) {
             AnalyticsHelper.logEvent("select_station", contextRef.get())
             view?.setLocationEnabled(true)
             view?.setRefreshing(true)
@@ -171,9 +171,9 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     override fun showCarWashes(carWashList: MutableList<VehicleEntry?>) {
         // An empty list is stored as null, so both "empty" and "no car washes" read as null.
         if (carWashList.isNotEmpty()) {
-            CarWashCache.getInstance().setVehicles(carWashList)
+            PayForFuelSession.getInstance().setVehicles(carWashList)
         } else {
-            CarWashCache.getInstance().setVehicles(null)
+            PayForFuelSession.getInstance().setVehicles(null)
         }
         showSelectPumpFragment()
         Logger.formatMessage(LOG_TAG, "car wash list received")
@@ -188,7 +188,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
      * Every no-car-wash path still moves on to pump selection.
      */
     private fun clearCarWashCache() {
-        val carWashCache = CarWashCache.getInstance()
+        val carWashCache = PayForFuelSession.getInstance()
         carWashCache.setVehicles(null)
         showSelectPumpFragment()
     }
@@ -200,8 +200,8 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     private fun prependNoneOption(pumpNumbers: MutableList<String>) {
         val noneOption = confirmStationFragmentInteractor.noneSelectedString
         pumpNumbers.add(0, noneOption)
-        PayForFuelCache.getInstance().setOptions(pumpNumbers.toTypedArray())
-        PayForFuelCache.getInstance().setSelectedOption(pumpNumbers[0])
+        PayForFuelState.getInstance().setOptions(pumpNumbers.toTypedArray())
+        PayForFuelState.getInstance().setSiteName(pumpNumbers[0])
     }
 
     private fun showSelectPumpFragment() {
@@ -232,11 +232,11 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     }
 
     override fun showPrompt() {
-        PayForFuelCache.getInstance().setFieldErrors(null)
+        PayForFuelState.getInstance().setFieldErrors(null)
     }
 
     private fun showSiteDetailsError(message: String) {
-        confirmStationFragmentInteractor.onStationSelected(message, PayForFuelCache.getInstance().siteId)
+        confirmStationFragmentInteractor.onStationSelected(message, PayForFuelState.getInstance().currency)
         view?.hideProgress()
         view?.hideMessage()
         Logger.formatMessage(LOG_TAG, "error trying to get site details")
@@ -303,8 +303,8 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
      * is available.
      */
     open fun onSiteDetailsReceived(siteDetails: SiteDetailsResponse) {
-        PayForFuelCache.getInstance().setToken(siteDetails.acceptanceLocation.uri)
-        PayForFuelCache.getInstance().setReference(siteDetails.acceptanceLocation.acceptancePartner.uri)
+        PayForFuelState.getInstance().setToken(siteDetails.acceptanceLocation.uri)
+        PayForFuelState.getInstance().setPartnerUri(siteDetails.acceptanceLocation.acceptancePartner.uri)
         val fuelPumps = siteDetails.fuelPumps
         val pumpNumbers: MutableList<String> = ArrayList()
         view?.hideProgress()
@@ -317,11 +317,11 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
                 }
             }
             if (pumpNumbers.isEmpty()) {
-                confirmStationFragmentInteractor.onNoPumpsAvailable(PayForFuelCache.getInstance().siteId)
+                confirmStationFragmentInteractor.onNoPumpsAvailable(PayForFuelState.getInstance().currency)
                 view?.showNoPumpsAvailable()
             } else {
                 cacheSiteDetails(siteDetails, pumpNumbers)
-                confirmStationFragmentInteractor.onPumpsAvailable(PayForFuelCache.getInstance().siteId)
+                confirmStationFragmentInteractor.onPumpsAvailable(PayForFuelState.getInstance().currency)
                 // With car wash enabled, the pump fragment is shown later from showCarWashes,
                 // showNoCarWashes or showCarWashError.
                 if (FeatureCacheManager.getInstance().isCarWashEnabled) {
@@ -331,14 +331,14 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
                 }
             }
         } else {
-            confirmStationFragmentInteractor.onNoPumpsAvailable(PayForFuelCache.getInstance().siteId)
+            confirmStationFragmentInteractor.onNoPumpsAvailable(PayForFuelState.getInstance().currency)
             view?.hideMessage()
         }
     }
 
     private fun cacheSiteDetails(response: SiteDetailsResponse, pumpNumbers: MutableList<String>) {
         prependNoneOption(pumpNumbers)
-        PayForFuelCache.getInstance().setCurrency(response.acceptanceLocation.currencyCode)
+        PayForFuelState.getInstance().setReference(response.acceptanceLocation.currencyCode)
     }
 
     /**

@@ -33,7 +33,7 @@ import com.bp.mobile.bpme.payforfuellibrary.model.VehicleEntry;
 import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelSession;
 import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelState;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.Comparator;
 import java.util.List;
@@ -67,7 +67,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     private double lastLatitude = 0;
     private double lastLongitude = 0;
 
-    private f.a.w.a_2 disposables = new f.a.w.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public boolean hasSelectedStation() {
@@ -77,7 +77,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
 
     @Override
     public void onConfirmPump() {
-        SnackbarEvents.INSTANCE.getEvents().a(SnackbarEvent.SYSTEM_SNACKBAR_REMOVED);
+        SnackbarEvents.INSTANCE.getEvents().onNext(SnackbarEvent.SYSTEM_SNACKBAR_REMOVED);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
 
     @Override
     public void onStop() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -235,12 +235,12 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
 
             Logger.trace(LOG_TAG, "Fetching stores");
             // fetchStore takes longitude first, the reverse of the haversine call above.
-            disposables.b(
+            disposables.add(
                     SessionManager.getInstance().getLocationFeature()
                             .fetchStore(currentLongitude, currentLatitude)
-                            .b(schedulers.io())
-                            .a(schedulers.mainThread())
-                            .a(new TaggedConsumer<StoreResponse>(LOG_TAG) {
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .subscribe(new TaggedConsumer<StoreResponse>(LOG_TAG) {
                                 @Override
                                 public void accept(StoreResponse storeResponse) {
                                     // The store is kept even when it has no external id, so the
@@ -288,10 +288,10 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
         RatingPrefs.getInstance(context).setShouldShowDialog(context, isLocationEnabled);
     }
 
-    private f.a.x.j_2<SiteResource> availableFilter() {
-        return new f.a.x.j_2<SiteResource>() {
+    private io.reactivex.functions.Predicate<SiteResource> availableFilter() {
+        return new io.reactivex.functions.Predicate<SiteResource>() {
             @Override
-            public boolean b(SiteResource result) {
+            public boolean test(SiteResource result) {
                 // getAvailable is a Boolean, so it is null-checked before unboxing. A null flag
                 // counts as unavailable.
                 return result != null && result.getAvailable() != null && result.getAvailable();
@@ -317,11 +317,11 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
             // Filter for available items with additionalData and parse additionalData to a List of Vehicles
             PayForFuelSession.getInstance().setItems(null);
 
-            disposables.b(
-                    f.a.k_2.a(pumps)
-                            .b(availableFilter())
-                            .b(hasAdditionalDataFilter())
-                            .c(new f.a.x.h_2<SiteResource, VehicleEntry>() {
+            disposables.add(
+                    io.reactivex.Observable.fromIterable(pumps)
+                            .filter(availableFilter())
+                            .filter(hasAdditionalDataFilter())
+                            .map(new io.reactivex.functions.Function<SiteResource, VehicleEntry>() {
                                 @Override
                                 public VehicleEntry apply(SiteResource siteResource) {
                                     // This adds to the session as a side effect of mapping, so the
@@ -348,7 +348,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
                                     return vehicle;
                                 }
                             })
-                            .a(new Comparator<VehicleEntry>() {
+                            .toSortedList(new Comparator<VehicleEntry>() {
                                 // Highest amount first, then by code
                                 @Override
                                 public int compare(VehicleEntry o1, VehicleEntry o2) {
@@ -369,15 +369,15 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
                                     return o1.getCode().compareTo(o2.getCode());
                                 }
                             })
-                            .a(f.a.v.b.a_2.a())
-                            .b(f.a.b0.a_2.b())
-                            .a(new f.a.x.f_2<List<VehicleEntry>>() {
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .subscribe(new io.reactivex.functions.Consumer<List<VehicleEntry>>() {
                                 @Override
                                 public void accept(List<VehicleEntry> list) {
                                     carWashView.showCarWashes(list);
                                 }
                             },
-                            new f.a.x.f_2<Throwable>() {
+                            new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     // Any failure in filtering, mapping or sorting, including an
@@ -397,10 +397,10 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
         ToastRegistry.INSTANCE.setSystemSnackbarDisplayed(hasAutoSelected);
     }
 
-    private f.a.x.j_2<SiteResource> hasAdditionalDataFilter() {
-        return new f.a.x.j_2<SiteResource>() {
+    private io.reactivex.functions.Predicate<SiteResource> hasAdditionalDataFilter() {
+        return new io.reactivex.functions.Predicate<SiteResource>() {
             @Override
-            public boolean b(SiteResource result) {
+            public boolean test(SiteResource result) {
                 // Sites with null or empty additional data are dropped because they carry no
                 // amount to sort by.
                 return result.getAdditionalData() != null && !result.getAdditionalData().isEmpty();
@@ -414,7 +414,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public q<ApiResponse> fetchStationDetails(String siteId) {
+    public Single<ApiResponse> fetchStationDetails(String siteId) {
         // The gateway's result is returned as is, with no schedulers applied here.
         return PaymentServiceGateway.INSTANCE.getSiteDetails(siteId);
     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bp.mobile.bpme.us.R
 import o.PartnerOfferStyleable
-import o.ResourceDrawables
+import androidx.core.content.ContextCompat
 
 /**
  * This View Group is a customized layout for each row[offer] that is displayed in the Partner Offer screen.
@@ -48,7 +48,7 @@ class PartnerOfferRowItem @JvmOverloads constructor(context: Context, attributeS
 
             if (drawableResId != INVALID_RESOURCE_ID) {
                 (findCachedViewById(R.id.iv_scoreCard) as AppCompatImageView)
-                        .setImageDrawable(ResourceDrawables.getDrawable(context, drawableResId))
+                        .setImageDrawable(ContextCompat.getDrawable(context, drawableResId))
             }
 
             (findCachedViewById(R.id.tv_scoreCard_title) as AppCompatTextView).apply {
@@ -105,7 +105,7 @@ class PartnerOfferRowItem @JvmOverloads constructor(context: Context, attributeS
     fun setImageDrawable(@DrawableRes resId: Int) {
         drawableRes = resId
         (findCachedViewById(R.id.iv_scoreCard) as AppCompatImageView)
-                .setImageDrawable(ResourceDrawables.getDrawable(context, resId))
+                .setImageDrawable(ContextCompat.getDrawable(context, resId))
         invalidate()
     }
 

@@ -41,7 +41,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
     /**
      * Holds the dialog built by the timeout task so it stays reachable after the task has run.
      */
-    protected androidx.appcompat.app.d_2 timeoutDialog;
+    protected androidx.appcompat.app.AlertDialog timeoutDialog;
     FuelingInfoProvider fuelDataSource;
     protected TransactionBackgroundService service;
     protected Runnable timeoutRunnable;
@@ -207,21 +207,21 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
 
         // The tick image is split into frames. For example, a strip 3400 px wide gives frames 100
         // px wide.
-        com.bumptech.glide.b_2.d(context)
-                .b()
-                .a(Integer.valueOf(DrawableRes.fx_tick))
-                .a(new com.bumptech.glide.q.l.c_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(Integer.valueOf(DrawableRes.fx_tick))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void a(final Bitmap bitmap, final com.bumptech.glide.q.m.b_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap bitmap, final com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                         // the tick image is a strip of 34 frames laid out horizontally
                         frameWidth = bitmap.getWidth() / 34;
                         frameHeight = bitmap.getHeight();
@@ -230,11 +230,11 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
 
                         fuelingView.showFrameSize(frameWidth, frameHeight);
 
-                        getDisposables().b(f.a.f_2.a(
-                                f.a.f_2.a(0, 34),
-                                f.a.f_2.a(0L, 59L, TimeUnit.MILLISECONDS), new f.a.x.c_2() {
+                        getDisposables().add(io.reactivex.Flowable.zip(
+                                io.reactivex.Flowable.range(0, 34),
+                                io.reactivex.Flowable.interval(0L, 59L, TimeUnit.MILLISECONDS), new io.reactivex.functions.BiFunction() {
                                     @Override
-                                    public Object a(Object arg0, Object arg1) throws Exception {
+                                    public Object apply(Object arg0, Object arg1) throws Exception {
                                         Integer frame = (Integer) arg0;
                                         combine(frame, (Long) arg1);
                                         return frame;
@@ -245,14 +245,14 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
                                     public Integer combine(Integer currentFrame, Long time) {
                                         return currentFrame;
                                     }
-                                }).a().b(f.a.b0.a_2.a())
-                                .a(f.a.v.b.a_2.a())
-                                .a(new f.a.x.f_2<Integer>() {
+                                }).onBackpressureBuffer().subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                                     @Override
                                     public void accept(Integer frame) {
                                         fuelingView.setTickFrame(frame, bitmap);
                                     }
-                                }, new f.a.x.f_2<Throwable>() {
+                                }, new io.reactivex.functions.Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) {
                                         Logger.debug(TAG, "error trying to set frame");
@@ -288,12 +288,12 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
         SessionManager.getInstance().getSessionListener().onRequestStarted();
         // Requires a connected service, because service is null before onServiceConnected and
         // after onServiceDisconnected.
-        getDisposables().b(
+        getDisposables().add(
                 service.loadTransaction(PayForFuelState.getInstance().getPumpName(),
                         PayForFuelState.getInstance().getCardholder())
-                        .a(schedulerProvider.mainThread())
-                        .b(schedulerProvider.io())
-                        .a(new f.a.x.f_2<ApiResponse>() {
+                        .observeOn(schedulerProvider.mainThread())
+                        .subscribeOn(schedulerProvider.io())
+                        .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse obj) {
                                 SessionManager.getInstance().getSessionListener().onRequestFinished();
@@ -311,7 +311,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
                                     fuelingView.showHome(context);
                                 }
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable obj) {
                                 SessionManager.getInstance().getSessionListener().onRequestFinished();
@@ -332,10 +332,10 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
     protected void startTransaction(final String pumpName, final List<FuelEventType> events) {
         stopped = false;
         startTimeout();
-        getDisposables().b(service.pollForEvents(pumpName, events)
-                .b(schedulerProvider.io())
-                .a(schedulerProvider.mainThread())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        getDisposables().add(service.pollForEvents(pumpName, events)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse obj) {
                         if (obj instanceof PaymentResult.GetTransactionEvents) {
@@ -345,7 +345,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
                             showFailure();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable obj) {
                         showFailure();

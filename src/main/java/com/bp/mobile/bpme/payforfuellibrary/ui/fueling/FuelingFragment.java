@@ -29,12 +29,12 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
         // Skipped when the fragment is detached, since getActivity and getContext are then
         // unavailable.
         if (isAdded()) {
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-            builder.b(title);
-            builder.a(msg);
-            builder.a(false);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setCancelable(false);
 
-            builder.c(getContext().getString(PayForFuelStringIds.pff_transaction_ok_button), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getContext().getString(PayForFuelStringIds.pff_transaction_ok_button), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The fueling callback is cleared before moving on to station confirmation.
@@ -42,7 +42,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
                     presenter.finishTransaction();
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -53,12 +53,12 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
             String msg = String.format(getContext().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_message),
                     currencySymbol, fuelLimit);
 
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-            builder.b(title);
-            builder.a(msg);
-            builder.a(false);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setTitle(title);
+            builder.setMessage(msg);
+            builder.setCancelable(false);
 
-            builder.c(getResources().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_positive_button),
+            builder.setPositiveButton(getResources().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_positive_button),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -66,7 +66,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
                         }
                     });
 
-            builder.a(getResources().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_negative_button),
+            builder.setNegativeButton(getResources().getString(PayForFuelStringIds.pff_unlocked_pump_number_tolerance_limit_dialog_negative_button),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -76,7 +76,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
                             showCancelConfirmation(getContext());
                         }
                     });
-            toleranceDialog = builder.c();
+            toleranceDialog = builder.show();
         }
     }
 

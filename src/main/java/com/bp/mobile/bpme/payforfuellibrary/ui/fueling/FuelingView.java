@@ -24,7 +24,7 @@ public interface FuelingView extends MvpView {
     /**
      * The presenter stores the returned dialog.
      */
-    androidx.appcompat.app.d_2 createTimeoutDialog(String title, String description);
+    androidx.appcompat.app.AlertDialog createTimeoutDialog(String title, String description);
 
     void showUnlockWarning();
 

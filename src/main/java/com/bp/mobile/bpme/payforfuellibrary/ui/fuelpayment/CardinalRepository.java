@@ -8,7 +8,7 @@ import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.OrderRequest;
 import com.bp.mobile.bpme.payment.PreAuthorizeRequest;
 
-import f.a.q;
+import io.reactivex.Single;
 
 /**
  * Data access for the review-order payment flow, covering card settings, shared order state and
@@ -19,7 +19,7 @@ public interface CardinalRepository {
 
     String getAmountText();
 
-    q<ApiResponse> ccaContinue(Activity activity, String acsUrl, String payload);
+    Single<ApiResponse> ccaContinue(Activity activity, String acsUrl, String payload);
 
     String getPaymentToken();
 
@@ -27,11 +27,11 @@ public interface CardinalRepository {
 
     String getBillingReference();
 
-    q<ApiResponse> initCardinalSDK(Context context, String jsToken);
+    Single<ApiResponse> initCardinalSDK(Context context, String jsToken);
 
-    q<ApiResponse> requestPayment(OrderRequest orderRequest);
+    Single<ApiResponse> requestPayment(OrderRequest orderRequest);
 
-    q<ApiResponse> requestPaymentToken(PreAuthorizeRequest authorizeRequest);
+    Single<ApiResponse> requestPaymentToken(PreAuthorizeRequest authorizeRequest);
 
     void setSessionToken(String token);
 

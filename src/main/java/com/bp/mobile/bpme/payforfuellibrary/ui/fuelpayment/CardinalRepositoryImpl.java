@@ -14,7 +14,7 @@ import com.bp.mobile.bpme.payment.OrderRequest;
 import com.bp.mobile.bpme.payment.PaymentResult;
 import com.bp.mobile.bpme.payment.PreAuthorizeRequest;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class CardinalRepositoryImpl implements CardinalRepository{
     }
 
     @Override
-    public q<ApiResponse> ccaContinue(Activity activity, String acsUrl, String payload) {
+    public Single<ApiResponse> ccaContinue(Activity activity, String acsUrl, String payload) {
         return  PaymentServiceGateway.INSTANCE.continueCardinalAuthentication(activity, acsUrl, payload);
     }
 
@@ -64,17 +64,17 @@ public class CardinalRepositoryImpl implements CardinalRepository{
     }
 
     @Override
-    public q<ApiResponse> initCardinalSDK(Context context, String jsToken) {
+    public Single<ApiResponse> initCardinalSDK(Context context, String jsToken) {
         return   PaymentServiceGateway.INSTANCE.initCardinalSdk(context, jsToken);
     }
 
     @Override
-    public q<ApiResponse> requestPayment(OrderRequest orderRequest) {
+    public Single<ApiResponse> requestPayment(OrderRequest orderRequest) {
         return  PaymentServiceGateway.INSTANCE.generateCardinalToken(orderRequest);
     }
 
     @Override
-    public q<ApiResponse> requestPaymentToken(PreAuthorizeRequest authorizeRequest) {
+    public Single<ApiResponse> requestPaymentToken(PreAuthorizeRequest authorizeRequest) {
         return   PaymentServiceGateway.INSTANCE.getPreAuthorize(authorizeRequest);
     }
 

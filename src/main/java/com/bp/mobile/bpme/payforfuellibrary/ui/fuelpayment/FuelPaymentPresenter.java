@@ -25,7 +25,7 @@ import com.bp.mobile.bpme.payment.PaymentError;
 import com.bp.mobile.bpme.payment.PaymentResult;
 import com.bp.mobile.bpme.payment.PreAuthorizeRequest;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
      * challenge. It stays null until that response arrives.
      */
     String accessToken;
-    f.a.c0.a_2<ApiResponse> responseSubject = f.a.c0.a_2.k();
+    io.reactivex.subjects.BehaviorSubject<ApiResponse> responseSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     FuelPaymentPresenter(Context context, FuelSummaryView view11, FuelPaymentModel model, SchedulerProvider schedulersProvider) {
@@ -95,8 +95,8 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
         // Responses reach responseSubject from continueCardinalChallenge. Confirmation is shown
         // only for a CcaContinue with action code SUCCESS or NOACTION; anything else just hides
         // loading.
-        getDisposables().b(
-                responseSubject.d(apiResponse -> {
+        getDisposables().add(
+                responseSubject.subscribe(apiResponse -> {
                     view11.hideLoading();
                     if (apiResponse instanceof PaymentResult.CcaContinue) {
                         ActionResult actionResult = ((PaymentResult.CcaContinue) apiResponse)
@@ -278,11 +278,11 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
         if (payload.isEmpty() || transactionId.isEmpty()) {
             handle3dsResponse(threeDsResponse);
         } else {
-            getDisposables().b(
+            getDisposables().add(
                     model.ccaContinue((Activity) context, transactionId, payload)
-                            .a(schedulers.mainThread())
-                            .b(schedulers.io())
-                            .a(apiResponse -> {
+                            .observeOn(schedulers.mainThread())
+                            .subscribeOn(schedulers.io())
+                            .subscribe(apiResponse -> {
                                 view11.hideProgress();
                                 if (apiResponse instanceof PaymentResult.CcaContinue) {
                                     PaymentResult.CcaContinue ccaRes = (PaymentResult.CcaContinue)
@@ -305,7 +305,7 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
                                 // Every emitted response, including ones that are not CcaContinue,
                                 // is forwarded so handleActivityResult can act on it. Stream
                                 // errors are not forwarded.
-                                responseSubject.a(apiResponse);
+                                responseSubject.onNext(apiResponse);
                             }, throwable -> showGeneralError())
             );
         }
@@ -320,11 +320,11 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
         // Steps run in order: order request, then SDK init if a 3DS token came back, then
         // pre-authorisation if init succeeded. Any other response skips ahead unchanged to the
         // final handler.
-        getDisposables().b(
+        getDisposables().add(
                 model.requestPayment(request)
-                        .b(schedulers.io())
-                        .a(schedulers.io())
-                        .a(
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.io())
+                        .flatMap(
                                 apiResponse -> {
                                     if (apiResponse instanceof PaymentResult.Generate3DSToken) {
                                         PaymentResult.Generate3DSToken res =
@@ -333,21 +333,21 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
                                         accessToken = token;
                                         return model.initCardinalSDK(context, token);
                                     }
-                                    return q.a(apiResponse);
+                                    return Single.just(apiResponse);
                                 }
                         )
-                        .a(
+                        .flatMap(
                                 apiResponse -> {
                                     if (apiResponse instanceof PaymentResult.CardinalInitialised) {
                                         PreAuthorizeRequest preAuthRequest = buildPaymentRequest(apiResponse, amount);
                                         return model.requestPaymentToken(preAuthRequest);
                                     }
-                                    return q.a(apiResponse);
+                                    return Single.just(apiResponse);
                                 }
                         )
-                        .a(schedulers.mainThread())
-                        .b(schedulers.io())
-                        .a(apiResponse -> {
+                        .observeOn(schedulers.mainThread())
+                        .subscribeOn(schedulers.io())
+                        .subscribe(apiResponse -> {
                                     view11.hideLoading();
                                     if (apiResponse instanceof PaymentError.HttpError) {
                                         handleHttpError((PaymentError.HttpError) apiResponse);

@@ -365,18 +365,18 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
         // detached.
         if (isAdded() && !additionalInfoDialogShowing) {
             additionalInfoDialogShowing = true;
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-            builder.b(getString(R.string.additional_info_title));
-            builder.a(getString(R.string.additional_info_message_optional));
-            builder.a(false);
-            builder.c(R.string.pff_transaction_ok_button, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.additional_info_title));
+            builder.setMessage(getString(R.string.additional_info_message_optional));
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.pff_transaction_ok_button, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     additionalInfoDialogShowing = false;
                     dialogInterface.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
@@ -535,14 +535,14 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
                 TypedValue.COMPLEX_UNIT_DIP, topMarginDp, getResources()
                         .getDisplayMetrics());
 
-        androidx.constraintlayout.widget.c_2 constraintSet = new androidx.constraintlayout.widget.c_2();
-        constraintSet.c(parentContainer);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(parentContainer);
 
         // Attach the top (3) of the review button to the bottom (4) of the additional info container.
-        constraintSet.a(reviewOrderButton.getId(), 3,
+        constraintSet.connect(reviewOrderButton.getId(), 3,
                 fuelCardAdditionalInfoContainer.getId(), 4, topMargin);
-        constraintSet.b(fuelCardAdditionalInfoContainer.getId(), 1.0F);
-        constraintSet.a(parentContainer);
+        constraintSet.setVerticalBias(fuelCardAdditionalInfoContainer.getId(), 1.0F);
+        constraintSet.applyTo(parentContainer);
     }
 
     @Override
@@ -910,11 +910,11 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
         // two info dialogs is open at a time.
         if (isAdded() && !additionalInfoDialogShowing) {
             additionalInfoDialogShowing = true;
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(getActivity());
-            builder.b(getString(R.string.additional_info_title));
-            builder.a(getString(R.string.additional_info_message_mandatory));
-            builder.a(false);
-            builder.c(R.string.additional_info_cta, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setTitle(getString(R.string.additional_info_title));
+            builder.setMessage(getString(R.string.additional_info_message_mandatory));
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.additional_info_cta, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     // The flag is cleared before the account update starts, so a later call can
@@ -924,7 +924,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
                     SessionManager.getInstance().getUserAccount().setLoading(true);
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 

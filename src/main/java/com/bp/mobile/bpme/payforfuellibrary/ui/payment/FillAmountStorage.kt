@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.payforfuellibrary.ui.payment
 
 import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.utils.SharedPrefUtil
-import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelCache
+import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelState
 import java.lang.ref.WeakReference
 
 /**
@@ -18,7 +18,7 @@ class FillAmountStorage(context: Context) : FillAmountStore {
 
     override fun saveCachedAmount(amount: String?) {
         // This goes to the singleton PayForFuelCache rather than to shared preferences.
-        PayForFuelCache.getInstance().setAmount(amount)
+        PayForFuelState.getInstance().setAmount(amount)
     }
 
     override fun saveLastAmount(fillAmount: String) {

@@ -6,6 +6,6 @@ public interface FuelPriceSource extends FuelPaymentStore {
     /**
      * Emits NaN when no card number can be resolved.
      */
-    f.a.q<Double> getFuelPrice(PaymentCard paymentCard);
+    io.reactivex.Single<Double> getFuelPrice(PaymentCard paymentCard);
 
 }

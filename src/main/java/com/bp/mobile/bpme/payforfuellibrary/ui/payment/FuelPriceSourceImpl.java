@@ -14,18 +14,18 @@ public class FuelPriceSourceImpl extends FuelPaymentStoreImpl implements FuelPri
     }
 
     @Override
-    public f.a.q<Double> getFuelPrice(final PaymentCard paymentCard) {
+    public io.reactivex.Single<Double> getFuelPrice(final PaymentCard paymentCard) {
         return SessionManager.getInstance().getCartSource()
                 .loadLinkedCards(context)
-                .a(new f.a.x.h_2<GetLinkedCardsResponse, f.a.q<Double>>() {
+                .flatMap(new io.reactivex.functions.Function<GetLinkedCardsResponse, io.reactivex.Single<Double>>() {
                     @Override
-                    public f.a.q<Double> apply(GetLinkedCardsResponse getLinkedCardsResponse) {
+                    public io.reactivex.Single<Double> apply(GetLinkedCardsResponse getLinkedCardsResponse) {
                         // Resolving the number also stores the linked cards in LoyaltyCardCache.
                         final String mainCardNumber = resolveCardNumber(getLinkedCardsResponse, paymentCard);
                         // An empty number skips the limit request and yields NaN; loadFuelPrice
                         // turns this into null.
                         if (mainCardNumber.equals("")) {
-                            return f.a.q.a(Double.NaN);
+                            return io.reactivex.Single.just(Double.NaN);
                         }
                         return SessionManager.getInstance().getCartSource().loadCardLimit(mainCardNumber);
                     }

@@ -27,19 +27,19 @@ public class PayForFuelScreenPresenter extends PayForFuelPresenter implements Pa
             // variable.
             final AtomicInteger count = new AtomicInteger(0);
             // Retries the request once before reporting the error
-            getDisposables().b(
+            getDisposables().add(
                     priceSource.getFuelPrice(paymentCard)
-                            .e().c(new f.a.x.j_2<Throwable>() {
+                            .toObservable().retry(new io.reactivex.functions.Predicate<Throwable>() {
                         @Override
-                        public boolean b(Throwable throwable) {
+                        public boolean test(Throwable throwable) {
                             count.incrementAndGet();
                             // True only for the first error; from the second on it returns false.
                             return (count.get() <= 1);
                         }
                     })
-                            .b(schedulers.io())
-                            .a(schedulers.mainThread())
-                            .a(new f.a.x.f_2<Double>() {
+                            .subscribeOn(schedulers.io())
+                            .observeOn(schedulers.mainThread())
+                            .subscribe(new io.reactivex.functions.Consumer<Double>() {
                                 @Override
                                 public void accept(Double aDouble) {
                                     ((PaymentOptionsView) viewRef.get()).hideLoadingIndicator();
@@ -51,7 +51,7 @@ public class PayForFuelScreenPresenter extends PayForFuelPresenter implements Pa
                                         callback.onAmountChanged(aDouble);
                                     }
                                 }
-                            }, new f.a.x.f_2<Throwable>() {
+                            }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
                                     ((PaymentOptionsView) viewRef.get()).hideLoadingIndicator();

@@ -34,7 +34,7 @@ import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.PaymentError;
 import com.bp.mobile.bpme.payment.RetrieveMetadataResponse;
 import com.bp.mobile.bpme.payment.SessionState;
-import com.bp.mobile.bpme.payment.model.TransactionEventResult;
+import com.bp.mobile.bpme.payment.PaymentResult.GetTransactionEvents;
 
 import java.util.List;
 import java.util.Objects;
@@ -556,8 +556,8 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
      */
     private void handlePaymentResult(ApiResponse paymentResult) {
         // Any other response type leaves the screen unchanged, but onFinish still runs.
-        if (paymentResult instanceof TransactionEventResult.GetTransactionEvents) {
-            TransactionEventResult.GetTransactionEvents eventResults = (TransactionEventResult.GetTransactionEvents) paymentResult;
+        if (paymentResult instanceof GetTransactionEvents) {
+            GetTransactionEvents eventResults = (GetTransactionEvents) paymentResult;
             this.handleMetadataResponse(eventResults.getResponse());
         } else if (paymentResult instanceof PaymentError.HttpError) {
             PaymentError.HttpError error = (PaymentError.HttpError) paymentResult;

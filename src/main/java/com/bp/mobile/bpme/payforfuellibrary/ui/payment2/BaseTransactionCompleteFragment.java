@@ -47,7 +47,7 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
  * callbacks into view changes and sends clicks and lifecycle events back to the presenter P. The
  * presenter comes from createPresenter() in onCreate, so it exists before any view callback runs.
  */
-public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresenter> extends BaseFragment<P> implements PayForFuelView, View.OnClickListener, SimpleRatingBar.c_2 {
+public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresenter> extends BaseFragment<P> implements PayForFuelView, View.OnClickListener, SimpleRatingBar.OnRatingBarChangeListener {
 
     private TransactionCompleteHeader headerView;
     private CustomRowItem totalRow;
@@ -80,7 +80,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
      * 3.6 stars is saved as 4. The label is refreshed for programmatic changes too.
      */
     @Override
-    public void a(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+    public void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
 
         if (fromUser) {
 
@@ -266,7 +266,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     public void showRatingSaved() {
 
         ratingBar.setIndicator(true);
-        ratingBar.setBorderColor(b.h.e.a_2.a(getActivity(), ColorRes.rating_bar_gray_inactive));
+        ratingBar.setBorderColor(androidx.core.content.ContextCompat.getColor(getActivity(), ColorRes.rating_bar_gray_inactive));
         ratingBarText.setText (getResources().getString (PayForFuelStringIds.rating_bar_disabled));
     }
 
@@ -296,11 +296,11 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     public void showInfo(String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(message);
+        builder.setMessage(message);
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        builder.c(getContext().getString (PayForFuelStringIds.pff_transaction_ok_button), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getContext().getString (PayForFuelStringIds.pff_transaction_ok_button), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 CacheRefresher.refresh();
@@ -308,7 +308,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -321,14 +321,14 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a(getContext().getString (PayForFuelStringIds.pff_fueling_timeout_error_text));
+        builder.setMessage(getContext().getString (PayForFuelStringIds.pff_fueling_timeout_error_text));
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        builder.c(getContext().getString (PayForFuelStringIds.pff_transaction_ok_button), (dialog, which) -> CacheRefresher.refresh());
+        builder.setPositiveButton(getContext().getString (PayForFuelStringIds.pff_transaction_ok_button), (dialog, which) -> CacheRefresher.refresh());
 
         // Kept in the dialog field so hideDialog can hide it, including from onDestroyView.
-        dialog = builder.c();
+        dialog = builder.show();
     }
 
     @Override
@@ -360,12 +360,12 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     public void showErrorDialog(String title, String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.a(message);
+        builder.setTitle(title);
+        builder.setMessage(message);
 
-        builder.a(false);
+        builder.setCancelable(false);
 
-        builder.c(getContext().getString (PayForFuelStringIds.pff_start_new_transaction_button), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getContext().getString (PayForFuelStringIds.pff_start_new_transaction_button), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 presenter.clearScreen();
@@ -374,14 +374,14 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
         });
 
 
-        builder.a(getContext().getString (PayForFuelStringIds.pff_cancel_button_text), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getContext().getString (PayForFuelStringIds.pff_cancel_button_text), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 CacheRefresher.refresh();
 
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -443,13 +443,13 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
             if (presenter.finishTransactionView() != null) {
 
-                presenter.storeRating(ratingBar.getRating(), ratingBar.a());
+                presenter.storeRating(ratingBar.getRating(), ratingBar.isIndicator());
                 SessionManager.getInstance().getReceiptService().sendReceipt(AppSession.getInstance().getDetails().getTransactionId(), presenter.finishTransactionView());
             } else {
 
                 Snackbar snackbar = SnackbarHelper.makeStyledSnackbar(getActivity().findViewById(ViewIdResources.coordinatorLayout), buildSummaryText(), 4000);
 
-                TextView textView = snackbar.f().findViewById(c.e.a.d.f_2.snackbar_text);
+                TextView textView = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
 
                 // The text view lookup can fail, so the five-line limit is applied only when it is
                 // found. Five lines leaves room for both paragraphs of the summary text.
@@ -457,11 +457,11 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
                     textView.setMaxLines(5);
                 }
 
-                snackbar.l();
+                snackbar.show();
             }
         } else if (v.getId() == ViewIdResources.loyalty_row) {
 
-            presenter.storeRating(ratingBar.getRating(), ratingBar.a());
+            presenter.storeRating(ratingBar.getRating(), ratingBar.isIndicator());
             presenter.showPaymentPrompt();
         }
     }
@@ -522,7 +522,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
         // superclass.
         if (itemId == ViewIdResources.menu_action_close_screen) {
 
-            presenter.submitRating(ratingBar.getRating(), ratingBar.a());
+            presenter.submitRating(ratingBar.getRating(), ratingBar.isIndicator());
             presenter.onMenuPressed(true);
 
         } else {

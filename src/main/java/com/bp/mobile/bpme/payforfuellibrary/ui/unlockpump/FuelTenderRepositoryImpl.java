@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bp.mobile.bpme.api.PaymentServiceGateway;
 import com.bp.mobile.bpme.cardinal.ExtendedData;
-import com.bp.mobile.bpme.api.cardinal.JwtClaims;
+import com.bp.mobile.bpme.cardinal.Payment;
 import com.bp.mobile.bpme.cardinal.JwtDecoder;
 import com.bp.mobile.bpme.cardinal.Payload;
 import com.bp.mobile.bpme.payment.ApiResponse;
@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
   public MobileFuelTransactionRequest loadTransaction(String tender) {
     MobileFuelTransactionRequest mobileFuelTransactionRequest;
     FuelAccessDetail fuelAccessDetail = createRequestBase();
-    String payloadJson = com.braintreepayments.api.e_2.a(context);
+    String payloadJson = com.braintreepayments.api.DataCollector.getPayPalClientMetadataId(context);
     List<ExtendedPaymentTenderData> primaryTenders = new ArrayList<>();
 
     primaryTenders.add(new ExtendedPaymentTenderData("DEVICE_DATA", buildCorrelationJson(payloadJson)));
@@ -279,7 +279,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
   }
 
   @Override
-  public q<ApiResponse> watchTransaction(MobileFuelTransactionRequest transaction) {
+  public Single<ApiResponse> watchTransaction(MobileFuelTransactionRequest transaction) {
     return PaymentServiceGateway.INSTANCE.submitTransaction(transaction);
   }
 
@@ -289,7 +289,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
 
     FuelAccessDetail fuelAccessDetail = createRequestBase();
 
-    Payload payload = null;
+    Payment payload = null;
 
     // 3DS data is gathered only when both flags are on. Otherwise payload stays null and no 3DS
     // entries are sent.
@@ -299,7 +299,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
       // A JWT in the receipt number takes precedence over the field map. A failed decode leaves
       // payload null.
       if (jwtToken != null && !jwtToken.isEmpty()) {
-        JwtClaims claims = JwtDecoder.decodeJwt(jwtToken);
+        Payload claims = JwtDecoder.decodeJwt(jwtToken);
         payload = claims != null ? claims.getPayment() : null;
       } else if (mFieldErrorList != null && !mFieldErrorList.isEmpty()) {
         // Missing keys default to "", so addEntry later leaves them out of the request.
@@ -314,7 +314,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
             : "";
         ExtendedData extendedData = new ExtendedData(threeDsVersion, cavv, eciFlag, xid, "", "Y",
             "Y");
-        payload = new Payload("", threeDSServerTransId, extendedData);
+        payload = new Payment("", threeDSServerTransId, extendedData);
       }
     }
 
@@ -338,7 +338,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
    * Entry order is session id, then 3DS fields, then loyalty. The 3DS flags are checked again
    * here, so a payload alone does not add 3DS entries.
    */
-  private List<ExtendedPaymentTenderData> buildTenderEntries(String sSessionId, Payload payload) {
+  private List<ExtendedPaymentTenderData> buildTenderEntries(String sSessionId, Payment payload) {
     List<ExtendedPaymentTenderData> primaryTenders = new ArrayList<>();
 
     primaryTenders.add(createSessionIdEntry(sSessionId));

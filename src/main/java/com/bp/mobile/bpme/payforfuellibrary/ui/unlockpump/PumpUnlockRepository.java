@@ -4,7 +4,7 @@ import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment2.MobileFuelTransactionRequest;
 
-import f.a.q;
+import io.reactivex.Single;
 
 /**
  * Data access for the unlock flow. A transaction can be started from a pump number and fuel type,
@@ -52,7 +52,7 @@ public interface PumpUnlockRepository {
      * @param transaction the transaction to watch
      * @return an observable with the result
      */
-    q<ApiResponse> watchTransaction(MobileFuelTransactionRequest transaction);
+    Single<ApiResponse> watchTransaction(MobileFuelTransactionRequest transaction);
 
     /**
      * Retrieve session object

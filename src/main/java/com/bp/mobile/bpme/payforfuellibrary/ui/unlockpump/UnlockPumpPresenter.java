@@ -41,7 +41,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      * Holds every subscription started here. detachView clears it so no callback reaches a
      * detached view.
      */
-    f.a.w.a_2 disposables = new f.a.w.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     protected Context context;
     protected PumpUnlockRepository interactor;
     private TransactionBackgroundService backgroundService;
@@ -93,10 +93,10 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      */
     private void requestFuelAuth(String userCardId) {
         MobileFuelTransactionRequest request = interactor.fetchTransaction(userCardId);
-        disposables.b(interactor.watchTransaction(request)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        disposables.add(interactor.watchTransaction(request)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
 
                     @Override
                     public void accept(ApiResponse apiResponse) {
@@ -106,7 +106,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
                             handleAuthFailure();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleAuthFailure();
@@ -191,10 +191,10 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      * established.
      */
     private void listenForPumpActivation(String transRef) {
-        disposables.b(backgroundService.pollForEvent(transRef, FuelEventType.FUEL_PUMP_ACTIVATED)
-                .b(f.a.b0.a_2.b())
-                .a(f.a.v.b.a_2.a())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        disposables.add(backgroundService.pollForEvent(transRef, FuelEventType.FUEL_PUMP_ACTIVATED)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse apiResponse) {
                         if (apiResponse instanceof PaymentResult.GetTransactionEvents) {
@@ -204,7 +204,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
                         }
 
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         showUnlockError();
@@ -319,10 +319,10 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
 
     protected void requestPayPalAuth(String cardId) {
         MobileFuelTransactionRequest request = interactor.loadTransaction(cardId);
-        disposables.b(interactor.watchTransaction(request)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        disposables.add(interactor.watchTransaction(request)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
 
                     @Override
                     public void accept(ApiResponse apiResponse) {
@@ -332,7 +332,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
                             handleAuthFailure();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleAuthFailure();
@@ -347,7 +347,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      */
     protected void requestBraintreeAuth(final String cardId) {
         String tokenKey = "YOUR_TOKENIZATION_KEY";
-        com.braintreepayments.api.e_2.a(AdditionalInformation.decode(tokenKey), "YOUR_MERCHANT_ID", new com.braintreepayments.api.o.f_2<String>() {
+        com.braintreepayments.api.DataCollector.collectDeviceData(AdditionalInformation.decode(tokenKey), "YOUR_MERCHANT_ID", new com.braintreepayments.api.interfaces.BraintreeResponseListener<String>() {
             @Override
             public void onResponse(String nonce) {
                 routeByAccountType(nonce, cardId);
@@ -448,10 +448,10 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      * handleProcessedResult.
      */
     private void sendPreAuthRequest(MobileFuelTransactionRequest request) {
-        disposables.b(interactor.watchTransaction(request)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f.a.x.f_2<ApiResponse>() {
+        disposables.add(interactor.watchTransaction(request)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
 
                     @Override
                     public void accept(ApiResponse response) {
@@ -461,7 +461,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
                             handleAuthFailure();
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         handleAuthFailure();
@@ -540,7 +540,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
     @Override
     public void detachView() {
         unbindTransactionService();
-        disposables.a();
+        disposables.clear();
     }
 
 

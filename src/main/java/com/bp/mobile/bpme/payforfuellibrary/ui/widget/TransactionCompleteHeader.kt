@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.bp.mobile.bpme.payforfuellibrary.DrawableRes
 import com.bp.mobile.bpme.payforfuellibrary.LayoutIds
 import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds
@@ -34,7 +35,7 @@ class TransactionCompleteHeader @JvmOverloads constructor(
                 HeaderState.TOTAL -> {
                     findCachedView<ImageView>(ViewIdResources.header_icon_total).visibility = View.GONE
                     findCachedView<ImageView>(ViewIdResources.header_icon).apply {
-                        setImageDrawable(b.h.e.a_2.c(context, DrawableRes.ic_fuel_indicator))
+                        setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_fuel_indicator))
                     }.visibility = View.VISIBLE
                     // The hidden message layout is INVISIBLE rather than GONE, so it still takes
                     // its space in the layout.
@@ -46,7 +47,7 @@ class TransactionCompleteHeader @JvmOverloads constructor(
                 HeaderState.EARN -> {
                     findCachedView<ImageView>(ViewIdResources.header_icon_total).visibility = View.GONE
                     findCachedView<ImageView>(ViewIdResources.header_icon).apply {
-                        setImageDrawable(b.h.e.a_2.c(context, DrawableRes.ic_tick_sparkle))
+                        setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_tick_sparkle))
                     }.visibility = View.VISIBLE
                     findCachedView<ConstraintLayout>(ViewIdResources.header_message_total_layout).visibility =
                         View.INVISIBLE
@@ -71,7 +72,7 @@ class TransactionCompleteHeader @JvmOverloads constructor(
                 HeaderState.BURN -> {
                     findCachedView<ImageView>(ViewIdResources.header_icon_total).visibility = View.GONE
                     findCachedView<ImageView>(ViewIdResources.header_icon).apply {
-                        setImageDrawable(b.h.e.a_2.c(context, DrawableRes.ic_tick_sparkle))
+                        setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_tick_sparkle))
                     }.visibility = View.VISIBLE
                     findCachedView<ConstraintLayout>(ViewIdResources.header_message_total_layout).visibility =
                         View.INVISIBLE
@@ -93,7 +94,7 @@ class TransactionCompleteHeader @JvmOverloads constructor(
                 HeaderState.AIRLINE -> {
                     findCachedView<ImageView>(ViewIdResources.header_icon_total).visibility = View.GONE
                     findCachedView<ImageView>(ViewIdResources.header_icon).apply {
-                        setImageDrawable(b.h.e.a_2.c(context, DrawableRes.ic_tick_payment_summary))
+                        setImageDrawable(ContextCompat.getDrawable(context, DrawableRes.ic_tick_payment_summary))
                     }.visibility = View.VISIBLE
                     findCachedView<ConstraintLayout>(ViewIdResources.header_message_total_layout).visibility =
                         View.INVISIBLE

@@ -1,0 +1,4 @@
+package o
+
+/** A fixed number of litres. */
+class Litres(val amount: Int) : FuelAmountType()
