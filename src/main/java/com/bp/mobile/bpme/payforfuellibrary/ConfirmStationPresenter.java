@@ -77,18 +77,18 @@ public class ConfirmStationPresenter implements LocationFeature {
     }
 
     @Override
-    public int getMenuItemId() {
+    public int getRadius() {
         return ViewIdResources.pay_for_fuel_navigation_menu_item;
     }
 
     @Override
-    public void openConfirmStation() {
+    public void stopTracking() {
         SessionManager.getInstance().getSessionListener()
                 .replaceFragment(BaseConfirmStationFragment.newInstance(), true, true, DrawableRes.gradient_background);
     }
 
     @Override
-    public void openCarbonOffset() {
+    public void requestLocation() {
         SessionManager.getInstance().getSessionListener()
                 .replaceFragment(CarbonOffsetFragment.newInstance(), true, true, DrawableRes.gradient_background);
     }

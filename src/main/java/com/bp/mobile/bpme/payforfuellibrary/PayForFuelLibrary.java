@@ -43,7 +43,7 @@ public class PayForFuelLibrary extends BaseFeatureLibrary implements MenuItemPlu
     public boolean isAvailable() {
         // Availability is decided by the session for the ConfirmStationPresenter singleton, not by
         // anything in this class.
-        return SessionManager.getInstance().isAvailableFor(ConfirmStationPresenter.getInstance());
+        return SessionManager.getInstance().setLocationFeature(ConfirmStationPresenter.getInstance());
     }
 
     @Override

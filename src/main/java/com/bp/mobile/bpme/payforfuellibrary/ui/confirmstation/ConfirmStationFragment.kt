@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 
-class ConfirmStationFragment : BaseFragment<PayForFuelView>(), ConfirmStationView {
+class ConfirmStationFragment : BaseConfirmStationFragment<PayForFuelView>(), ConfirmStationView {
     override fun createPresenter(): PayForFuelView {
         // The presenter gets the activity as its context, plus the shared scheduler provider.
-        return ConfirmStationPresenter(activity, confirmStationFragmentInteractor,
+        return ConfirmStationPresenter3(activity, interactor,
                 SchedulerProvider.getInstance())
     }
 

@@ -43,7 +43,7 @@ import java.util.List;
  * before location fixes or pump lists arrive, because the callbacks call both views without null
  * checks.
  */
-public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
+public abstract class PayForFuelPresenter implements BaseConfirmStationInteractor {
 
     public static final String LOG_TAG = "com.bp.mobile.bpme.payforfuellibrary.ui.c.c";
 
@@ -76,7 +76,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public void onConfirmPump() {
+    public void resetUi() {
         SnackbarEvents.INSTANCE.getEvents().onNext(SnackbarEvent.SYSTEM_SNACKBAR_REMOVED);
     }
 
@@ -91,7 +91,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public void onStop() {
+    public void dismissView() {
         disposables.clear();
     }
 
@@ -104,42 +104,42 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public String getStationId() {
+    public String getNoneSelectedString() {
         return context.getString(PayForFuelStringIds.pff_none_selected);
     }
 
     @Override
-    public String getStationName() {
+    public String getStationId() {
         return context.getString(PayForFuelStringIds.pff_not_near_a_station_text);
     }
 
     @Override
-    public boolean isConfirmReady() {
+    public boolean isStoreListVisible() {
         return RatingPrefs.getInstance(context).isShouldShowDialog();
     }
 
     @Override
-    public boolean hasStationData() {
+    public boolean isStationConfirmed() {
         return ConsentStore.getInstance().isConsented();
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isLoggedIn() {
         return !ThreeDsUtil.isThreeDs2Mandatory() && ThreeDsUtil.isCardDataCaptureEnabled();
     }
 
     @Override
-    public boolean isPaymentEnabled() {
+    public boolean isGuest() {
         return ThreeDsUtil.isThreeDs2Mandatory();
     }
 
     @Override
-    public void clear() {
+    public void showNotNear() {
         LocationTracker.create(context).newRequest().stopTracking();
     }
 
     @Override
-    public void setErrorMessage(String msg) {
+    public void onNoPumpsAvailable(String msg) {
         TrackingManager.getInstance().trackDismiss(context, msg);
     }
 
@@ -178,12 +178,12 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
      * Views
      */
     @Override
-    public void attachLocationView(StoreSearchListener storeView) {
+    public void setStoreSearchListener(StoreSearchListener storeView) {
         this.storeView = storeView;
     }
 
     @Override
-    public void attachStationView(CarWashListener carWashView) {
+    public void setCarWashListener(CarWashListener carWashView) {
         this.carWashView = carWashView;
     }
 
@@ -191,7 +191,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
      * Location
      */
     @Override
-    public void onPaymentSelected(LocationListener locationListener, LocationRequest locationRequest) {
+    public void addSelection(LocationListener locationListener, LocationRequest locationRequest) {
         // Clearing the last position makes the first fix of this request eligible to trigger a
         // store fetch.
         lastLatitude = 0;
@@ -237,7 +237,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
             // fetchStore takes longitude first, the reverse of the haversine call above.
             disposables.add(
                     SessionManager.getInstance().getLocationFeature()
-                            .fetchStore(currentLongitude, currentLatitude)
+                            .findNearby(currentLongitude, currentLatitude)
                             .subscribeOn(schedulers.io())
                             .observeOn(schedulers.mainThread())
                             .subscribe(new TaggedConsumer<StoreResponse>(LOG_TAG) {
@@ -300,7 +300,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public void onPumpSelected(String pumpId) {
+    public void onPumpsAvailable(String pumpId) {
         TrackingManager.getInstance().trackOpen(context, pumpId);
     }
 
@@ -310,7 +310,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public void setPumps(List<SiteResource> pumps) {
+    public void showPumps(List<SiteResource> pumps) {
         // Only a null list shows "no car washes". An empty list still runs through the pipeline
         // and is delivered to showCarWashes.
         if ((pumps != null)) {
@@ -414,7 +414,7 @@ public abstract class PayForFuelPresenter implements ConfirmStationPresenter {
     }
 
     @Override
-    public Single<ApiResponse> fetchStationDetails(String siteId) {
+    public Single<ApiResponse> getStationDetails(String siteId) {
         // The gateway's result is returned as is, with no schedulers applied here.
         return PaymentServiceGateway.INSTANCE.getSiteDetails(siteId);
     }

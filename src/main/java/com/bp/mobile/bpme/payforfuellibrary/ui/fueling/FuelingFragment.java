@@ -76,7 +76,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
                             showCancelConfirmation(getContext());
                         }
                     });
-            toleranceDialog = builder.show();
+            errorDialog = builder.show();
         }
     }
 
@@ -84,7 +84,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
     public void showUnlockWarning() {
         // After the pump is unlocked, cancelling is disabled. The session action now shows a
         // warning instead of the cancel confirmation that setupAnimation installed.
-        cancelButton.setEnabled(false);
+        actionButton.setEnabled(false);
         SessionManager.getInstance().getSessionListener().setAction(new ActionCallback() {
             @Override
             public void run() {
@@ -109,10 +109,10 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
                 showCancelConfirmation(getContext());
             }
         });
-        cancelButton = view.findViewById(ViewIdResources.cancel_action_button);
+        actionButton = view.findViewById(ViewIdResources.cancel_action_button);
         // The layout may lack the cancel button, so the listener is attached only if it is found.
-        if (cancelButton != null) {
-            cancelButton.setOnClickListener(this);
+        if (actionButton != null) {
+            actionButton.setOnClickListener(this);
         }
     }
 

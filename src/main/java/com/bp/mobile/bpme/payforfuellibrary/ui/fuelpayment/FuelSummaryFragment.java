@@ -26,7 +26,7 @@ import java.math.RoundingMode;
  * Summary screen before payment. It shows the optional car wash, active rewards and the print
  * receipt choice; the fuel amount row is always hidden.
  */
-public class FuelSummaryFragment extends BaseFragment<FuelSummaryPresenter>
+public class FuelSummaryFragment extends ReviewOrderFragment<FuelSummaryPresenter>
         implements FuelSummaryView, PrintReceiptView {
     private ImageView carWashImage;
     private TextView carWashName;

@@ -521,7 +521,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
         // Work runs on io and results are observed on the main thread, so every view call below
         // happens on the UI thread. transactionService must be non-null, which holds when this is
         // called from onServiceConnected.
-        getDisposables().add(transactionService.getTransactionResult(pumpName, state)
+        getDisposables().add(transactionService.pollForStatus(pumpName, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse>() {

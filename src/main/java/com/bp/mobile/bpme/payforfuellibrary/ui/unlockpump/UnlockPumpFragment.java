@@ -9,7 +9,7 @@ import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds;
  * Unlock screen backed by the PayPal Discover presenter.
  */
 public class UnlockPumpFragment
-        extends BaseFragment<UnlockPumpFragmentPresenter> implements UnlockPumpFragmentView {
+        extends BaseUnlockPumpFragment<UnlockPumpFragmentPresenter> implements UnlockPumpFragmentView {
 
 
     @Override
