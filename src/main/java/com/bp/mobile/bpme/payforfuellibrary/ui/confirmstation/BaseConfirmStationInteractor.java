@@ -8,64 +8,69 @@ import com.bp.mobile.bpme.mbasslibrary.model.store.StoreResponse;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.SiteResource;
 
-import java.util.List;
-
 import io.reactivex.Single;
 
+import java.util.List;
+
 /**
- * What the confirm-station presenter and screen ask of their interactor (PayForFuelPresenter):
- * locating the user, the nearest store and its site details, car washes, and the flags and texts
- * the screen shows.
+ * Presenter contract for confirming a station: station lookup, eligibility, pump selection and
+ * location updates.
  */
 public interface BaseConfirmStationInteractor {
+    boolean isStationConfirmed();
 
-    boolean hasSelectedStation();
+    boolean isStoreListVisible();
+
+    boolean isGuest();
+
+    boolean isLoggedIn();
+
+
+    void dismissView();
+
+    void onNoPumpsAvailable(String errorMessage);
+
+    void showNotNear();
+
+    void setLocationEnabled(boolean isEnabled);
+
+    void onPumpsAvailable(String pumpId);
+
+    boolean isStationEligible(StoreResponse store);
+
+    void setAutoSelect(boolean autoSelect);
+
+    void showPumps(List<SiteResource> list);
+
+    void onStationSelected(String id, String name);
+
+
+    /**
+     * The location and station views are attached through their listener interfaces.
+     */
+    void setStoreSearchListener(StoreSearchListener locationView);
+
+    void setCarWashListener(CarWashListener stationView);
+
+
+    void addSelection(LocationListener listener, LocationRequest locationRequester);
+
+    void onLocationUpdated(Location location);
+
+    Single<ApiResponse> getStationDetails(String stationId);
+
+    void onDestroy();
 
     void resetUi();
 
     void stopLocating();
 
-    void onDestroy();
-
-    void dismissView();
-
+    /**
+     * Selection state the view reads back after a station and pump are chosen.
+     */
     boolean isPumpSelected();
-
     String getNoneSelectedString();
-
     String getStationId();
 
-    boolean isStoreListVisible();
-
-    boolean isStationConfirmed();
-
-    boolean isLoggedIn();
-
-    boolean isGuest();
-
-    void showNotNear();
-
-    void onNoPumpsAvailable(String siteId);
-
-    void setStoreSearchListener(StoreSearchListener listener);
-
-    void setCarWashListener(CarWashListener listener);
-
-    void addSelection(LocationListener locationListener, LocationRequest locationRequest);
-
-    void onLocationUpdated(Location location);
-
-    void setLocationEnabled(boolean isLocationEnabled);
-
-    void onPumpsAvailable(String siteId);
-
-    boolean isStationEligible(StoreResponse storeResponse);
-
-    void showPumps(List<SiteResource> siteResources);
-
-    void setAutoSelect(boolean hasAutoSelected);
-
-    void onStationSelected(String id, String name);
-
-    Single<ApiResponse> getStationDetails(String siteId);
+    boolean hasSelectedStation();
 }
