@@ -61,7 +61,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public void saveRating(String email, float rating, String transactionId) {
+    public void sendRating(String email, float rating, String transactionId) {
         Feedback.FeedbackBuilder builder = new Feedback.FeedbackBuilder();
         builder.withTransactionId(transactionId);
         builder.withUserEmail(email);
@@ -71,7 +71,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public String getSubtitle(Transaction transaction) {
+    public String getLoyaltyCardMessage(Transaction transaction) {
 
         String dateInfo = "";
 
@@ -104,14 +104,14 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public int getRewardPoints() {
+    public int getCurrentPoints() {
         List<TransactionReceipt> transactionReceipts = SessionManager.getInstance().getProfileConsent().getTransactionReceipts();
         // This is the number of stored receipts, and 0 when the list is null.
         return (transactionReceipts == null) ? 0 : transactionReceipts.size();
     }
 
     @Override
-    public int getMaxPoints(Transaction transaction) {
+    public int getPointsEarned(Transaction transaction) {
         if (transaction != null && transaction.getTransactionDetail() != null && transaction.getTransactionDetail().getCurrentPaymentResult() != null) {
             PaymentResult payment = transaction.getTransactionDetail().getCurrentPaymentResult();
             List<TransactionKeyValue> keyVals = payment.getMobileReceivedPaymentProcessedMetaData();
@@ -133,7 +133,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
      * the first matching consent is considered, and no consents at all also gives true.
      */
     @Override
-    public boolean isCompleted() {
+    public boolean shouldShowLoyaltyPrompt() {
         boolean carbonNeutralState = true;
         UserConsentsResponse consentsResponse = UserConsentState.getInstance().getResponseGetUserConsents();
         if(consentsResponse != null && consentsResponse.getUserConsents() != null) {
@@ -158,12 +158,12 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public void dismiss() {
+    public void onTransactionCompleted() {
         TrackingManager.getInstance().trackCheckout(context, getSessionToken());
     }
 
     @Override
-    public Integer getPendingRating() {
+    public Integer getLoyaltyPoints() {
         return AppSession.getInstance().getStatusCode();
     }
 
@@ -193,7 +193,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
      * Otherwise it returns null, even though the location was already filled in.
      */
     @Override
-    public CarWashVoucher getPaymentDetails(Transaction transaction) {
+    public CarWashVoucher getCarWashVoucher(Transaction transaction) {
         CarWashVoucher carWashVoucher = null;
         boolean isFuelEnd = false;
         if (transaction != null && transaction.getTransactionMetaData() != null && transaction.getTransactionMetaData().getAcceptanceLocation() != null && transaction.getExternalEvents() != null) {
@@ -246,7 +246,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public int getPoints(Transaction transaction) {
+    public int getPointsBurned(Transaction transaction) {
         if (transaction != null && transaction.getTransactionDetail() != null) {
             List<PaymentResult> prevPayments = transaction.getTransactionDetail().getPreviousPaymentResults();
             if (prevPayments != null && prevPayments.size() > 0) {
@@ -269,7 +269,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public void setDisplayValue(String disValue) {
+    public void reportError(String disValue) {
         TrackingManager.getInstance().trackDetail(context, getSessionToken(), getDeviceId(), DateHelper.currentFormattedDateTime(), disValue);
     }
 
@@ -278,7 +278,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public String getCurrency(Transaction transaction) {
+    public String getAmountPaid(Transaction transaction) {
         if (transaction != null && transaction.getTransactionDetail() != null) {
             PaymentResult payment = transaction.getTransactionDetail().getCurrentPaymentResult();
             if (payment != null) {
@@ -304,7 +304,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
      * it stops at 3, and after that only the second clause of shouldPromptForRating can pass.
      */
     @Override
-    public void setRating(float lastRatingSelected) {
+    public void saveRating(float lastRatingSelected) {
         if (lastRatingSelected >= 4 && getLaunchCount() <= 2) {
             incrementLaunchCount();
         }
@@ -315,13 +315,13 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public void setSelectedRating(float lastRatingSelected) {
+    public void storeRating(float lastRatingSelected) {
         // Math.round on a float gives an int, so 3.5 is stored as 4 and 3.4 as 3.
         AppSession.getInstance().setStatusCode(Math.round(lastRatingSelected));
     }
 
     @Override
-    public void reset() {
+    public void onRatingSubmitted() {
         // After this, getPendingRating returns null until a new rating is selected.
         AppSession.getInstance().setStatusCode(null);
     }
@@ -338,7 +338,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public String getLabel(Transaction transaction) {
+    public String getPointsUsed(Transaction transaction) {
         if (transaction != null && transaction.getTransactionDetail() != null) {
             List<PaymentResult> prevPayments = transaction.getTransactionDetail().getPreviousPaymentResults();
             if (prevPayments != null && prevPayments.size() > 0) {
@@ -353,12 +353,12 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean canRedeemPoints() {
         return ApptentiveFeedback.isFeedbackEnabled();
     }
 
     @Override
-    public MenuItem getMenuItem() {
+    public MenuItem getSelectedMenuItem() {
         return SessionManager.getInstance().getSessionListener().getNavigationView().getMenu().findItem(ViewIdResources.offers_navigation_menu_item);
     }
 

@@ -12,47 +12,47 @@ import com.bp.mobile.bpme.commonlibrary.model.Transaction;
  */
 public interface TransactionCompleteData {
 
-    int getPoints(Transaction transaction);
+    int getPointsBurned(Transaction transaction);
 
-    String getCurrency(Transaction transaction);
+    String getAmountPaid(Transaction transaction);
 
-    boolean hasReward();
+    boolean hasPaymentCard();
 
-    void saveRating(String receipt, float rating, String comment);
+    void sendRating(String receipt, float rating, String comment);
 
-    boolean isCompleted();
+    boolean shouldShowLoyaltyPrompt();
 
-    int getRewardPoints();
+    int getCurrentPoints();
 
-    String getSubtitle(Transaction transaction);
+    String getLoyaltyCardMessage(Transaction transaction);
 
-    String getLabel(Transaction transaction);
+    String getPointsUsed(Transaction transaction);
 
-    boolean isEligible(PaymentResult state, PaymentResult paymentResult);
+    boolean hasLoyaltyPayment(PaymentResult state, PaymentResult paymentResult);
 
     boolean isLoyaltyEnabled();
 
-    boolean isEnabled();
+    boolean canRedeemPoints();
 
-    CarWashVoucher getPaymentDetails(Transaction transaction);
+    CarWashVoucher getCarWashVoucher(Transaction transaction);
 
-    void dismiss();
+    void onTransactionCompleted();
 
     /**
      * Boxed return, so callers must handle null.
      */
-    Integer getPendingRating();
+    Integer getLoyaltyPoints();
 
-    void setSelectedRating(float value);
+    void storeRating(float value);
 
-    int getMaxPoints(Transaction transaction);
+    int getPointsEarned(Transaction transaction);
 
-    void reset();
+    void onRatingSubmitted();
 
-    void setDisplayValue(String displayValue);
+    void reportError(String displayValue);
 
-    MenuItem getMenuItem();
+    MenuItem getSelectedMenuItem();
 
-    void setRating(float stars);
+    void saveRating(float stars);
 
 }

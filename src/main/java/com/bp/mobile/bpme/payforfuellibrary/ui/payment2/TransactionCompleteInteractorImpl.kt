@@ -2,22 +2,22 @@ package com.bp.mobile.bpme.payforfuellibrary.ui.payment2
 
 import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.model.PaymentResult
-import com.bp.mobile.bpme.commonlibrary.core.model.TransactionDetails
+import com.bp.mobile.bpme.commonlibrary.model.JwtToken
 
-class TransactionCompleteInteractorImpl(context: Context, transactionDetails: TransactionDetails?) :
-    BaseTransactionCompleteInteractorImpl(context, transactionDetails), TransactionCompleteInteractor {
+class TransactionCompleteInteractorImpl(context: Context, transactionDetails: JwtToken?) :
+    BasePaymentReceiptPresenter(context, transactionDetails), TransactionCompleteInteractor {
 
     /**
      * Always false, so a later payment result is never treated as a change.
      */
-    override fun hasResultChanged(paymentResult: PaymentResult, previousResult: PaymentResult?): Boolean {
+    override fun hasLoyaltyPayment(paymentResult: PaymentResult, previousResult: PaymentResult?): Boolean {
         return false
     }
 
     /**
      * Always false, so a result is never reported as still pending.
      */
-    override fun isResultPending(): Boolean {
+    override fun hasPaymentCard(): Boolean {
         return false
     }
 }

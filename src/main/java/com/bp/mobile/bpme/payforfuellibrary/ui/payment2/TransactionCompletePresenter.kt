@@ -8,7 +8,7 @@ class TransactionCompletePresenter(
     transactionCompleteFragmentInteractor: TransactionCompleteInteractor,
     transactionCompleteFragmentView: TransactionCompleteView,
     schedulerProvider: BaseSchedulerProvider
-) : BaseTransactionCompletePresenter<TransactionCompleteView>(
+) : BasePayForFuelPresenter<TransactionCompleteView>(
     context,
     transactionCompleteFragmentInteractor,
     transactionCompleteFragmentView,
@@ -19,8 +19,8 @@ class TransactionCompletePresenter(
      * The rating is saved first, then the prompt is hidden and the transaction closed, so the save
      * happens before the module exits.
      */
-    override fun onRatingSelected(rating: Float) {
-        interactor.saveRating(rating)
+    override fun setRating(rating: Float) {
+        transactionHelper.saveRating(rating)
         hideRating()
         view.closeTransaction()
     }
