@@ -22,7 +22,7 @@ import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.utils.CardUtils;
 import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils;
 import com.bp.mobile.bpme.commonlibrary.utils.ViewTextWatcher;
-import com.bp.mobile.bpme.commonlibrary.utils.analytics.screen.ScreenTracker;
+import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker;
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler;
 import com.bp.mobile.bpme.commonlibrary.utils.state.ThreeDsUtil;
 import com.bp.mobile.bpme.walletlibrary.DrawableRes;
@@ -31,7 +31,6 @@ import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.WalletColors;
 import com.bp.mobile.bpme.walletlibrary.WalletResourceIds;
 import com.bp.mobile.bpme.walletlibrary.status.CardField;
-import com.bp.mobile.bpme.walletlibrary.addcardadditionalinfo.AddCardAdditionalDataFragment;
 import com.bp.mobile.bpme.walletlibrary.addcardadditionalinfo.AddCardAdditionalDataFragment2;
 import com.bp.mobile.bpme.walletlibrary.card.BaseWalletFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -134,7 +133,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
         AddCreditCardDetails card = new AddCreditCardDetails(cardInfo.getCardNumber(),
                 cardInfo.getNickname(), cardInfo.getExpiryDate(), cardInfo.getCvv()
                 , cardInfo.getPostalCode());
-        AddCardAdditionalDataFragment fragment = AddCardAdditionalDataFragment2.newInstance(getArguments().getBoolean
+        AddCardAdditionalDataFragment2 fragment = AddCardAdditionalDataFragment2.newInstance(getArguments().getBoolean
                 (redirectKey), card);
         SessionManager.getInstance().getSessionListener().navigateTo(fragment, true, WalletColors.trueGreen);
     }
@@ -293,7 +292,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
             CreditCard scanResult = data.getParcelableExtra("io.card.payment.scanResult");
             cardNumberEditText.setText(scanResult.getFormattedCardNumber());
             cvvEditText.setText(scanResult.cvv);
-            expiryEditText.setText(presenter.formatExpiryDate(scanResult.expiryMonth, scanResult.expiryYear));
+            expiryEditText.setText(presenter.formatExpiry(scanResult.expiryMonth, scanResult.expiryYear));
             cardNameEditText.setText(scanResult.cardholderName);
             cardNumberEditText.requestFocus();
         }
@@ -318,7 +317,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
         super.onCreate(savedInstanceState);
         // The key must match the one written in onSaveInstanceState.
         if (savedInstanceState != null)
-            accountAdded = savedInstanceState.getBoolean("ACCOUNT_ADDED");
+            setRefreshPending(savedInstanceState.getBoolean("ACCOUNT_ADDED"));
     }
 
     @Override
@@ -417,8 +416,8 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
     public void onResume() {
         super.onResume();
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
-        if (accountAdded)
-            presenter.setRedirect(getArguments().getBoolean(redirectKey));
+        if (getRefreshPending())
+            presenter.setLoading(getArguments().getBoolean(redirectKey));
         KeyboardUtils.hideKeyboard(getActivity());
         DeepLinkHandler.clearPendingFor(DeepLinkHandler.DeepLinkDestination.ADD_CARD);
     }
@@ -426,7 +425,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("ACCOUNT_ADDED", accountAdded);
+        outState.putBoolean("ACCOUNT_ADDED", getRefreshPending());
     }
 
     @Override
@@ -496,7 +495,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
             cardNumberEditText.setSelection(cardNumberEditText.getText().length());
             cardNumberEditText.addTextChangedListener(cardNumberWatcher);
             presenter.validateCard(cardInfo);
-            presenter.updateCardType(pan);
+            presenter.onCardTypeSelected(pan);
         }
         if (view.getId() == WalletResourceIds.card_name_edit_text) {
             nameLayout.setError(null);

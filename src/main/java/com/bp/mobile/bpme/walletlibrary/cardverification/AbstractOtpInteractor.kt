@@ -6,8 +6,8 @@ import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.payment.PaydiantEnrollment
 import com.bp.mobile.bpme.walletlibrary.card.CardInteractorImpl
 import com.bp.mobile.bpme.walletlibrary.cardsession.PaydiantRequestBuilder
-import com.bp.mobile.bpme.walletlibrary.ui.wallet.card.verify.data.VerifyCardCache
-import f.a.q
+import com.bp.mobile.bpme.walletlibrary.cardsession.FuelCardSession
+import io.reactivex.Single
 
 /**
  * Provides functionality for OTP screen.
@@ -23,28 +23,28 @@ internal abstract class AbstractOtpInteractor(context: Context) :
     open val paydiantCorrelationId: String
 
     init {
-        paydiantCorrelationId = VerifyCardCache.getInstance().paydiantCorrelationId
+        paydiantCorrelationId = FuelCardSession.getInstance().cardNumber
     }
 
-    override fun submitEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): q<ApiResponse> {
+    override fun submitEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): Single<ApiResponse> {
         return PaymentServiceGateway.continueEnrollment(continuePaymentAccountEnrollmentRequest)
     }
 
-    override fun continueEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): q<ApiResponse> {
+    override fun continueEnrollment(continuePaymentAccountEnrollmentRequest: PaydiantEnrollment): Single<ApiResponse> {
         return PaymentServiceGateway.verifyPhone(continuePaymentAccountEnrollmentRequest)
     }
 
     override fun buildOtpRequest(otpCode: String): PaydiantEnrollment {
-        return PaydiantRequestBuilder.buildCurrentSessionOtpRequest(otpCode)
+        return PaydiantRequestBuilder.buildOtpRequest(otpCode)
     }
 
     override fun buildVerifyRequest(phoneNumber: String, contactMethod: String): PaydiantEnrollment {
         // Each value goes through withCorrelationId as the builder's encrypt function, so
         // subclasses decide how fields are encoded.
-        return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptFunc = { withCorrelationId(it) })
+        return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptionExecutor = { withCorrelationId(it) })
     }
 
-    override fun loadEnrollment(): q<ApiResponse> {
+    override fun loadEnrollment(): Single<ApiResponse> {
         // Uses the correlation id captured at construction, not the cache's current value.
         return PaymentServiceGateway.cancelPhoneVerification(paydiantCorrelationId)
     }

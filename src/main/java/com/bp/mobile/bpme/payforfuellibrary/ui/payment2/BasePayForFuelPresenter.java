@@ -34,7 +34,7 @@ import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.PaymentError;
 import com.bp.mobile.bpme.payment.RetrieveMetadataResponse;
 import com.bp.mobile.bpme.payment.SessionState;
-import com.bp.mobile.bpme.payment.model.TransactionEventResult;
+import com.bp.mobile.bpme.payment.PaymentResult.GetTransactionEvents;
 
 import java.util.List;
 import java.util.Objects;
@@ -521,7 +521,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
         // Work runs on io and results are observed on the main thread, so every view call below
         // happens on the UI thread. transactionService must be non-null, which holds when this is
         // called from onServiceConnected.
-        getDisposables().add(transactionService.getTransactionResult(pumpName, state)
+        getDisposables().add(transactionService.pollForStatus(pumpName, state)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse>() {
@@ -556,8 +556,8 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
      */
     private void handlePaymentResult(ApiResponse paymentResult) {
         // Any other response type leaves the screen unchanged, but onFinish still runs.
-        if (paymentResult instanceof TransactionEventResult.GetTransactionEvents) {
-            TransactionEventResult.GetTransactionEvents eventResults = (TransactionEventResult.GetTransactionEvents) paymentResult;
+        if (paymentResult instanceof GetTransactionEvents) {
+            GetTransactionEvents eventResults = (GetTransactionEvents) paymentResult;
             this.handleMetadataResponse(eventResults.getResponse());
         } else if (paymentResult instanceof PaymentError.HttpError) {
             PaymentError.HttpError error = (PaymentError.HttpError) paymentResult;
