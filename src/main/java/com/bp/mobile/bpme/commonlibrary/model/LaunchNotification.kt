@@ -1,15 +1,10 @@
 package com.bp.mobile.bpme.commonlibrary.model
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * The JSON alert of the "app-launch-notification" flag.
+ * The alert the "app-launch-notification" flag holds as JSON; the splash shows it only when both
+ * title and message are present.
  */
-class LaunchNotification {
-
-    @SerializedName("title")
-    var title: String? = null
-
-    @SerializedName("message")
-    var message: String? = null
-}
+data class LaunchNotification(
+    val title: String? = null,
+    val message: String? = null
+)
