@@ -1,13 +1,9 @@
 package com.bp.mobile.bpme.commonlibrary.model.toast
 
-import com.bp.mobile.bpme.commonlibrary.model.ToastMessage
-import com.google.gson.annotations.SerializedName
+import com.bp.mobile.bpme.commonlibrary.model.ToastResponse
 
 /**
- * The JSON held by the "toast_message" flag: the toasts to register.
+ * The JSON held by the "toast_message" flag, under the name LaunchDarklyToasts gives it: the toast
+ * list that ToastResponse reads (key "toasts").
  */
-class AdditionalInformation {
-
-    @SerializedName("toastList")
-    var toastList: List<ToastMessage>? = null
-}
+typealias AdditionalInformation = ToastResponse
