@@ -8,7 +8,7 @@ import com.bp.mobile.bpme.mbasslibrary.model.store.StoreResponse;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.SiteResource;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,31 +16,31 @@ import java.util.List;
  * Presenter contract for confirming a station: station lookup, eligibility, pump selection and
  * location updates.
  */
-public interface ConfirmStationPresenter {
-    boolean hasStationData();
+public interface BaseConfirmStationInteractor {
+    boolean isStationConfirmed();
 
-    boolean isConfirmReady();
+    boolean isStoreListVisible();
 
-    boolean isPaymentEnabled();
+    boolean isGuest();
 
-    boolean isLoading();
+    boolean isLoggedIn();
 
 
-    void onStop();
+    void dismissView();
 
-    void setErrorMessage(String errorMessage);
+    void onNoPumpsAvailable(String errorMessage);
 
-    void clear();
+    void showNotNear();
 
     void setLocationEnabled(boolean isEnabled);
 
-    void onPumpSelected(String pumpId);
+    void onPumpsAvailable(String pumpId);
 
     boolean isStationEligible(StoreResponse store);
 
     void setAutoSelect(boolean autoSelect);
 
-    void setPumps(List<SiteResource> list);
+    void showPumps(List<SiteResource> list);
 
     void onStationSelected(String id, String name);
 
@@ -48,20 +48,20 @@ public interface ConfirmStationPresenter {
     /**
      * The location and station views are attached through their listener interfaces.
      */
-    void attachLocationView(StoreSearchListener locationView);
+    void setStoreSearchListener(StoreSearchListener locationView);
 
-    void attachStationView(CarWashListener stationView);
+    void setCarWashListener(CarWashListener stationView);
 
 
-    void onPaymentSelected(LocationListener listener, LocationRequest locationRequester);
+    void addSelection(LocationListener listener, LocationRequest locationRequester);
 
     void onLocationUpdated(Location location);
 
-    q<ApiResponse> fetchStationDetails(String stationId);
+    Single<ApiResponse> getStationDetails(String stationId);
 
     void onDestroy();
 
-    void onConfirmPump();
+    void resetUi();
 
     void stopLocating();
 
@@ -69,8 +69,8 @@ public interface ConfirmStationPresenter {
      * Selection state the view reads back after a station and pump are chosen.
      */
     boolean isPumpSelected();
+    String getNoneSelectedString();
     String getStationId();
-    String getStationName();
 
     boolean hasSelectedStation();
 }
