@@ -106,7 +106,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
      * fragment is detached or the view is absent.
      */
     @Override
-    public void showErrorDialog(String message) {
+    public void showSiteDetailsError(String message) {
         if (isAdded()) {
             TextView confirmStationTextMain = rootView.findViewById(ViewIdResources.confirm_station_text_view);
             if (confirmStationTextMain != null) {
@@ -132,7 +132,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
     }
 
     @Override
-    public void showFuelType(String text) {
+    public void setFuelType(String text) {
         TextView textView = rootView.findViewById(ViewIdResources.confirm_station_text_header);
         textView.setText(text);
     }
@@ -147,7 +147,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
 
 
     @Override
-    public void goBack() {
+    public void showRetry() {
         showAdditionalInfoDialog(getString(PayForFuelStringIds.additional_info_message_mandatory),
                 getString(PayForFuelStringIds.additional_info_cta));
     }
@@ -157,7 +157,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
      * again each time because removeAllViews drops the previous layout.
      */
     @Override
-    public void navigateBack() {
+    public void hideStoreList() {
         if (isAdded()) {
             withStationShown = true;
             contentContainer.removeAllViews();
@@ -178,7 +178,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
                 }
             });
 
-            showLocationFound();
+            showStationMismatch();
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
         builder.setNegativeButton(PayForFuelStringIds.location_error_dialog_cancel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        showNoStationsFound();
+                        showNoStoresFound();
                         dialogShowing = false;
                         dialog.dismiss();
                     }
@@ -230,7 +230,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
      * progress indicator.
      */
     @Override
-    public void finishActivity() {
+    public void refreshScreen() {
         requestPending = false;
         presenter.showNotNear();
         setButtonEnabled(false);
@@ -241,7 +241,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
      * an error dialog is shown instead of letting startActivity throw.
      */
     @Override
-    public void hideKeyboard3() {
+    public void showStoreList() {
         if (isAdded()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -308,7 +308,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
         contentContainer = rootView.findViewById(ViewIdResources.included_container);
 
         // contentContainer must be assigned first; the screen starts on the no-stations layout.
-        navigateToPayment();
+        resetView();
 
         return rootView;
     }
@@ -329,7 +329,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
     }
 
     @Override
-    public void refreshPaymentState() {
+    public void clearPumpSelection() {
         if (infoSnackbar != null && getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -342,7 +342,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
     }
 
     @Override
-    public void showTerms() {
+    public void navigateBack() {
         // The support dialog is built once and reused; it is only shown while the fragment is
         // attached.
         if (supportDialog == null) {
@@ -447,7 +447,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
      * Does nothing unless the with-station layout is in place, since its views are only looked up
      * there.
      */
-    public void showLocationFound() {
+    public void showStationMismatch() {
         if (withStationShown && isAdded()) {
             mobileEnableErrorView.setVisibility(View.GONE);
             infoView.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
         }
     }
 
-    public void showNoStationsFound() {
+    public void showNoStoresFound() {
         if (isAdded()) {
             withStationShown = false;
             contentContainer.removeAllViews();
@@ -493,7 +493,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            navigateToPayment();
+                            resetView();
                         }
                     });
 
@@ -636,7 +636,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
     }
 
     @Override
-    public void navigateToPayment() {
+    public void resetView() {
         // Clearing withStationShown keeps showLocationFound and showLocationUnavailable off the
         // removed layout's views. progressIndicator is taken from this layout for
         // setButtonEnabled.
@@ -716,7 +716,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
      * Retry dialog; try again asks the presenter to refresh the screen.
      */
     @Override
-    public void resetUi() {
+    public void hideMessage() {
         if (isAdded()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(PayForFuelStringIds.pff_confirm_select_fetch_pump_error_title);

@@ -91,7 +91,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     }
 
     override fun hideStoreList() {
-        view?.showProgress()
+        view?.showLoading()
         // Uses the siteId cached in PayForFuelCache. Any result that is neither SiteDetails nor a
         // PaymentError is ignored.
         disposables.add(confirmStationFragmentInteractor.getStationDetails(PayForFuelState.getInstance().currency)
@@ -112,7 +112,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
                         Consumer { throwable: Throwable -> throwable.message?.let { showSiteDetailsError(it) } }))
     }
 
-    override fun resetStationIfUnconfirmed() {
+    override fun showCarWashList() {
         // A confirmed station is kept as it is. Only an unconfirmed one is reset.
         if (!confirmStationFragmentInteractor.isStationConfirmed) {
             resetSelectedStation()

@@ -10,9 +10,9 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.MvpView;
  */
 public interface PayForFuelNavigator extends MvpView {
 
-    void showErrorDialog(String msg);
+    void showSiteDetailsError(String msg);
 
-    void goBack();
+    void showRetry();
 
     void setRefreshing(boolean isRefreshing);
 
@@ -22,7 +22,7 @@ public interface PayForFuelNavigator extends MvpView {
 
     void navigateToStations();
 
-    void navigateToPayment();
+    void resetView();
 
     void showPermissionDialog();
 
@@ -32,25 +32,29 @@ public interface PayForFuelNavigator extends MvpView {
 
     void showDialog(String title, String message);
 
-    void hideKeyboard3();
+    void showStoreList();
 
-    void showLocationRationale();
+    void showLocationUnavailable();
 
-    void resetUi();
+    void hideMessage();
 
-    void finishActivity();
+    void refreshScreen();
 
     void setLocationEnabled(boolean isLocationEnabled);
 
-    void showFuelType(String fuelType);
+    void setFuelType(String fuelType);
 
-    void navigateBack();
+    void hideStoreList();
 
     void hideSnackbar();
 
-    void showRetry();
+    void showNoPumpsAvailable();
 
-    void refreshPaymentState();
+    void clearPumpSelection();
 
-    void showTerms();
+    void navigateBack();
+
+    void showNoStoresFound();
+
+    void showStationMismatch();
 }
