@@ -103,7 +103,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
     }
 
     @Override
-    public void hideLoading4() {
+    public void hideLoadingIndicator() {
         if (errorDialog != null)
         errorDialog.dismiss();
     }

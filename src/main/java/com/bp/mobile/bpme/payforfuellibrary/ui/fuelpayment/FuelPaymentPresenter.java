@@ -110,7 +110,7 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
     }
 
     @Override
-    public void loadPaymentIcon() {
+    public void loadPaymentInfo() {
         int drawableResourceId;
         PaymentCard userCard = SessionManager.getInstance()
                 .getUserAccount()

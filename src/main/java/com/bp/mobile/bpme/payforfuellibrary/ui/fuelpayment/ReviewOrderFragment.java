@@ -344,7 +344,7 @@ public abstract class ReviewOrderFragment<P extends ReviewOrderView> extends Bas
     }
 
     @Override
-    public void showFuelAmount(String title, String message, int buttonText) {
+    public void showAlertDialog(String title, String message, int buttonText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setTitle(title);

@@ -778,7 +778,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
     }
 
     @Override
-    public void hideKeyboard4() {
+    public void hideFuelTypes() {
         Toast.makeText(getActivity(), getString(R.string.errorNotLoggedIn), Toast.LENGTH_LONG).show();
     }
 
@@ -905,7 +905,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoadingOverlay() {
         // This shares the additionalInfoDialogShowing flag with showRetry, so at most one of the
         // two info dialogs is open at a time.
         if (isAdded() && !additionalInfoDialogShowing) {

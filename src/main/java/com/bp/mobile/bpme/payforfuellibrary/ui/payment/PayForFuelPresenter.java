@@ -208,7 +208,7 @@ public class PayForFuelPresenter<F extends FuelPaymentView> extends BasePresente
     }
 
     @Override
-    public void showIdealDialog(boolean isChecked) {
+    public void setFieldsEnabled(boolean isChecked) {
         // Shows the confirmation only when the dialog flag is set and the box is checked.
         if (priceSource.isDialogShown() && isChecked) {
             viewRef.get().showConfirmation();

@@ -19,7 +19,7 @@ public class PayForFuelScreenPresenter extends PayForFuelPresenter implements Pa
 
     @Override
     public void loadFuelPrice(final AmountCallback callback) {
-        ((PaymentOptionsView) viewRef.get()).showLoadingIndicator();
+        ((PaymentOptionsView) viewRef.get()).showLoading();
         // With no card the indicator is hidden and the callback gets null straight away.
         PaymentCard paymentCard = priceSource.getPaymentCard();
         if (paymentCard != null) {
@@ -42,7 +42,7 @@ public class PayForFuelScreenPresenter extends PayForFuelPresenter implements Pa
                             .subscribe(new io.reactivex.functions.Consumer<Double>() {
                                 @Override
                                 public void accept(Double aDouble) {
-                                    ((PaymentOptionsView) viewRef.get()).hideLoadingIndicator();
+                                    ((PaymentOptionsView) viewRef.get()).hideLoading();
                                     // NaN marks an unresolved card number and reaches the callback
                                     // as null, like an error.
                                     if (Double.isNaN(aDouble)) {
@@ -54,14 +54,14 @@ public class PayForFuelScreenPresenter extends PayForFuelPresenter implements Pa
                             }, new io.reactivex.functions.Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
-                                    ((PaymentOptionsView) viewRef.get()).hideLoadingIndicator();
+                                    ((PaymentOptionsView) viewRef.get()).hideLoading();
                                     // Failures after the retry reach the callback as null, so the
                                     // click flow still continues.
                                     callback.onAmountChanged(null);
                                 }
                             }));
         } else {
-            ((PaymentOptionsView) viewRef.get()).hideLoadingIndicator();
+            ((PaymentOptionsView) viewRef.get()).hideLoading();
             callback.onAmountChanged(null);
         }
     }

@@ -17,7 +17,7 @@ public interface PayForFuelView extends Presenter {
 
     void saveIdealPreference(boolean isChecked);
 
-    void showIdealDialog(boolean isChecked);
+    void setFieldsEnabled(boolean isChecked);
 
     void setPreAuthShown(boolean isChecked);
 

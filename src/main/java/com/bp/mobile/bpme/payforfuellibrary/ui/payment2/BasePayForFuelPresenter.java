@@ -219,7 +219,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
     }
 
     @Override
-    public Transaction getTransaction() {
+    public Transaction finishTransactionView() {
         return transaction;
     }
 
@@ -604,14 +604,14 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
 
 
     @Override
-    public void onStationSelected(RatingFeedback selectedStation) {
+    public void saveFeedback(RatingFeedback selectedStation) {
         if (selectedStation != null) {
             ApptentiveFeedback.engage(selectedStation.getEventName(), context);
         }
     }
 
     @Override
-    public void setHeaderType(RatingFeedback paymentCard) {
+    public void storeFeedback(RatingFeedback paymentCard) {
         this.paymentCard = paymentCard;
     }
 

@@ -208,36 +208,36 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     }
 
     @Override
-    public void runPostTransactionAction() {
+    public void showDefaultMenu() {
         SessionManager.getInstance().getPostTransactionAction().run();
     }
 
     @Override
-    public void showLoading(boolean loading) {
+    public void setCloseButtonVisible(boolean loading) {
         // Loading and transaction content are always opposite: exactly one is visible.
         loadingContent.setVisibility(loading ? View.VISIBLE : View.GONE);
         transactionContent.setVisibility(loading ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void refreshCache() {
+    public void showPointsRedemptionPrompt() {
         CacheRefresher.refresh();
     }
 
     @Override
-    public void setCloseEnabled(boolean enabled) {
+    public void setCancelEnabled(boolean enabled) {
         // The toolbar close item and the close button are enabled or disabled together.
         setHasOptionsMenu(enabled);
         closeButton.setEnabled(enabled);
     }
 
     @Override
-    public void showEarnAndBurnError() {
+    public void showLoyaltyError() {
         showErrorDialog(PayForFuelStringIds.earn_and_burn_error_title, PayForFuelStringIds.earn_and_burn_error_details);
     }
 
     @Override
-    public void hideDialog() {
+    public void finishTransactionView() {
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
             this.dialog.hide();
@@ -393,7 +393,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     }
 
     @Override
-    public void hideNoPointsNotice() {
+    public void showNoPointsNotice() {
         burnRow.setVisibility(View.GONE);
     }
 
@@ -511,7 +511,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
         super.onDestroyView();
         // Clears the callback and hides the tracked dialog so neither outlives this view.
         SessionManager.getInstance().getMainView().setActionCallback((ActionCallback) null);
-        hideDialog();
+        finishTransactionView();
     }
 
     @Override
@@ -575,7 +575,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     }
 
     @Override
-    public void setLoyaltyPointsCount(Integer count) {
+    public void showLoyaltyPointsCount(Integer count) {
         ratingBar.setRating(count);
     }
 
@@ -606,7 +606,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     }
 
     @Override
-    public void setAmount(String formattedAmount, boolean isLoyalty) {
+    public void showAmount(String formattedAmount, boolean isLoyalty) {
 
         // A loyalty transaction shows its amount as a loyalty value. Otherwise it is shown as a
         // plain amount.
@@ -618,7 +618,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     }
 
     @Override
-    public void showApptentiveRating(RatingFeedback transactionId) {
+    public void setHeaderType(RatingFeedback transactionId) {
         // Only one rating control is visible at a time: this one hides the star rating bar.
         apptentiveRatingBar.setVisibility(View.VISIBLE);
         ratingBar.setVisibility(View.GONE);

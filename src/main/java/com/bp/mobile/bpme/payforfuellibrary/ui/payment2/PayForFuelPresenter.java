@@ -24,7 +24,7 @@ public interface PayForFuelPresenter extends Presenter {
      *
      * @return null or transaction information
      */
-    Transaction getTransaction();
+    Transaction finishTransactionView();
 
     /**
      * Payment starts once the bound service connects. onFinish unbinds it, and the implementation
@@ -45,7 +45,7 @@ public interface PayForFuelPresenter extends Presenter {
      *
      * @param paymentCard payment card object
      */
-    void setHeaderType(RatingFeedback paymentCard);
+    void storeFeedback(RatingFeedback paymentCard);
 
     /**
      * Submit the rating.
@@ -58,7 +58,7 @@ public interface PayForFuelPresenter extends Presenter {
     /**
      * A null selection is ignored. Otherwise the feedback event named by the selection is engaged.
      */
-    void onStationSelected(RatingFeedback selectedStation);
+    void saveFeedback(RatingFeedback selectedStation);
 
     /**
      * Set the current rating.

@@ -193,7 +193,7 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoading() {
         Animation rotation = AnimationUtils.loadAnimation(getActivity(), AnimResources.rotate_arrows);
         rotateImageView.startAnimation(rotation);
     }
@@ -288,7 +288,7 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
     }
 
     @Override
-    public void hideProgress3() {
+    public void hideLoading() {
         // Stops the countdown before onFinish can request the no-fuel-ticket state.
         if (countDownTimer != null) {
             countDownTimer.cancel();
