@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.editcard
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.core.model.EditableCard
+import com.bp.mobile.bpme.commonlibrary.model.CreditCard2
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.utils.CreditCardUtils
 import com.bp.mobile.bpme.api.PaymentServiceGateway
@@ -10,10 +10,10 @@ import com.bp.mobile.bpme.payment.CardDetailsRequest
 import com.bp.mobile.bpme.payment.PaymentFieldKey
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
-import f.a.q
+import io.reactivex.Single
 import java.util.Calendar
 
-internal open class DefaultEditCardInteractor(private val context: Context) : EditCardModel {
+internal abstract class DefaultEditCardInteractor(private val context: Context) : EditCardModel {
 
     override fun getCreditCard(index: Int): PaymentCard? {
         val cardManager = WalletCardManager.getInstance()
@@ -27,13 +27,13 @@ internal open class DefaultEditCardInteractor(private val context: Context) : Ed
         }
     }
 
-    override fun getFuelCard(index: Int): EditableCard? {
+    override fun getFuelCard(index: Int): CreditCard2? {
         val card = getCreditCard(index)
         return card?.let { toEditableCard(it) }
     }
 
-    private fun toEditableCard(creditCard: PaymentCard): EditableCard {
-        val emptyCard = EditableCard()
+    private fun toEditableCard(creditCard: PaymentCard): CreditCard2 {
+        val emptyCard = CreditCard2()
         // The editable copy holds the masked number, not the full one.
         emptyCard.cardNumber = CreditCardUtils.getMaskedCardNumber(creditCard)
         emptyCard.expiryDate = creditCard.expiryDate
@@ -78,7 +78,7 @@ internal open class DefaultEditCardInteractor(private val context: Context) : Ed
     }
 
     override fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest)
-            : q<ApiResponse> {
+            : Single<ApiResponse> {
         return PaymentServiceGateway
                 .updatePaymentCard(paymentAccountURI, updateFuelCardRequest)
     }
