@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bp.mobile.bpme.commonlibrary.LayoutIds;
+import com.bp.mobile.bpme.payforfuellibrary.LayoutIds;
 import com.bp.mobile.bpme.commonlibrary.ResourceIds;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.payforfuellibrary.DrawableRes;
