@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bp.mobile.bpme.api.PaymentServiceGateway
 import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
-import com.bp.mobile.bpme.commonlibrary.core.mainview.MainView
+import com.bp.mobile.bpme.commonlibrary.mainview.MainView
 import com.bp.mobile.bpme.commonlibrary.model.ToastRegistry
 import com.bp.mobile.bpme.commonlibrary.ui.ConnectivityReceiver
 import com.bp.mobile.bpme.commonlibrary.ui.progress.ProgressFragment
@@ -50,7 +50,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
     private var fragment: ProgressFragment? = null
     private var snackbarShown = false
     private val TAG = BaseActivity::class.java.simpleName
-    protected val disposables = f.a.w.a_2()
+    protected val disposables = io.reactivex.disposables.CompositeDisposable()
     private val version = "4.12.1"
     private val appPackage = "com.bp.mobile.bpme.us"
     private var sslError = true
@@ -59,10 +59,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
      * Each emitted session state goes to handleSslError. Errors are only logged.
      */
     private fun subscribeSslErrors() {
-        disposables.b(PaymentServiceGateway.getSessionState()
-            .b(f.a.b0.a_2.b())
-            .a(f.a.v.b.a_2.a())
-            .a({ sslError: Boolean? -> handleSslError(sslError!!) }, { throwable: Throwable ? -> Logger.debug(TAG, "Throwable in SSL monitor " + throwable!!.message) }))
+        disposables.add(PaymentServiceGateway.getSessionState()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ sslError: Boolean? -> handleSslError(sslError!!) }, { throwable: Throwable ? -> Logger.debug(TAG, "Throwable in SSL monitor " + throwable!!.message) }))
     }
 
     open fun registerConnectivityCallback() {
@@ -73,12 +73,12 @@ open class BaseActivity : AppCompatActivity(), MainView {
                 override fun onAvailable(network: Network) {
                     Logger.info(TAG, "Network connection available")
                     // Listeners are notified without the network state, both on gain and on loss.
-                    ConnectivityReceiver.getInstance().notifyListeners()
+                    ConnectivityReceiver.ConnectivityNotifier.getInstance().notifyListeners()
                 }
 
                 override fun onLost(network: Network) {
                     Logger.info(TAG, "Network connection lost")
-                    ConnectivityReceiver.getInstance().notifyListeners()
+                    ConnectivityReceiver.ConnectivityNotifier.getInstance().notifyListeners()
                 }
             }
         }
@@ -89,10 +89,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
 
     fun hideSystemSnackbar() {
         snackbarShown = false
-        if (snackbar != null && snackbar!!.h()) {
-            snackbar!!.b()
-            ToastRegistry.setSystemSnackbarDisplayed(false)
-            SnackbarEvents.events.publish(SnackbarEvent.SYSTEM_SNACKBAR_REMOVED)
+        if (snackbar != null && snackbar!!.isShown()) {
+            snackbar!!.dismiss()
+            ToastRegistry.systemSnackbarDisplayed = false
+            SnackbarEvents.events.onNext(SnackbarEvent.SYSTEM_SNACKBAR_REMOVED)
         }
     }
 
@@ -116,10 +116,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
             setSupportActionBar(this)
         }
         supportActionBar?.apply {
-            e(false)
-            b(R.drawable.ic_menu)
-            d(true)
-            b(null)
+            setDisplayShowTitleEnabled(false)
+            setHomeAsUpIndicator(R.drawable.ic_menu)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(null)
         }
         showBottomNav()
     }
@@ -128,10 +128,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
         // The request is remembered even when nothing is displayed, so a later setLoading call can
         // show the snackbar.
         snackbarShown = true
-        if (snackbar != null && !snackbar!!.h() && isSslError()) {
-            snackbar!!.l()
-            ToastRegistry.setSystemSnackbarDisplayed(true)
-            SnackbarEvents.events.publish(SnackbarEvent.SYSTEM_SNACKBAR_DISPLAYED)
+        if (snackbar != null && !snackbar!!.isShown() && isSslError()) {
+            snackbar!!.show()
+            ToastRegistry.systemSnackbarDisplayed = true
+            SnackbarEvents.events.onNext(SnackbarEvent.SYSTEM_SNACKBAR_DISPLAYED)
         }
     }
 
@@ -149,7 +149,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
         // true.
         sslError = loading
         if (!loading) {
-            if (snackbar != null && snackbar!!.h()) {
+            if (snackbar != null && snackbar!!.isShown()) {
                 hideSystemSnackbar()
                 // hideSystemSnackbar resets snackbarShown, so it is set back here to let the next
                 // setLoading(true) show the snackbar again.
@@ -166,7 +166,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
     open fun handleSslError(sslError: Boolean) {
         if (sslError)
             // Only a true state resumes onboarding. False is ignored.
-            OnboardingProvider.instance.resume()
+            OnboardingProvider.getInstance().resume()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,7 +180,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
         (application as BPApplication).activityCount = (application as BPApplication).activityCount - 1
         // Releases the session-state subscription made in onCreate, so handleSslError is not
         // called after destruction.
-        disposables.a()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -230,11 +230,11 @@ open class BaseActivity : AppCompatActivity(), MainView {
     }
 
     override fun hideBottomNav() {
-        supportActionBar?.i()
+        supportActionBar?.hide()
     }
 
     override fun showBottomNav() {
-        supportActionBar?.m()
+        supportActionBar?.show()
     }
 
     override fun isLoggedIn(): Boolean {
@@ -254,6 +254,14 @@ open class BaseActivity : AppCompatActivity(), MainView {
         // Clears both flags so the window leaves fullscreen and translucent-status layout.
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+    }
+
+    open fun showToolbar() {
+        toolbar?.visibility = View.VISIBLE
+    }
+
+    open fun hideToolbar() {
+        toolbar?.visibility = View.GONE
     }
 
     open fun clearBackStack() {
@@ -309,11 +317,11 @@ open class BaseActivity : AppCompatActivity(), MainView {
             else -> {
             }
         }
-        transaction.b(containerId, fragment)
+        transaction.replace(containerId, fragment)
         // An IllegalStateException here is logged and swallowed, so the fragment may not appear.
         // executePendingTransactions applies the change before this method returns.
         try {
-            transaction.b()
+            transaction.commit()
             supportFragmentManager.executePendingTransactions()
         } catch (e: IllegalStateException) {
             Logger.error(TAG, "Error committing fragment transaction", e)
@@ -327,7 +335,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
         } else supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name == fragment.javaClass.name
     }
 
-    fun setToolbarTitle(title: String?, toolBarIcon: Int) {
+    open fun setToolbarTitle(title: String?, toolBarIcon: Int) {
         if (supportActionBar != null) {
             val layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The second argument is applied as the title's layout gravity, for example
@@ -340,7 +348,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
             }
             setSupportActionBar(toolbar)
             if (supportActionBar != null) {
-                supportActionBar!!.e(false)
+                supportActionBar!!.setDisplayShowTitleEnabled(false)
             }
         }
     }
@@ -365,11 +373,11 @@ open class BaseActivity : AppCompatActivity(), MainView {
         val transaction = supportFragmentManager.beginTransaction()
         // The progress fragment sits over android.R.id.content. showProgress, hideProgress,
         // showRetry and showMessage do nothing until it exists.
-        transaction.a(android.R.id.content, fragment!!)
-        transaction.a()
+        transaction.add(android.R.id.content, fragment!!)
+        transaction.commit()
     }
 
-    override fun showMessage(text: String) {
+    override fun showMessage(text: String?) {
         fragment?.showMessage(text)
     }
 
@@ -399,7 +407,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
             if (icon != 0) {
                 val toolbarTitle = findViewSafely<TextView>(this@BaseActivity, R.id.toolbar_text_title)
                 toolbarTitle?.text = null
-                image?.setImageDrawable(b.h.e.a_2.c(this@BaseActivity, icon))
+                image?.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this@BaseActivity, icon))
             } else {
                 image?.setImageDrawable(null)
             }

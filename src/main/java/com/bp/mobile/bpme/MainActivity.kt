@@ -18,7 +18,7 @@ import com.google.android.material.navigation.NavigationView
  */
 class MainActivity : MainNavigationActivity(), MainView {
 
-    private lateinit var presenter: MainPresenter
+    private lateinit var mainPresenter: MainPresenter
 
     private var dialog: AlertDialog? = null
 
@@ -29,7 +29,7 @@ class MainActivity : MainNavigationActivity(), MainView {
         return if (SessionManager.getInstance().carWashFeature.onMenuItemSelected(item)) {
             val logoutConfirm = LogoutConfirmDialogFragment.newInstance()
             logoutConfirm.show(supportFragmentManager, null)
-            loadingView.hideProgress()
+            hideProgress()
             true
         } else {
             false
@@ -39,7 +39,7 @@ class MainActivity : MainNavigationActivity(), MainView {
     @SuppressWarnings("ReturnCount")
     private fun handleCheckedItem(item: MenuItem): Boolean {
         return if (item.isChecked) {
-            loadingView.hideProgress()
+            hideProgress()
             true
         } else {
             false
@@ -47,20 +47,20 @@ class MainActivity : MainNavigationActivity(), MainView {
     }
 
     private fun handleNavigationItem(item: MenuItem): Boolean {
-        onMenuItemSelected(item)
+        handleMenuItemClick(item)
         when {
-            SessionManager.getInstance().paymentProvider.onNavigationItemSelected(
+            SessionManager.getInstance().paymentProvider.dispatchMenuItem(
                 this,
                 item) -> {
                 item.isCheckable = true
                 item.isChecked = true
                 // Only one drawer item stays checked. launchFragment holds the current one, so the
                 // previous item is unchecked when another is chosen.
-                if (launchFragment != null && launchFragment != item) {
-                    launchFragment!!.isChecked = false
+                if (getSelectedMenuItem() != null && getSelectedMenuItem() != item) {
+                    getSelectedMenuItem()!!.isChecked = false
                 }
-                launchFragment = item
-                loadingView.hideProgress()
+                setSelectedMenuItem(item)
+                hideProgress()
                 return true
             }
         }
@@ -80,9 +80,9 @@ class MainActivity : MainNavigationActivity(), MainView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // presenter is lateinit, so any view callback that arrives before this assignment would
+        // mainPresenter is lateinit, so any view callback that arrives before this assignment would
         // throw.
-        presenter = MainPresenterImpl(this,
+        mainPresenter = MainPresenterImpl(this,
             this,
             SchedulerProviderImpl.getInstance(),
             MainInteractorImpl())
@@ -91,13 +91,13 @@ class MainActivity : MainNavigationActivity(), MainView {
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()
-        presenter.clear()
+        mainPresenter.clear()
     }
 
     override fun onResume() {
         // The enrolment status subscription is renewed on every resume, so the error callback can
         // fire more than once.
-        presenter.subscribeEnrolmentStatus()
+        mainPresenter.subscribeEnrolmentStatus()
         super.onResume()
     }
 
@@ -122,22 +122,22 @@ class MainActivity : MainNavigationActivity(), MainView {
         }
 
         // A pending deep-link destination suppresses the registration dialog.
-        if (DeepLinkHandler.hasPendingDestination()) {
+        if (DeepLinkHandler.hasPendingDestination) {
             return
         }
 
         val dialog = RegistrationIncompleteDialogFragment.newInstance()
         dialog.setListener(object : RegistrationIncompleteDialogFragment.RegistrationListener {
             override fun onLogoutClicked() {
-                presenter.refresh()
+                mainPresenter.refresh()
             }
 
             override fun onRetryClicked() {
-                presenter.startEnrolment()
+                mainPresenter.startEnrolment()
             }
 
             override fun onCallUsClicked() {
-                presenter.onEnrolmentError()
+                mainPresenter.onEnrolmentError()
             }
         })
         dialog.show(supportFragmentManager, "RegistrationIncompleteDialog")

@@ -19,6 +19,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bp.mobile.bpme.commonlibrary.NewIntentListener
+import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils
 import com.bp.mobile.bpme.commonlibrary.core.ConsentListener
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager
@@ -28,8 +29,8 @@ import com.bp.mobile.bpme.commonlibrary.mainview.NavigationHost
 import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentState
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse
-import com.bp.mobile.bpme.commonlibrary.rxbus.AuthStateRelay
-import com.bp.mobile.bpme.commonlibrary.rxbus.ConnectionState
+import com.bp.mobile.bpme.commonlibrary.connectivity.AuthStateRelay
+import com.bp.mobile.bpme.commonlibrary.connectivity.ConnectionState
 import com.bp.mobile.bpme.commonlibrary.ui.ConnectivityReceiver
 import com.bp.mobile.bpme.commonlibrary.ui.nointernet.NoInternetFragment
 import com.bp.mobile.bpme.commonlibrary.utils.AdditionalInformation
@@ -137,7 +138,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
 
             R.id.navigation_pre_order -> {
                 ApptentiveFeedback.engage("preorder_launch", this)
-                SessionManager.getInstance().startupHandler.open(this)
+                SessionManager.getInstance().startupHandler.onStartup(this)
                 true
             }
 
@@ -169,28 +170,28 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
      */
     private fun setupEventHandlers() {
         DeepLinkHandler.dispatchRedirects(
-                DeepLinkHandler.RedirectMapping(DeepLinkHandler.Destination.STATION_FINDER) {
-                    drawerLayout.b()
-                    SessionManager.getInstance().paymentProvider.handleMenuItem(applicationContext, navigationViewItem.menu.findItem(R.id.station_finder_navigation_menu_item))
+                DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.STATION_FINDER) {
+                    drawerLayout.closeDrawers()
+                    SessionManager.getInstance().paymentProvider.dispatchMenuItem(applicationContext, navigationViewItem.menu.findItem(R.id.station_finder_navigation_menu_item))
                 },
-                DeepLinkHandler.RedirectMapping(DeepLinkHandler.Destination.HOME_SCREEN) {
+                DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.HOME_SCREEN) {
                     openHome()
-                    drawerLayout.b()
+                    drawerLayout.closeDrawers()
                 },
-                DeepLinkHandler.RedirectMapping(DeepLinkHandler.Destination.ADD_CARD) {
-                    SessionManager.getInstance().paymentProvider.handleMenuItem(applicationContext, navigationViewItem.menu.findItem(R.id.wallet_navigation_menu_item))
-                    drawerLayout.b()
+                DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.ADD_CARD) {
+                    SessionManager.getInstance().paymentProvider.dispatchMenuItem(applicationContext, navigationViewItem.menu.findItem(R.id.wallet_navigation_menu_item))
+                    drawerLayout.closeDrawers()
                 },
-                DeepLinkHandler.RedirectMapping(DeepLinkHandler.Destination.REWARDS) {
+                DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.REWARDS) {
                     if (SessionManager.getInstance().counterUpdater != null) {
-                        SessionManager.getInstance().paymentProvider.handleMenuItem(applicationContext, navigationViewItem.menu.findItem(R.id.offers_navigation_menu_item))
+                        SessionManager.getInstance().paymentProvider.dispatchMenuItem(applicationContext, navigationViewItem.menu.findItem(R.id.offers_navigation_menu_item))
                     } else {
                         openHome()
                     }
-                    drawerLayout.b()
+                    drawerLayout.closeDrawers()
                 },
-                DeepLinkHandler.RedirectMapping(DeepLinkHandler.Destination.REGISTRATION) {
-                    DeepLinkHandler.clearPendingFor(DeepLinkHandler.Destination.REGISTRATION)
+                DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.REGISTRATION) {
+                    DeepLinkHandler.clearPendingFor(DeepLinkHandler.DeepLinkDestination.REGISTRATION)
                 })
     }
 
@@ -218,9 +219,9 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     private fun subscribeUserUpdates() {
         // Consumes the states published by onConsentUpdate. Enabled means the update failed and
         // shows an error dialog; any other state notifies the session listener.
-        disposables.b(AuthStateRelay.getInstance().stateSubject
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread()).a(Consumer<ConnectionState> { updateUserEvent ->
+        disposables.add(AuthStateRelay.getInstance().stateSubject
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<ConnectionState> { updateUserEvent ->
                     if (updateUserEvent.enabled) {
                         val messageID = getString(R.string.update_user_account_error_message)
                         buildAlertDialog(null, messageID)
@@ -245,9 +246,9 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     private fun checkNetworkConnection() {
         val connectionManager = ConnectivityReceiver.ConnectivityNotifier.getInstance()
         if (!connectionManager.isConnected) {
-            onShowNoInternetConnectionSnackbar()
+            showSystemSnackbar()
         } else {
-            onHideNoInternetConnectionSnackbar()
+            hideSystemSnackbar()
         }
     }
 
@@ -257,27 +258,27 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
      */
     private fun subscribeLogoutEvents() {
         if (SessionManager.getInstance().carWashFeature != null) {
-            disposables.b(SessionManager.getInstance().carWashFeature
+            disposables.add(SessionManager.getInstance().carWashFeature
                     .observeCarWashState()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(Consumer<AuthEvent> { event ->
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Consumer<AuthEvent> { event ->
                         if (event != null) {
                             when (event) {
                                 AuthEvent.LOGOUT_START ->
-                                    SessionManager.getInstance().carWashFeature.onLogoutStart(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.stop(this@MainNavigationActivity)
                                 AuthEvent.LOGOUT_SUCCESS ->
-                                    SessionManager.getInstance().carWashFeature.onLogoutSuccess(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.start(this@MainNavigationActivity)
                                 AuthEvent.LOGOUT_FAILURE ->
-                                    SessionManager.getInstance().carWashFeature.onLogoutFailure(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.reset(this@MainNavigationActivity)
                                 AuthEvent.LOGIN_SUCCESS ->
-                                    SessionManager.getInstance().carWashFeature.onLoginSuccess(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.refresh(this@MainNavigationActivity)
                                 AuthEvent.LOGIN_ERROR ->
-                                    SessionManager.getInstance().carWashFeature.onLoginError(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.clear(this@MainNavigationActivity)
                                 AuthEvent.REVOKE_TOKEN_SUCCESS ->
-                                    SessionManager.getInstance().carWashFeature.onRevokeSuccess(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.open(this@MainNavigationActivity)
                                 AuthEvent.REVOKE_TOKEN_FAILURE ->
-                                    SessionManager.getInstance().carWashFeature.onRevokeFailure(this@MainNavigationActivity)
+                                    SessionManager.getInstance().carWashFeature.close(this@MainNavigationActivity)
                                 else -> {
                                 }
                             }
@@ -318,8 +319,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         }
     }
 
-    override fun clearBackStack2() {
-        popBackStack2(1)
+    override fun clearBackStack() {
+        popBackStack(1)
     }
 
     protected fun getSelectedMenuItem(): MenuItem? {
@@ -327,7 +328,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     }
 
     protected open fun openRewards() {
-        SessionManager.getInstance().counterUpdater.open(baseContext, 0)
+        SessionManager.getInstance().counterUpdater.updateCount(baseContext, 0)
     }
 
     /**
@@ -362,14 +363,59 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         }
     }
 
-    override fun setToolbarTitle(title: String, gravity: Int) {
+    override fun setToolbarTitle(title: String?, gravity: Int) {
         showPositionedSnackbar(title, gravity, Gravity.CENTER)
     }
 
-    override fun showPositionedSnackbar(text1: String, colorResource: Int, stringResourceId: Int) {
+    override fun showPositionedSnackbar(text1: String?, colorResource: Int, stringResourceId: Int) {
         findViewById<View>(R.id.status_bar_container).setBackgroundResource(colorResource)
-        showTitle(text1, stringResourceId)
+        setToolbarTitle(text1, stringResourceId)
         toolbar?.navigationIcon = null
+    }
+
+    override fun closeDrawer() {
+        drawerLayout.closeDrawers()
+    }
+
+    override fun hideSoftKeyboard() {
+        KeyboardUtils.hideKeyboard(this)
+    }
+
+    /** Shows the user's name again (after sign-in or a profile change). */
+    override fun refresh() {
+        updateNavigationHeader()
+    }
+
+    override fun onUserUpdated() {
+        updateNavigationHeader()
+    }
+
+    override fun onLogoutStarted() {
+        showProgress()
+    }
+
+    override fun onLogoutFinished() {
+        hideProgress()
+    }
+
+    override fun dismiss() {
+        hideProgress()
+    }
+
+    override fun showFragmentForItem(fragment: Fragment, animate: Boolean, itemId: Int) {
+        showFragment(fragment, animate, itemId)
+    }
+
+    override fun showToast(message: String?, duration: Int) {
+        showPositionedSnackbar(message, duration, Gravity.CENTER)
+    }
+
+    override fun hideProgress() {
+        super<BaseActivity>.hideProgress()
+    }
+
+    override fun showProgress() {
+        super<BaseActivity>.showProgress()
     }
 
     override fun isDrawerOpen(): Boolean {
@@ -378,8 +424,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
 
     override fun updateNavigationHeader() {
         val context = SessionManager.getInstance()
-        val givenName = context.carWashFeature.getGivenName(this)
-        val familyName = SessionManager.getInstance().carWashFeature.getFamilyName(this)
+        val givenName = context.carWashFeature.getTitle(this)
+        val familyName = SessionManager.getInstance().carWashFeature.getSubtitle(this)
         setNavigationHeaderText(getString(R.string.nav_bar_title_username, givenName, familyName))
     }
 
@@ -412,8 +458,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         if (runnable != null) {
             runnable.run()
         } else {
-            if (drawerLayout.e(GravityCompat.START)) {
-                drawerLayout.a(GravityCompat.START)
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START)
             } else {
                 super.onBackPressed()
             }
@@ -442,7 +488,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
             // The snackbar text below reads the activity back from SessionManager with !!, so the
             // activity is registered first.
             SessionManager.getInstance().setActivity(this)
-            SessionManager.getInstance().setNavDrawerView(this)
+            SessionManager.getInstance().setSessionListener(this)
             SessionManager.getInstance().setHostView(this)
 
             registerNotificationActions()
@@ -454,7 +500,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
                     netSnackBar,
                     SessionManager.getInstance().activity!!.getString(R.string.pff_no_internet_connection_snack), -2)
 
-            setupActionBar()
+            setupToolbar()
 
             fragmentManagerItem = supportFragmentManager
             drawerLayout = findViewById(R.id.drawer_layout)
@@ -512,7 +558,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                drawerLayout.f(Gravity.START)
+                drawerLayout.openDrawer(Gravity.START)
                 return true
             }
         }
@@ -549,7 +595,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
 
             // In downtime the car wash tab is shown without a back stack entry. The connectivity
             // listener and deep link redirects are not set up on this path.
-            if (isDowntime) {
+            if (isDowntime()) {
                 showDowntimeScreen()
             } else {
                 // A NoInternetFragment left on top from an offline state is popped, and the bottom
@@ -630,8 +676,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     /**
      * A nonzero resourceColor locks the drawer closed, and zero unlocks it.
      */
-    override fun showSnackbarWithActionAndDuration(actionText: String, resourceColor: Int, stringRes: Int,
-                                                   actionClick: View.OnClickListener, arrowrClick: Int, progressVisibility: Int) {
+    override fun showSnackbarWithActionAndDuration(actionText: String?, resourceColor: Int, stringRes: Int,
+                                                   actionClick: View.OnClickListener?, arrowrClick: Int, progressVisibility: Int) {
         super.showSnackbarWithActionAndDuration(actionText, resourceColor, stringRes, actionClick, arrowrClick, progressVisibility)
         if (resourceColor != 0) {
             drawerLayout.setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
@@ -648,14 +694,14 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         //Top menu listener
         navigationLayout.setNavigationItemSelectedListener { menuItem ->
             if (menuItem.isChecked) {
-                drawerLayout.b()
+                drawerLayout.closeDrawers()
                 return@setNavigationItemSelectedListener true
             }
             navigateToMenuItem(menuItem)
 
             // When the payment provider does not handle the item, the top menu returns false and
             // the item is not shown as selected.
-            val configured = SessionManager.getInstance().paymentProvider.handleMenuItem(this@MainNavigationActivity, menuItem)
+            val configured = SessionManager.getInstance().paymentProvider.dispatchMenuItem(this@MainNavigationActivity, menuItem)
             if (configured) {
                 menuItem.isCheckable = true
                 menuItem.isChecked = true
@@ -664,7 +710,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
                     selectedMenuItem!!.isChecked = false
                 }
                 selectedMenuItem = menuItem
-                drawerLayout.b()
+                drawerLayout.closeDrawers()
                 return@setNavigationItemSelectedListener true
             } else {
                 return@setNavigationItemSelectedListener false
@@ -674,17 +720,17 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         //footer menu
         navigationLayoutFooter.setNavigationItemSelectedListener { menuItem ->
             if (menuItem.isChecked) {
-                drawerLayout.b()
+                drawerLayout.closeDrawers()
                 return@setNavigationItemSelectedListener true
             }
 
             // The footer has no wallet or settings exemption, so the back stack is cleared
             // whenever the feature module leaves the item unhandled.
             if (!SessionManager.getInstance().carWashFeature.onMenuItemSelected(menuItem)) {
-                clearBackStack2()
+                clearBackStack()
             }
 
-            val configured = SessionManager.getInstance().paymentProvider.handleMenuItem(this@MainNavigationActivity, menuItem)
+            val configured = SessionManager.getInstance().paymentProvider.dispatchMenuItem(this@MainNavigationActivity, menuItem)
             if (configured) {
                 menuItem.isCheckable = true
                 menuItem.isChecked = true
@@ -693,7 +739,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
                     selectedMenuItem!!.isChecked = false
                 }
                 selectedMenuItem = menuItem
-                drawerLayout.b()
+                drawerLayout.closeDrawers()
             }
             // The footer consumes every tap, even when the payment provider did not handle it.
             true
@@ -748,7 +794,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     open fun setNavigationHeaderText(text: CharSequence) {
         if (navigationViewItem.headerCount > 0) {
             val textMessage = navigationViewItem
-                    .a(0)
+                    .getHeaderView(0)
                     .findViewById<View>(R.id.navBarHeaderText) as TextView
 
             textMessage.text = text
@@ -756,26 +802,26 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     }
 
     private fun setupBackArrow(navigationLayout: NavigationView) {
-        val arrow = navigationLayout.a(0)
+        val arrow = navigationLayout.getHeaderView(0)
                 .findViewById<AppCompatImageView>(R.id.arrow_left)
 
-        arrow.setOnClickListener { drawerLayout.b() }
+        arrow.setOnClickListener { drawerLayout.closeDrawers() }
     }
 
     private fun buildAlertDialog(title: String?, message: String): AlertDialog {
         val builder = AlertDialog.Builder(this@MainNavigationActivity)
-        builder.a(message)
-        builder.b(title)
-        builder.a(false)
-        builder.c(android.R.string.ok, null)
-        return builder.c()
+        builder.setMessage(message)
+        builder.setTitle(title)
+        builder.setCancelable(false)
+        builder.setPositiveButton(android.R.string.ok, null)
+        return builder.show()
     }
 
     override fun onConsentChanged(userConsentsService: ConsentManager) {
         val submitDisposable = userConsentsService.submitConsents(this@MainNavigationActivity)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer<Throwable> { onError ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Consumer<Throwable> { onError ->
                     val title = getString(R.string.error_title)
                     val message = getString(R.string.account_sorry_we_could_not_store_your_preferences_text)
                     buildAlertDialog(title, message)
@@ -784,11 +830,11 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
                 })
 
         val context = SessionManager.getInstance()
-        disposables.b(submitDisposable
-                .a(context.carWashFeature.observeUserConsents(this@MainNavigationActivity))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(Consumer<UserConsentsResponse> { getUserConsentResponse: UserConsentsResponse ->
+        disposables.add(submitDisposable
+                .andThen(context.carWashFeature.observeUserConsents(this@MainNavigationActivity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<UserConsentsResponse> { getUserConsentResponse: UserConsentsResponse ->
                     UserConsentState.getInstance().setResponseGetUserConsents(getUserConsentResponse)
                     TrackingManager.getInstance().trackMessage(applicationContext, IdTokenReader.getUserId(applicationContext))
                 }, Consumer<Throwable> { throwable ->
@@ -799,27 +845,27 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun onConsentUpdate(userProfileRequest: SalesforceContact) {
         val context = SessionManager.getInstance()
 
-        disposables.b(context.carWashFeature.submitConsent(this@MainNavigationActivity, userProfileRequest)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(Action {
+        disposables.add(context.carWashFeature.submitConsent(this@MainNavigationActivity, userProfileRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Action {
                     TrackingManager.getInstance().trackMessage(applicationContext, IdTokenReader.getUserId(applicationContext))
                     // A successful submit publishes ConnectionState(false), and
                     // subscribeUserUpdates reacts to false by calling
                     // sessionListener.onUserUpdated().
-                    AuthStateRelay.getInstance().stateSubject.a(ConnectionState(false))
+                    AuthStateRelay.getInstance().stateSubject.onNext(ConnectionState(false))
                 }, Consumer<Throwable> { onError ->
                     TrackingManager.getInstance().trackRequest(applicationContext, IdTokenReader.getUserId(applicationContext), DateHelper.currentFormattedDateTime(), onError.message!!)
                     // A failed submit publishes ConnectionState(true), which subscribeUserUpdates
                     // turns into the update-account error dialog.
-                    AuthStateRelay.getInstance().stateSubject.a(ConnectionState(true))
+                    AuthStateRelay.getInstance().stateSubject.onNext(ConnectionState(true))
                 }))
     }
 
     // clears the back stack unless the feature module handled the selected item
     protected open fun handleMenuItemClick(menuItem: MenuItem) {
         if (!SessionManager.getInstance().carWashFeature.onMenuItemSelected(menuItem)) {
-            clearBackStack2()
+            clearBackStack()
         }
     }
 

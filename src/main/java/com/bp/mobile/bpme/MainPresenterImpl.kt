@@ -10,7 +10,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 
 class MainPresenterImpl(private val context: Context, private val mainView: MainView, private val schedulerProvider: SchedulerProvider, mainInteractor: MainInteractor) : MainPresenter {
 
-    private val disposables = f.a.w.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun refreshMainView() {
         mainView.apply {
@@ -23,10 +23,10 @@ class MainPresenterImpl(private val context: Context, private val mainView: Main
     private fun checkTokenRevoked() {
         // No subscription is made when carWashFeature is null.
         SessionManager.getInstance().carWashFeature?.let {
-            disposables.b(SessionManager.getInstance().carWashFeature.observeCarWashState()
-                    .b(schedulerProvider.io)
-                    .a(schedulerProvider.mainThread)
-                    .d { authEvent ->
+            disposables.add(SessionManager.getInstance().carWashFeature.observeCarWashState()
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribe { authEvent ->
                         if (!ConnectivityUtils.isConnectionAvailable(context) || authEvent == AuthEvent.REVOKE_TOKEN_FAILURE || authEvent == AuthEvent.REVOKE_TOKEN_SUCCESS) {
                             mainView.onSessionRevoked()
                         }
@@ -43,8 +43,8 @@ class MainPresenterImpl(private val context: Context, private val mainView: Main
     }
 
     override fun clear() {
-        if (!disposables.h())
-            disposables.a()
+        if (!disposables.isDisposed())
+            disposables.clear()
     }
 
     override fun startEnrolment() {
@@ -56,10 +56,10 @@ class MainPresenterImpl(private val context: Context, private val mainView: Main
     override fun subscribeEnrolmentStatus() {
         // Subscribes only when counterUpdater is non-null.
         if (SessionManager.getInstance().counterUpdater != null) {
-            disposables.b(SessionManager.getInstance().userAccount.observeSession()
-                    .b(schedulerProvider.io)
-                    .a(schedulerProvider.mainThread)
-                    .d { status ->
+            disposables.add(SessionManager.getInstance().userAccount.observeSession()
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.mainThread())
+                    .subscribe { status ->
                         when (status) {
                             // A null status is only logged. Statuses other than the three listed
                             // are ignored.

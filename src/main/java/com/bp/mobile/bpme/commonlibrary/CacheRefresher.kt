@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.commonlibrary
 
 import com.bp.mobile.bpme.commonlibrary.cache.feature.FeatureCacheManager
-import com.bp.mobile.bpme.commonlibrary.core.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 
 class CacheRefresher {
     companion object {
@@ -16,14 +16,14 @@ class CacheRefresher {
                 // A pending restart takes precedence; the location refresh is skipped on that
                 // call.
                 FeatureCacheManager.getInstance().isRestartPending -> {
-                    MainAPI.getInstance().moduleLifecycle.start(MainAPI.getInstance().activity)
+                    SessionManager.getInstance().moduleLifecycle.start(SessionManager.getInstance().activity)
                     // The flag is cleared only after start returns, so if start throws, it stays
                     // set and the next refresh tries again.
                     FeatureCacheManager.getInstance().isRestartPending = false
                 }
 
                 else -> {
-                    MainAPI.getInstance().locationFeature.refresh()
+                    SessionManager.getInstance().locationFeature.refresh()
                 }
             }
         }

@@ -7,4 +7,5 @@ public final class LayoutIds {
     public static final int fragment_downtime = R.layout.fragment_downtime;
     public static final int fragment_progress = R.layout.fragment_progress;
     public static final int fragment_splash = R.layout.fragment_splash;
+    public static final int fragment_web_view = R.layout.fragment_web_view;
 }

@@ -30,10 +30,10 @@ import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView;
 import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags;
 import com.bp.mobile.bpme.commonlibrary.feature.core.FeatureGate;
 import com.bp.mobile.bpme.commonlibrary.feature.core.FeatureProvider;
-import com.bp.mobile.bpme.commonlibrary.relay.ConnectionState;
-import com.bp.mobile.bpme.commonlibrary.relay.NetworkStateRelay;
+import com.bp.mobile.bpme.commonlibrary.connectivity.ConnectionState;
+import com.bp.mobile.bpme.commonlibrary.connectivity.NetworkStateRelay;
 import com.bp.mobile.bpme.commonlibrary.ui.downtime.DowntimeFragment;
-import com.bp.mobile.bpme.commonlibrary.ui.logout.LogoutConfirmDialogFragment;
+import com.bp.mobile.bpme.commonlibrary.ui.dialogs.LogoutConfirmDialogFragment;
 import com.bp.mobile.bpme.commonlibrary.ui.fragment.SplashFragment;
 import com.bp.mobile.bpme.commonlibrary.utils.BrandActionRunner;
 import com.bp.mobile.bpme.commonlibrary.utils.ConnectionChecker;
@@ -71,7 +71,7 @@ import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.PaymentError;
 import com.bp.mobile.bpme.payment.PaymentResult;
 
-import f.a.q;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -90,13 +90,13 @@ public class OnboardingProvider implements CarWashFeature {
     /**
      * Every AuthEvent in this class is pushed here and exposed by observeCarWashState.
      */
-    private f.a.c0.b_2<AuthEvent> loginEvents = f.a.c0.b_2.k();
+    private io.reactivex.subjects.PublishSubject<AuthEvent> loginEvents = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * This is shared by every flow in this class and is also passed to the wallet and cards
      * fetches of the booking feature.
      */
-    f.a.w.a_2 disposables = new f.a.w.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private OnboardingProvider() {
     }
@@ -107,11 +107,11 @@ public class OnboardingProvider implements CarWashFeature {
         // wallet is not reloaded from here.
         if (SessionManager.getInstance().getNavigator() != null
                 && SessionManager.getInstance().getNavigator().isEnabled()) {
-            disposables.b(
+            disposables.add(
                     SessionManager.getInstance()
                             .getBookingFeature()
                             .observeEnrolment() // enrolment observable
-                            .a(enrolmentEvent -> {
+                            .subscribe(enrolmentEvent -> {
                                 if (SessionManager.getInstance()
                                         .getBookingFeature()
                                         .isEnrolmentComplete(enrolmentEvent)) {
@@ -179,7 +179,7 @@ public class OnboardingProvider implements CarWashFeature {
     }
 
     public void notifyLogoutSuccess() {
-        loginEvents.a(AuthEvent.LOGOUT_SUCCESS);
+        loginEvents.onNext(AuthEvent.LOGOUT_SUCCESS);
     }
 
     /**
@@ -301,7 +301,7 @@ public class OnboardingProvider implements CarWashFeature {
     }
 
     @Override
-    public androidx.fragment.app.c_2 getAppBarHost() {
+    public androidx.fragment.app.DialogFragment getAppBarHost() {
         return LogoutConfirmDialogFragment.newInstance();
     }
 
@@ -316,7 +316,7 @@ public class OnboardingProvider implements CarWashFeature {
     }
 
     @Override
-    public f.a.k_2<AuthEvent> observeCarWashState() {
+    public io.reactivex.Observable<AuthEvent> observeCarWashState() {
         return loginEvents;
     }
 
@@ -325,10 +325,10 @@ public class OnboardingProvider implements CarWashFeature {
       * @param context
      */
     private void loadCardsThenRefresh(final Context context) {
-        disposables.b(SessionManager.getInstance().getUserAccount().loadCards(context)
-                .a(f.a.v.b.a_2.a())
-                .b(f.a.b0.a_2.b())
-                .a(new f.a.x.f_2() {
+        disposables.add(SessionManager.getInstance().getUserAccount().loadCards(context)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         if (SessionManager.getInstance().getBookingFeature() != null) {
@@ -336,7 +336,7 @@ public class OnboardingProvider implements CarWashFeature {
                             refreshWalletState(context);
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.formatMessage(TAG, "Error getting cards");
@@ -363,7 +363,7 @@ public class OnboardingProvider implements CarWashFeature {
     private void initTutorialFeature(Context context) {
         String strategyTypeForTutorial = context.getResources().getString(R.string.tutorial_loading_strategy_type);
         TutorialFactoryProvider provider = new TutorialFactoryProvider();
-        FeatureProvider featureProvider = provider.createProvider(strategyTypeForTutorial, context);
+        FeatureProvider featureProvider = provider.getProvider(strategyTypeForTutorial, context);
         FeatureGate gate = new FeatureGate(featureProvider.getFeature());
         FeatureFlags.getInstance().setTutorialEnabled(gate.isEnabled());
         Logger.formatMessage(TAG, "tutorial feature enabled status: " + FeatureFlags.getInstance()
@@ -384,11 +384,11 @@ public class OnboardingProvider implements CarWashFeature {
       * @param context
      */
     @Override
-    public q<AuthTokenResponse> observeSummary(Context context) {
+    public Single<AuthTokenResponse> observeSummary(Context context) {
         // The token comes from TokenCache when one is cached; otherwise it is refreshed using the
         // stored refresh token.
         HashMap<String, String> params = OAuthParams.refreshParams(getSummary(context));
-        return refreshTokenForCache(context, params).b(f.a.b0.a_2.b()).a(60L, TimeUnit.SECONDS);
+        return refreshTokenForCache(context, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).timeout(60L, TimeUnit.SECONDS);
     }
 
     /**
@@ -396,7 +396,7 @@ public class OnboardingProvider implements CarWashFeature {
       * @param context
      */
     @Override
-    public retrofit2.q<AuthTokenResponse> fetchResponse(Context context) throws IOException {
+    public retrofit2.Response<AuthTokenResponse> fetchResponse(Context context) throws IOException {
         return requestRefreshToken(OAuthParams.refreshParams(getSummary(context)));
     }
 
@@ -486,9 +486,9 @@ public class OnboardingProvider implements CarWashFeature {
 
         // These keys are removed only when BrandActionRunner runs the block. Returning null from
         // Java satisfies the Kotlin Unit return type.
-        BrandActionRunner.INSTANCE.runIfBrand(new kotlin.s.c.a_2<kotlin.n>() {
+        BrandActionRunner.INSTANCE.runIfBrand(new kotlin.jvm.functions.Function0<kotlin.Unit>() {
             @Override
-            public kotlin.n invoke() {
+            public kotlin.Unit invoke() {
                 PreferenceHelper.remove(mContext, "everyday_reward_completion_trigger");
                 PreferenceHelper.remove(mContext, "active_bp_card_state");
                 PreferenceHelper.remove(mContext, "is_rewards_tutorial_seen");
@@ -523,7 +523,7 @@ public class OnboardingProvider implements CarWashFeature {
      */
     @Override
     public void dispose() {
-        loginEvents.a(AuthEvent.REVOKE_TOKEN_SUCCESS);
+        loginEvents.onNext(AuthEvent.REVOKE_TOKEN_SUCCESS);
     }
 
     /**
@@ -532,7 +532,7 @@ public class OnboardingProvider implements CarWashFeature {
      */
     @Override
     public void refreshView() {
-        loginEvents.a(AuthEvent.REVOKE_TOKEN_FAILURE);
+        loginEvents.onNext(AuthEvent.REVOKE_TOKEN_FAILURE);
     }
 
     /**
@@ -542,11 +542,11 @@ public class OnboardingProvider implements CarWashFeature {
      */
     private void handleAuthenticatedUser(final Context context, final ResultCallback listener) {
 
-        disposables.b(
+        disposables.add(
                 PaymentServiceGateway.getWallet()
-                        .a(f.a.v.b.a_2.a()) // observeOn
-                        .b(f.a.b0.a_2.b()) // subscribeOn
-                        .a(new f.a.x.f_2<ApiResponse>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // observeOn
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // subscribeOn
+                        .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse walletResponse) {
                                 if (walletResponse instanceof PaymentResult.IDLE) {
@@ -596,7 +596,7 @@ public class OnboardingProvider implements CarWashFeature {
                                 }
 
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 String token = IdTokenReader.Companion
@@ -621,8 +621,15 @@ public class OnboardingProvider implements CarWashFeature {
         return SafetyFragment.newInstance(false);
     }
 
+    /**
+     * Registration starts with the safety information screen, as a registration deep link does.
+     */
+    public Fragment getRegistrationStartFragment() {
+        return createConsentFragment();
+    }
+
     public void notifyLogoutStart() {
-        loginEvents.a(AuthEvent.LOGOUT_START);
+        loginEvents.onNext(AuthEvent.LOGOUT_START);
     }
 
     /**
@@ -640,7 +647,7 @@ public class OnboardingProvider implements CarWashFeature {
       * @param context
      */
     @Override
-    public f.a.k_2<UserConsentsResponse> observeUserConsents(Context context) {
+    public io.reactivex.Observable<UserConsentsResponse> observeUserConsents(Context context) {
         String countryCode = context.getString(R.string.consent_management_country);
         return fetchConsentsWithAuth(context, countryCode);
     }
@@ -660,10 +667,10 @@ public class OnboardingProvider implements CarWashFeature {
       * @param token
      */
     @Override
-    public q<TokenResponse> observeStatus(final Context context, String token) {
+    public Single<TokenResponse> observeStatus(final Context context, String token) {
         Logger.formatMessage(TAG, "getSalesforceTokensForAuthCodeSingle");
         Map<String, String> params = OAuthParams.authCodeParams(token);
-        return exchangeAuthCode(context, params).a(60L, TimeUnit.SECONDS);
+        return exchangeAuthCode(context, params).timeout(60L, TimeUnit.SECONDS);
     }
 
     /**
@@ -679,12 +686,12 @@ public class OnboardingProvider implements CarWashFeature {
                         .getRevokeService()
                         .revokeToken(params))
 
-                        .a(new f.a.x.a_2() {
+                        .subscribe(new io.reactivex.functions.Action() {
                             @Override
                             public void run() {
                                 SessionManager.getInstance().getCarWashFeature().dispose();
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 SessionManager.getInstance().getCarWashFeature().refreshView();
@@ -693,7 +700,7 @@ public class OnboardingProvider implements CarWashFeature {
     }
 
     public void notifyLoginSuccess() {
-        loginEvents.a(AuthEvent.LOGIN_SUCCESS);
+        loginEvents.onNext(AuthEvent.LOGIN_SUCCESS);
     }
 
     @Override
@@ -705,10 +712,10 @@ public class OnboardingProvider implements CarWashFeature {
      * The access and refresh tokens are stored as soon as the exchange succeeds. The id token is
      * not written here.
      */
-    private q<TokenResponse> exchangeAuthCode(final Context mContext, Map<String, String> params) {
+    private Single<TokenResponse> exchangeAuthCode(final Context mContext, Map<String, String> params) {
         return ApiFactory.getInstance("https://id.example/").getAuthService()
                 .exchangeAuthCode(params)
-                .b(new f.a.x.f_2<TokenResponse>() {
+                .doOnSuccess(new io.reactivex.functions.Consumer<TokenResponse>() {
                     @Override
                     public void accept(final TokenResponse tokenResponse) {
 
@@ -719,24 +726,24 @@ public class OnboardingProvider implements CarWashFeature {
                         PreferenceHelper.put(mContext, "login_bp_me_refresh_token", tokenResponse.getRefresh_token());
 
                     }
-                }).b(f.a.b0.a_2.b());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * A valid access token is obtained first, then sent as a Bearer header. For example, token
      * "abc" becomes "Bearer abc".
      */
-    private f.a.k_2<UserConsentsResponse> fetchConsentsWithAuth(final Context mContext, final String countryCode) {
+    private io.reactivex.Observable<UserConsentsResponse> fetchConsentsWithAuth(final Context mContext, final String countryCode) {
 
-        return observeSummary(mContext).c(
-                new f.a.x.h_2<AuthTokenResponse, f.a.k_2<UserConsentsResponse>>() {
+        return observeSummary(mContext).flatMapObservable(
+                new io.reactivex.functions.Function<AuthTokenResponse, io.reactivex.Observable<UserConsentsResponse>>() {
                     @Override
-                    public f.a.k_2<UserConsentsResponse> apply(AuthTokenResponse response) {
+                    public io.reactivex.Observable<UserConsentsResponse> apply(AuthTokenResponse response) {
                         String token = response.getAccessToken();
                         return ApiFactory.getInstance("https://id.example/")
                                 .getConsentService()
                                 .getUserConsents(String.format("Bearer %s", token), countryCode)
-                                .e();
+                                .toObservable();
                     }
                 });
 
@@ -746,11 +753,11 @@ public class OnboardingProvider implements CarWashFeature {
      * A token already in TokenCache is returned without any network call. Only on a cache miss is
      * the refresh endpoint hit, and that path fills the cache again.
      */
-    private q<AuthTokenResponse> refreshTokenForCache(final Context context, HashMap<String, String> params) {
+    private Single<AuthTokenResponse> refreshTokenForCache(final Context context, HashMap<String, String> params) {
         AuthTokenResponse authTokenResponse = TokenCache.load(context);
         if (authTokenResponse != null) {
             Logger.formatMessage(TAG, "Retrieved cached access token for refresh token");
-            return q.a(authTokenResponse);
+            return Single.just(authTokenResponse);
         }
         return requestRefreshTokenAsync(context, params);
     }
@@ -759,31 +766,31 @@ public class OnboardingProvider implements CarWashFeature {
      * This method notifies of login failure
      */
     public void notifyLoginError() {
-        loginEvents.a(AuthEvent.LOGIN_ERROR);
+        loginEvents.onNext(AuthEvent.LOGIN_ERROR);
     }
 
     /**
      * This is a synchronous network call. Unlike the async variant, it stores nothing: no
      * TokenCache entry, no id token and no access token.
      */
-    private retrofit2.q<AuthTokenResponse> requestRefreshToken(HashMap<String, String> params) throws IOException {
+    private retrofit2.Response<AuthTokenResponse> requestRefreshToken(HashMap<String, String> params) throws IOException {
         return ApiFactory.getInstance("https://id.example/").getAuthService()
                 .refreshTokenCall(params)
                 .execute();
     }
 
-    q<UserInfo> fetchUserId(String token) {
+    Single<UserInfo> fetchUserId(String token) {
         return ApiFactory.getInstance("https://id.example/").getAuthService()
                 .getUserInfo(String.format("Bearer %s", token))
-                .b(f.a.b0.a_2.b())
-                .a(60L, TimeUnit.SECONDS);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .timeout(60L, TimeUnit.SECONDS);
     }
 
-    private q<AuthTokenResponse> requestRefreshTokenAsync(final Context context, HashMap<String, String> params) {
+    private Single<AuthTokenResponse> requestRefreshTokenAsync(final Context context, HashMap<String, String> params) {
         return ApiFactory.getInstance("https://id.example/").getAuthService()
                 .refreshToken(params)
-                .a(60L, TimeUnit.SECONDS)
-                .b(new f.a.x.f_2<AuthTokenResponse>() {
+                .timeout(60L, TimeUnit.SECONDS)
+                .doOnSuccess(new io.reactivex.functions.Consumer<AuthTokenResponse>() {
                     @Override
                     public void accept(AuthTokenResponse authTokenResponse) {
                         // Tokens are stored only when an access token came back. The refresh token
@@ -801,7 +808,7 @@ public class OnboardingProvider implements CarWashFeature {
                             OnboardingSession.getInstance().setValue(JwtToken.from(authTokenResponse.getIdToken()).getPayload().customAttributes.phone);
                         }
                     }
-                }).b(f.a.b0.a_2.b());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -835,17 +842,17 @@ public class OnboardingProvider implements CarWashFeature {
      * and only then does routing move on. On failure, only the listener and loginEvents are told.
      */
     public void registerPaydiant(final Context context, final ResultCallback listener, final boolean needsTerms) {
-        observeSummary(context).a(f.a.v.b.a_2.a())
-                .a(new LoggingSingleObserver<AuthTokenResponse>(TAG) {
+        observeSummary(context).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LoggingSingleObserver<AuthTokenResponse>(TAG) {
                     @Override
-                    public void a(f.a.w.b_2 disposable) {
-                        super.a(disposable);
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        super.onSubscribe(disposable);
                     }
 
                     @Override
                     public void onSuccess(AuthTokenResponse tokenResponse) {
                         super.onSuccess(tokenResponse);
-                        FabricAnalytics.logRegistration(RegistrationMethod.REGISTER_PAYDIANT, true);
+                        FabricAnalytics.logSignUp(RegistrationMethod.REGISTER_PAYDIANT, true);
                         PreferenceHelper.put(context, "display_tutorial", true);
                         listener.onSuccess();
                         notifyLoginSuccess();
@@ -855,7 +862,7 @@ public class OnboardingProvider implements CarWashFeature {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        FabricAnalytics.logRegistration(RegistrationMethod.REGISTER_PAYDIANT, false);
+                        FabricAnalytics.logSignUp(RegistrationMethod.REGISTER_PAYDIANT, false);
                         Logger.debug(TAG, "onTokensRetrievalFailed");
                         listener.onFailure();
                         notifyLoginError();
@@ -871,11 +878,11 @@ public class OnboardingProvider implements CarWashFeature {
     private void fetchPaydiantState(final Context context, final ResultCallback listener) {
         final String tokent = IdTokenReader.Companion
                 .getUserId(context);
-        disposables.b(
+        disposables.add(
                 PaymentServiceGateway.createWallet()
-                        .a(f.a.v.b.a_2.a()) // observeOn
-                        .b(f.a.b0.a_2.b()) // subscribeOn
-                        .a(new f.a.x.f_2<ApiResponse>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // observeOn
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // subscribeOn
+                        .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse walletResponse) {
                                 // Keep this branch ahead of the general PaymentError check. If
@@ -888,14 +895,14 @@ public class OnboardingProvider implements CarWashFeature {
                                     onPaydiantFailure(context, listener);
                                 } else if (walletResponse instanceof PaymentResult.Dismissed) {
                                     TrackingManager.getInstance()
-                                            .trackRetry(context,
+                                            .trackLogin(context,
                                                     IdTokenReader.Companion
                                                             .getUserId(context));
                                     // let's rerun the login logic again
-                                    disposables.b(f.a.b_2.a(
+                                    disposables.add(io.reactivex.Completable.timer(
                                             SplashFragment.SWOOSH_FRAME_COUNT * SplashFragment.SWOOSH_FRAME_DELAY_MS,
-                                            TimeUnit.MILLISECONDS, f.a.v.b.a_2.a())
-                                            .a(new f.a.x.a_2() {
+                                            TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe(new io.reactivex.functions.Action() {
                                                 @Override
                                                 public void run() {
                                                     registerPaydiant(context, listener,
@@ -908,7 +915,7 @@ public class OnboardingProvider implements CarWashFeature {
                                             String.valueOf(((PaymentError) walletResponse).getCode()));
                                 }
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 logPaymentError(context, tokent, "" + throwable.getMessage());
@@ -921,7 +928,7 @@ public class OnboardingProvider implements CarWashFeature {
      * This always goes to the refresh endpoint and skips TokenCache, unlike observeSummary.
      */
     @Override
-    public q<AuthTokenResponse> observeItems(Context context) {
+    public Single<AuthTokenResponse> observeItems(Context context) {
         return requestRefreshTokenAsync(context, OAuthParams.refreshParams(getSummary(context)));
     }
 
@@ -968,11 +975,11 @@ public class OnboardingProvider implements CarWashFeature {
     private void showErrorDialog(final Context context, final ScreenView hostView) {
         // Don't try showing this dialog if its activity is finishing
         if (!((Activity) context).isFinishing()) {
-            final androidx.appcompat.app.d_2.a_2 builder =
-                    new androidx.appcompat.app.d_2.a_2(SessionManager.getInstance().getActivity());
-            builder.a(false);
-            builder.a(context.getString(R.string.something_went_wrong_message));
-            builder.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+            final androidx.appcompat.app.AlertDialog.Builder builder =
+                    new androidx.appcompat.app.AlertDialog.Builder(SessionManager.getInstance().getActivity());
+            builder.setCancelable(false);
+            builder.setMessage(context.getString(R.string.something_went_wrong_message));
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     KeyboardUtils.hideKeyboard(SessionManager.getInstance().getActivity());
@@ -982,33 +989,33 @@ public class OnboardingProvider implements CarWashFeature {
                     dialog.dismiss();
                 }
             });
-            builder.c();
+            builder.show();
         }
     }
 
     @Override
-    public f.a.b_2 purchase(final Context context, final ConsentRequestBatch batch) {
+    public io.reactivex.Completable purchase(final Context context, final ConsentRequestBatch batch) {
 
-        return observeSummary(context).b(new f.a.x.h_2<AuthTokenResponse, f.a.d_2>() {
+        return observeSummary(context).flatMapCompletable(new io.reactivex.functions.Function<AuthTokenResponse, io.reactivex.CompletableSource>() {
             @Override
-            public f.a.d_2 apply(final AuthTokenResponse authTokenResponse) {
+            public io.reactivex.CompletableSource apply(final AuthTokenResponse authTokenResponse) {
                 // The cache is cleared after the token is taken from it. The observeSummary call
                 // at the end of this chain therefore cannot be served from TokenCache and issues a
                 // new refresh request, which saves the fresh token again.
                 TokenCache.clear(context);
                 final String accessToken = authTokenResponse.getAccessToken();
-                return fetchUserId(accessToken).<UserInfo>b(new f.a.x.h_2<UserInfo, f.a.d_2>() {
+                return fetchUserId(accessToken).flatMapCompletable(new io.reactivex.functions.Function<UserInfo, io.reactivex.CompletableSource>() {
                     @Override
-                    public f.a.d_2 apply(UserInfo userInfo) {
-                        final f.a.b_2 call =
+                    public io.reactivex.CompletableSource apply(UserInfo userInfo) {
+                        final io.reactivex.Completable call =
                                 ApiFactory.getInstance("https://id.example/")
                                         .getConsentService()
                                         .sendConsentBatch(String.format("Bearer %s", accessToken),
                                                 batch)
-                                        .a(60L, TimeUnit.SECONDS)
-                                        .a(1L);
+                                        .timeout(60L, TimeUnit.SECONDS)
+                                        .retry(1L);
 
-                        return call.a(observeSummary(context).d());
+                        return call.andThen(observeSummary(context).ignoreElement());
                     }
 
                 });
@@ -1023,27 +1030,27 @@ public class OnboardingProvider implements CarWashFeature {
       * @param requestPayload
      */
     @Override
-    public f.a.b_2 submitConsents(final Context context, final RequestPayload requestPayload) {
-        return observeSummary(context).b(new f.a.x.h_2<AuthTokenResponse, f.a.d_2>() {
+    public io.reactivex.Completable submitConsents(final Context context, final RequestPayload requestPayload) {
+        return observeSummary(context).flatMapCompletable(new io.reactivex.functions.Function<AuthTokenResponse, io.reactivex.CompletableSource>() {
             @Override
-            public f.a.d_2 apply(final AuthTokenResponse authTokenResponse) {
+            public io.reactivex.CompletableSource apply(final AuthTokenResponse authTokenResponse) {
                 // The same pattern as purchase: clearing the cache here makes the trailing
                 // observeSummary go to the refresh endpoint rather than return the token just
                 // used.
                 TokenCache.clear(context);
                 final String accessToken = authTokenResponse.getAccessToken();
-                return fetchUserId(accessToken).<UserInfo>b(new f.a.x.h_2<UserInfo, f.a.d_2>() {
+                return fetchUserId(accessToken).flatMapCompletable(new io.reactivex.functions.Function<UserInfo, io.reactivex.CompletableSource>() {
                     @Override
-                    public f.a.d_2 apply(UserInfo userInfo) {
-                        final f.a.b_2 call =
+                    public io.reactivex.CompletableSource apply(UserInfo userInfo) {
+                        final io.reactivex.Completable call =
                                 ApiFactory.getInstance("https://id.example/")
                                         .getConsentService()
                                         .sendConsents(String.format("Bearer %s", accessToken),
                                                 requestPayload)
-                                        .a(60L, TimeUnit.SECONDS)
-                                        .a(1L);
+                                        .timeout(60L, TimeUnit.SECONDS)
+                                        .retry(1L);
 
-                        return call.a(observeSummary(context).d());
+                        return call.andThen(observeSummary(context).ignoreElement());
                     }
 
                 });
@@ -1060,30 +1067,30 @@ public class OnboardingProvider implements CarWashFeature {
     public void showReceipt(final Context context, final UserConsentResponseListener listener) {
         // Success stores the response in UserConsentState and publishes ConnectionState(false).
         // Failure publishes ConnectionState(true) and leaves the stored response as it was.
-        disposables.b(
+        disposables.add(
                 fetchConsentsWithAuth(context, context.getString(R.string.consent_management_country))
-                        .b(
-                                f.a.b0.a_2.b())
-                        .a(f.a.v.b.a_2.a())
-                        .a(new f.a.x.f_2<UserConsentsResponse>() {
+                        .subscribeOn(
+                                io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<UserConsentsResponse>() {
                             @Override
                             public void accept(UserConsentsResponse userConsentsResponse) {
                                 UserConsentState.getInstance()
                                         .setResponseGetUserConsents(userConsentsResponse);
-                                NetworkStateRelay.getInstance().getStateSubject().a(new ConnectionState(false));
+                                NetworkStateRelay.getInstance().getStateSubject().onNext(new ConnectionState(false));
 
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                NetworkStateRelay.getInstance().getStateSubject().a(new ConnectionState(true));
+                                NetworkStateRelay.getInstance().getStateSubject().onNext(new ConnectionState(true));
                             }
                         })
         );
     }
 
     @Override
-    public f.a.b_2 submitConsent(final Context context, final SalesforceContact salesforceContact) {
+    public io.reactivex.Completable submitConsent(final Context context, final SalesforceContact salesforceContact) {
         // Only fields that are non-null on the contact are listed, in the order checked below. For
         // example, a contact with only firstName and phone set gives ["firstName", "phone"]. If
         // every field is null, the list is empty. A field added to SalesforceContact is left out
@@ -1156,23 +1163,23 @@ public class OnboardingProvider implements CarWashFeature {
 
         final List<String> fields = list;
 
-        return observeSummary(context).b(new f.a.x.h_2<AuthTokenResponse, f.a.d_2>() {
+        return observeSummary(context).flatMapCompletable(new io.reactivex.functions.Function<AuthTokenResponse, io.reactivex.CompletableSource>() {
             @Override
-            public f.a.d_2 apply(final AuthTokenResponse authTokenResponse) {
+            public io.reactivex.CompletableSource apply(final AuthTokenResponse authTokenResponse) {
                 // The same pattern as purchase: clearing the cache here makes the trailing
                 // observeSummary go to the refresh endpoint rather than return the token just
                 // used.
                 TokenCache.clear(context);
                 final String accessToken = authTokenResponse.getAccessToken();
-                return fetchUserId(accessToken).<UserInfo>b(new f.a.x.h_2<UserInfo, f.a.d_2>() {
+                return fetchUserId(accessToken).flatMapCompletable(new io.reactivex.functions.Function<UserInfo, io.reactivex.CompletableSource>() {
                     @Override
-                    public f.a.d_2 apply(UserInfo userInfo) {
+                    public io.reactivex.CompletableSource apply(UserInfo userInfo) {
                         final String userId = userInfo.getUserId();
-                        final f.a.b_2 call = ExclusionApiFactory.create("https://id.example/", fields).getContactService().updateContact(userId, String.format("Bearer %s", accessToken), salesforceContact)
-                                .a(60L, TimeUnit.SECONDS)
-                                .a(1L);
+                        final io.reactivex.Completable call = ExclusionApiFactory.create("https://id.example/", fields).getContactService().updateContact(userId, String.format("Bearer %s", accessToken), salesforceContact)
+                                .timeout(60L, TimeUnit.SECONDS)
+                                .retry(1L);
 
-                        return call.a(observeSummary(context).d());
+                        return call.andThen(observeSummary(context).ignoreElement());
                     }
 
                 });
@@ -1199,7 +1206,7 @@ public class OnboardingProvider implements CarWashFeature {
       * @param loginCancelledListener
      */
     @Override
-    public void openLoginScreen(androidx.fragment.app.d_2 activity, Runnable loginCancelledListener) {
+    public void runWhenReady(androidx.fragment.app.FragmentActivity activity, Runnable loginCancelledListener) {
         Logger.formatMessage(TAG, "openLoginScreen");
     }
 
@@ -1208,7 +1215,7 @@ public class OnboardingProvider implements CarWashFeature {
       * @param mContext
      */
     @Override
-    public void runOnComplete(final Context mContext, final kotlin.s.c.a_2<Void> callback) {
+    public void runOnComplete(final Context mContext, final kotlin.jvm.functions.Function0<Void> callback) {
         // Get the email for this account (if there is one).
         if (SessionManager.getInstance().getCarWashFeature() != null) {
             String email = SessionManager.getInstance()
@@ -1217,15 +1224,15 @@ public class OnboardingProvider implements CarWashFeature {
             if (email == null) {
                 email = "unregistered-app@mail.example";
             }
-            LaunchDarklyManager.INSTANCE.identifyUser(email, new kotlin.s.c.a_2<kotlin.n>() {
+            LaunchDarklyManager.INSTANCE.identifyUser(email, new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                 @Override
-                public kotlin.n invoke() {
+                public kotlin.Unit invoke() {
                     callback.invoke();
                     return null;
                 }
-            }, new kotlin.s.c.a_2<kotlin.n>() {
+            }, new kotlin.jvm.functions.Function0<kotlin.Unit>() {
                 @Override
-                public kotlin.n invoke() {
+                public kotlin.Unit invoke() {
                     callback.invoke();
                     return null;
                 }

@@ -15,16 +15,16 @@ public class AuthStateRelay {
     }
 
     // Subject relaying connection state updates to subscribers
-    private f.a.c0.b_2<ConnectionState> stateSubject;
+    private io.reactivex.subjects.PublishSubject<ConnectionState> stateSubject;
 
     /**
      * Returns the state subject, creating it on first access.
      * @return the subject to be subscribed to
      */
-    public f.a.c0.b_2<ConnectionState> getStateSubject() {
+    public io.reactivex.subjects.PublishSubject<ConnectionState> getStateSubject() {
         // Created on first call and reused afterwards, so every subscriber shares one subject.
         if(stateSubject == null){
-            stateSubject = f.a.c0.b_2.k();
+            stateSubject = io.reactivex.subjects.PublishSubject.create();
         }
         return stateSubject;
     }

@@ -46,4 +46,22 @@ public interface BookingFeature {
     void showStartupDialog(Context context, io.reactivex.disposables.CompositeDisposable aDisposable, String id, StartupListener listener);
 
     void showResetDialog(Context context, io.reactivex.disposables.CompositeDisposable aDisposable, String id, ResetListener listener);
+
+    io.reactivex.Observable<EnrolmentEvent> observeEnrolment();
+
+    boolean isEnrolmentComplete(EnrolmentEvent event);
+
+    void fetchWallet(Context context, io.reactivex.disposables.CompositeDisposable disposables, String label,
+            com.bp.mobile.bpme.commonlibrary.core.callback.WalletCallback callback);
+
+    void fetchCards(Context context, io.reactivex.disposables.CompositeDisposable disposables, String label,
+            com.bp.mobile.bpme.commonlibrary.core.callback.CardsCallback callback);
+
+    void clearUserData(Context context);
+
+    void resetEnrolment();
+
+    void clearWallet();
+
+    void clearCards();
 }

@@ -10,4 +10,6 @@ public interface ServiceHandler {
     void refresh(Context context);
 
     int getCount();
+
+    void unregister(Context context);
 }

@@ -8,4 +8,8 @@ import android.content.Context;
 public interface StartupHandler {
 
     void onStartup(Context context);
+
+    void onLogin();
+
+    void onLogout();
 }

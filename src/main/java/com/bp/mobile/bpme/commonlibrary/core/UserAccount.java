@@ -72,4 +72,14 @@ public interface UserAccount {
     int getAccountCount();
 
     void storeValue(String accountId, Object plusId);
+
+    io.reactivex.Single<?> loadCards(Context context);
+
+    void clearUserData(Context context);
+
+    void setCards(List<PaymentCard> cards);
+
+    void saveCards(Context context, List<PaymentCard> cards);
+
+    void resetSelection();
 }

@@ -14,4 +14,6 @@ public interface WashHandler {
     void open(Context context);
 
     void close(Context context);
+
+    void clearUserData(Context context);
 }

@@ -25,7 +25,7 @@ interface MainView {
         message: String?,
         length: Int,
         gravity: Int,
-        listener: View.OnClickListener,
+        listener: View.OnClickListener?,
         actionTextRes: Int
     )
 
@@ -33,7 +33,7 @@ interface MainView {
         message: String?,
         duration: Int,
         gravity: Int,
-        listener: View.OnClickListener,
+        listener: View.OnClickListener?,
         actionTextRes: Int,
         displayDuration: Int
     )

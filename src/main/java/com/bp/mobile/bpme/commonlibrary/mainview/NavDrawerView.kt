@@ -43,9 +43,17 @@ interface NavDrawerView : ScreenView {
     /**
      * Nullable, so callers must handle a host without a drawer layout.
      */
-    fun getDrawerLayout(): DrawerLayout?
+    val drawerLayout: DrawerLayout?
 
     fun getLaunchIntent(): PendingIntent?
 
     fun openDrawer()
+
+    fun updateNavigationHeader()
+
+    fun onUserUpdated()
+
+    fun onLogoutStarted()
+
+    fun onLogoutFinished()
 }

@@ -56,7 +56,7 @@ public interface NavigationHost {
      * @param duration Snackbar duration
      * @param id       View id where the snackbar will be displayed
      */
-    void showSnackbar(@NonNull final String message, @Snackbar.Duration final int duration, @IdRes final int id);
+    void showSnackbar(final String message, @Snackbar.Duration final int duration, @IdRes final int id);
 
     /**
      * Request the display of a snackbar with a unique action message
@@ -67,7 +67,7 @@ public interface NavigationHost {
      * @param listener A click listener to register to the snack bar item
      * @param resId    Resource string id of unique action message that accompanies the snackbar
      */
-    void showSnackbarWithAction(@NonNull final String message, @Snackbar.Duration final int duration,
+    void showSnackbarWithAction(final String message, @Snackbar.Duration final int duration,
             @IdRes final int id, View.OnClickListener listener, @StringRes int resId);
 
     /**
@@ -94,4 +94,7 @@ public interface NavigationHost {
      * method that takes ids or resources, but this returns the view itself.
      */
     NavigationView getNavigationView();
+
+    /** Closes whatever the host shows over its screens (progress, dialogs). */
+    void dismiss();
 }

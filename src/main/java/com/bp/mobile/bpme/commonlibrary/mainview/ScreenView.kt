@@ -28,4 +28,8 @@ interface ScreenView : MainView {
     fun clearBackStack()
 
     fun refresh()
+
+    fun showToolbar()
+
+    fun hideToolbar()
 }

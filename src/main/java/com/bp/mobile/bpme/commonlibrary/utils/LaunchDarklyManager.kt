@@ -22,7 +22,7 @@ object LaunchDarklyManager {
         val sessionManager: SessionManager = SessionManager.getInstance()
         // A missing car wash email falls back to the placeholder address, and buildUser marks that
         // address anonymous.
-        val userEmail: String = (sessionManager.carWashFeature.getEmail(application)
+        val userEmail: String = (sessionManager.carWashFeature.getDisplayName(application)
             ?: "unregistered-app@mail.example")
 
         // The final 0 is the start wait in seconds, so init does not block waiting for flags.

@@ -1,5 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.utils
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -15,4 +16,8 @@ object SubscribeUtils {
 
     @JvmStatic
     fun <T> subscribe(source: Observable<T>): Observable<T> = applySchedulers(source)
+
+    @JvmStatic
+    fun subscribe(source: Completable): Completable =
+        source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }

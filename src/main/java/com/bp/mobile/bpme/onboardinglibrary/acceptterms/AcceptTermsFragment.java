@@ -45,7 +45,7 @@ import com.bp.mobile.bpme.onboardinglibrary.tutorial.TutorialFragment;
 import com.bp.mobile.bpme.onboardinglibrary.ui.verify_phone.BaseVerifyPhoneFragment;
 
 /**
- * Base accept-terms screen. newInstance always builds AcceptTermsFragmentImpl, and the fragment
+ * Base accept-terms screen. newInstance always builds CommunicationFragment, and the fragment
  * also serves as the ResultCallback for showMainFlow.
  */
 public abstract class AcceptTermsFragment<P extends TermsPresenter> extends BaseFragment<P> implements TermsView,
@@ -54,7 +54,7 @@ public abstract class AcceptTermsFragment<P extends TermsPresenter> extends Base
     /**
      * Tagged with the name of the concrete subclass built by newInstance.
      */
-    private static final String LOG_TAG = AcceptTermsFragmentImpl.class.getSimpleName();
+    private static final String LOG_TAG = CommunicationFragment.class.getSimpleName();
     private TextView termsTextView;
     private TextView privacyTextView;
     private TextView infoTextView;
@@ -103,7 +103,7 @@ public abstract class AcceptTermsFragment<P extends TermsPresenter> extends Base
     public static AcceptTermsFragment newInstance(final boolean isDisplayedFromSecurityFlow) {
         final Bundle args = new Bundle();
         final AcceptTermsFragment fragment;
-        fragment = new AcceptTermsFragmentImpl();
+        fragment = new CommunicationFragment();
         args.putBoolean("displayedFromSecurityFlow", isDisplayedFromSecurityFlow);
         fragment.setArguments(args);
         return fragment;
@@ -197,17 +197,17 @@ public abstract class AcceptTermsFragment<P extends TermsPresenter> extends Base
     public void showErrorDialog() {
         // Skipped when detached, since there is no activity to build the dialog on.
         if (getActivity() != null) {
-            final androidx.appcompat.app.d_2.a_2 dialog;
-            dialog = new androidx.appcompat.app.d_2.a_2(getActivity());
-            dialog.a(OnboardingStringResources.update_user_account_error_message);
-            dialog.a(false);
-            dialog.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+            final androidx.appcompat.app.AlertDialog.Builder dialog;
+            dialog = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            dialog.setMessage(OnboardingStringResources.update_user_account_error_message);
+            dialog.setCancelable(false);
+            dialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog.c();
+            dialog.show();
         }
     }
 
@@ -318,16 +318,16 @@ public abstract class AcceptTermsFragment<P extends TermsPresenter> extends Base
     public void loadRivendellImage() {
         // Loads the drawable resource by id and sets the resulting Bitmap on rivendellImage. The
         // empty override leaves the view unchanged.
-        com.bumptech.glide.b_2.d(getContext()).b()
-                .a(Integer.valueOf(OnboardingDrawable.rivendell_accept_terms_image))
-                .a(new com.bumptech.glide.q.l.c_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(getContext()).asBitmap()
+                .load(Integer.valueOf(OnboardingDrawable.rivendell_accept_terms_image))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.q.m.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         rivendellImage.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void c(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });

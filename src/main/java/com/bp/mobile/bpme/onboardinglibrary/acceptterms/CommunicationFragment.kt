@@ -10,7 +10,7 @@ class CommunicationFragment : AcceptTermsFragment<TermsPresenter>() {
      * scheduler provider.
      */
     override fun createPresenter(): TermsPresenter {
-        return TermsPresenterImpl(activity, ConsentInteractorBase(), this,
+        return TermsPresenterImpl(requireActivity(), ConsentInteractorBase(), this,
                 SchedulerProviderImpl.getInstance(), PhoneVerificationChecker())
     }
 }

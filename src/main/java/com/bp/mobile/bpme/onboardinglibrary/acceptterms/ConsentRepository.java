@@ -25,7 +25,7 @@ interface ConsentRepository {
      */
     boolean shouldShowConsents(Context context);
 
-    f.a.k_2<UserConsentsResponse> fetchUserConsents(Context context);
+    io.reactivex.Observable<UserConsentsResponse> fetchUserConsents(Context context);
 
     void setTermsAccepted(boolean termsAccepted);
 }

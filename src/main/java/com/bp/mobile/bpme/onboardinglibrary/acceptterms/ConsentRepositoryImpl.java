@@ -64,7 +64,7 @@ public class ConsentRepositoryImpl implements ConsentRepository {
     }
 
     @Override
-    public f.a.k_2<UserConsentsResponse> fetchUserConsents(Context context) {
+    public io.reactivex.Observable<UserConsentsResponse> fetchUserConsents(Context context) {
         return SessionManager.getInstance().getCarWashFeature().observeUserConsents(context);
     }
 

@@ -23,7 +23,7 @@ import com.bp.mobile.bpme.onboardinglibrary.landing.BaseLandingFragment;
 /**
  * Safety screen. newInstance always returns SafetyFlowFragment, which handles the done button.
  */
-public class SafetyFragment extends Fragment implements View.OnClickListener,
+public abstract class SafetyFragment extends Fragment implements View.OnClickListener,
 SecurityScreen {
 
 	protected boolean isStartedFromFastRegister;

@@ -13,7 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
 import com.bp.mobile.bpme.onboardinglibrary.OnboardingProvider;
 import com.bp.mobile.bpme.onboardinglibrary.phoneutil.PhoneVerificationChecker;
 
-import kotlin.n;
+import kotlin.Unit;
 
 /**
  * Drives the accept-terms screen. It stores the fetched consents, sends both acceptances, then
@@ -47,16 +47,16 @@ public class TermsPresenterImpl extends BasePresenter<TermsView> implements Term
 
         // The fetched response must be saved before processConsents runs, because
         // createConsentDialog builds the consents from the stored response.
-        this.getDisposables().b(repository.fetchUserConsents(this.context)
-                .b(schedulerProvider.io())
-                .a(schedulerProvider.mainThread())
-                .a(new f.a.x.f_2<UserConsentsResponse>() {
+        this.getDisposables().add(repository.fetchUserConsents(this.context)
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<UserConsentsResponse>() {
                     @Override
                     public void accept(UserConsentsResponse consentsResponse) {
                         repository.saveUserConsents(consentsResponse);
                         processConsents();
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable err) {
                         Logger.formatMessage(LOG_TAG, "User consents were not sent");
@@ -72,11 +72,11 @@ public class TermsPresenterImpl extends BasePresenter<TermsView> implements Term
      */
     public void processConsents() {
         this.getDisposables()
-                .b(repository.createConsentDialog(this.context)
-                        .sendConsents(this.context)
-                        .b(schedulerProvider.io())
-                        .a(schedulerProvider.mainThread())
-                        .a(new f.a.x.a_2() {
+                .add(repository.createConsentDialog(this.context)
+                        .submitConsents(this.context)
+                        .subscribeOn(schedulerProvider.io())
+                        .observeOn(schedulerProvider.mainThread())
+                        .subscribe(new io.reactivex.functions.Action() {
                             @Override
                             public void run() {
                                 Logger.formatMessage(LOG_TAG, "on success processConsents received");
@@ -94,7 +94,7 @@ public class TermsPresenterImpl extends BasePresenter<TermsView> implements Term
                                     view.finishFlow();
                                 }
                             }
-                        }, new f.a.x.f_2<Throwable>() {
+                        }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable error) {
                                 Logger.formatMessage(LOG_TAG, "User consents were not sent");
@@ -118,9 +118,9 @@ public class TermsPresenterImpl extends BasePresenter<TermsView> implements Term
         String email = repository.getUserEmail(this.context);
         // The image flag is read inside the callback handed to identifyUser, so it is checked only
         // when that callback runs, not at call time.
-        LaunchDarklyManager.INSTANCE.identifyUser(email, new kotlin.s.c.a_2<n>() {
+        LaunchDarklyManager.INSTANCE.identifyUser(email, new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public n invoke() {
+            public Unit invoke() {
                 if (repository.isImageTcUpdateEnabled()) {
                     view.loadRivendellImage();
                 }

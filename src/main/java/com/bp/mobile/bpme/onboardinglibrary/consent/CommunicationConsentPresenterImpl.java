@@ -91,7 +91,7 @@ public class CommunicationConsentPresenterImpl extends BasePresenter<Communicati
         view.showLoading();
         // Fetches fresh consents and caches them before sending, so the updates are applied
         // against the current server state.
-        getDisposables().add(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
+        getDisposables().add(SessionManager.getInstance().getCarWashFeature().observeUserConsents(context)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<UserConsentsResponse>() {
@@ -132,7 +132,7 @@ public class CommunicationConsentPresenterImpl extends BasePresenter<Communicati
         // Submits first, then re-fetches and caches the result before continuing. A failure in
         // either step shows the error.
         getDisposables().add(userService.submitConsents(context)
-                .andThen(SessionManager.getInstance().getCarWashFeature().getUserConsents(context))
+                .andThen(SessionManager.getInstance().getCarWashFeature().observeUserConsents(context))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<UserConsentsResponse>() {

@@ -52,9 +52,9 @@ class CommunicationPresenterImpl(context: Context,
         view.hideProgress()
         // Consents are fetched again before saving, so the update is built on a fresh response
         // rather than the cached one.
-        disposables.b(SessionManager.getInstance().carWashFeature.getUserConsents(context)
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
+        disposables.add(SessionManager.getInstance().carWashFeature.observeUserConsents(context)
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
                 .subscribe(Consumer { userConsentsResponse ->
                     val consentState = UserConsentState.getInstance()
                     // The cache is replaced before sending, so later interactor checks read the

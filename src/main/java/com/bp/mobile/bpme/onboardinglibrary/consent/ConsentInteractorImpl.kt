@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.onboardinglibrary.consent
 
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentState
 
-class ConsentInteractorImpl : BaseConsentProvider(), ConsentInteractor {
+class ConsentInteractorImpl : UserConsentProvider(), ConsentInteractor {
 
     override fun isMarketingConsentMissing(): Boolean {
         // A null response or a null consent list counts as missing.

@@ -8,7 +8,7 @@ import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
  * Reads only the consent list cached in UserConsentState and makes no request. A null response or
  * a null list counts as not given.
  */
-class UserConsentProvider implements ConsentProvider {
+public class UserConsentProvider implements ConsentProvider {
     public UserConsentProvider() {}
 
     @Override

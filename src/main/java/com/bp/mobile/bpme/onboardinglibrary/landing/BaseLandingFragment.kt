@@ -19,17 +19,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
 
-import com.bp.mobile.bpme.commonlibrary.core.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
-import com.bp.mobile.bpme.commonlibrary.ui.fragment.LogoCache
+import com.bp.mobile.bpme.commonlibrary.ui.fragment.SplashImageSize as LogoCache
 import com.bp.mobile.bpme.commonlibrary.utils.ConnectionChecker
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler.CardPresenceCheck
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler.DeepLinkDestination
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler.RedirectMapping
-import com.bp.mobile.bpme.commonlibrary.utils.feedback.FeedbackEvents
+import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback as FeedbackEvents
 import com.bp.mobile.bpme.onboardinglibrary.OnboardingProvider
 import com.bp.mobile.bpme.onboardinglibrary.R
 import com.bp.mobile.bpme.onboardinglibrary.login.LoginFragment
@@ -169,7 +169,7 @@ open class BaseLandingFragment : BaseFragment<LandingPresenter>(), View.OnClickL
         if ((requestCode == locationState) && grantResults.isNotEmpty() && (grantResults[0] == 0)) {
             host.showBottomNav()
             FeedbackEvents.engage("station_finder", context)
-            MainAPI.getInstance().loadingState.value = false
+            SessionManager.getInstance().loadingState.onLoadingChanged(false)
             TrackingManager.getInstance().trackBegin(activity)
         }
     }
@@ -181,7 +181,7 @@ open class BaseLandingFragment : BaseFragment<LandingPresenter>(), View.OnClickL
             if (ConnectionChecker.getInstance().isConnected(this)) {
                 host.showBottomNav()
                 FeedbackEvents.engage("station_finder", context)
-                MainAPI.getInstance().loadingState.value = false
+                SessionManager.getInstance().loadingState.onLoadingChanged(false)
             }
         }
     }
@@ -199,7 +199,7 @@ open class BaseLandingFragment : BaseFragment<LandingPresenter>(), View.OnClickL
             (activity as? ScreenView)?.let {
                 it.showBottomNav()
                 val fragment = OnboardingProvider.getInstance().registrationStartFragment
-                it.popFragment(fragment, shouldAdd = true, shouldPop = false)
+                it.popFragment(fragment, popToHost = true, animated = false)
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.bp.mobile.bpme.onboardinglibrary.landing
 
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
+import com.bp.mobile.bpme.commonlibrary.ui.base.MvpView
 
 /**
- * Holds no landing-specific logic. Its view type is Any.
+ * Holds no landing-specific logic. Its view is any MvpView.
  */
-class LandingPresenterImpl : BasePresenter<Any>(), LandingPresenter
+class LandingPresenterImpl : BasePresenter<MvpView>(), LandingPresenter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.bp.mobile.bpme.commonlibrary.api.communication.ScreenChangeListener
+import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView as ScreenChangeListener
 import com.bp.mobile.bpme.onboardinglibrary.R
 import com.bp.mobile.bpme.onboardinglibrary.paypal.terms.PayPalTermsFragment
 

@@ -104,7 +104,7 @@ public class LocationPermissionFragment extends BaseFragment<LocationServicePres
     @Override
     public void onResume() {
         super.onResume();
-        refreshView();
+        host.refresh();
     }
 
     @Override

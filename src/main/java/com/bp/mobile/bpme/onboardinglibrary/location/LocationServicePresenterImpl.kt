@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.onboardinglibrary.location
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.feature.cache.FeatureCacheManager
+import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper
 import com.bp.mobile.bpme.onboardinglibrary.phoneutil.PhoneVerificationChecker
@@ -29,13 +29,13 @@ internal class LocationServicePresenterImpl internal constructor(
       return
     }
     // Phone verification is skipped entirely when the checker is disabled.
-    if (verifyPhoneHelper.isEnabled) {
+    if (verifyPhoneHelper.isEnabled()) {
       if (!verifyPhoneHelper.isPhoneVerified(context.get()!!)) {
         locationServiceView.get()!!.showPhoneVerification()
         return
       }
     }
-    if (FeatureCacheManager.getInstance().isTutorialEnabled()) {
+    if (FeatureFlags.getInstance().isTutorialEnabled()) {
       // The preference is read only while the tutorial feature is enabled.
       val displayTutorial = PreferenceHelper.getBoolean(context.get(), "display_tutorial")
       if (displayTutorial) {

@@ -2,9 +2,9 @@ package com.bp.mobile.bpme.onboardinglibrary.login
 
 import android.content.Context
 import android.webkit.CookieManager
-import com.bp.mobile.bpme.commonlibrary.api.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 import com.bp.mobile.bpme.commonlibrary.core.ResultCallback
-import com.bp.mobile.bpme.commonlibrary.api.model.GetAccessTokenResponse
+import com.bp.mobile.bpme.commonlibrary.model.AuthTokenResponse
 import com.bp.mobile.bpme.commonlibrary.model.JwtToken
 import com.bp.mobile.bpme.commonlibrary.ui.ConnectivityReceiver
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
@@ -28,7 +28,7 @@ import com.bp.mobile.bpme.onboardinglibrary.login.web.LoginWebViewClient
  */
 class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, loginView: LoginView, schedulerProvider: SchedulerProvider) : BasePresenter<LoginView>(), LoginPresenter {
 
-    private val view: LoginView
+    private val loginView: LoginView
     private val interactor: CookieAcceptor
     private val schedulerProvider: SchedulerProvider
     private val logTag = LoginPresenterImpl::class.java.name
@@ -39,7 +39,7 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
     init {
         this.context = context
         this.interactor = loginInteractor
-        this.view = loginView
+        this.loginView = loginView
         this.schedulerProvider = schedulerProvider
     }
 
@@ -50,21 +50,21 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
         webViewClient = LoginWebViewClient(context, object : LoginWebCallback {
 
             override fun onSelfRegister() {
-                view.showSelfRegister()
+                loginView.showSelfRegister()
             }
 
             override fun onAuthCode(code: String?) {
-                view.showLoader()
+                loginView.showLoader()
                 login(code)
             }
 
             override fun onReloadRequired() {
-                view.hideLoader()
+                loginView.hideLoader()
             }
 
             override fun onLightningLogin() {
-                view.hideWebPage()
-                view.showProgress(show = false)
+                loginView.hideWebPage()
+                loginView.showProgress(show = false)
             }
 
             override fun onError(error: LoginError) {
@@ -72,11 +72,11 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
             }
 
             override fun onSessionExpired() {
-                view.showProgress(show = false)
-                view.showMessage(context.getString(R.string.login_session_expired_message))
+                loginView.showProgress(show = false)
+                loginView.showMessage(context.getString(R.string.login_session_expired_message))
             }
         })
-        view.setWebViewClient(webViewClient!!)
+        loginView.setWebViewClient(webViewClient!!)
     }
 
     override fun login(code: String?) {
@@ -87,17 +87,17 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
         }
         // The id token is fetched first, then the access token. Work runs on the io scheduler, and
         // results arrive on the main thread.
-        disposables.add(MainAPI.getInstance().authManager.getIdToken(context, code)
+        disposables.add(SessionManager.getInstance().carWashFeature.observeStatus(context, code)
                 .doOnError {
                     Logger.debug(logTag, "GET ID TOKEN request failed")
-                    FabricAnalytics.logLoginMethod(RegistrationMethod.LOGIN_BY_SALESFORCE, false)
+                    FabricAnalytics.logLogin(RegistrationMethod.LOGIN_BY_SALESFORCE, false)
                     logoutWithError(LoginError.ERROR_RETRIEVE_BP_TOKEN)
                 }
                 .flatMap {
                     // This runs only after the id token call succeeds, so the login method is
                     // recorded as successful.
-                    FabricAnalytics.logLoginMethod(RegistrationMethod.LOGIN_BY_SALESFORCE, true)
-                    MainAPI.getInstance().authManager.getAccessToken(context).doOnError {
+                    FabricAnalytics.logLogin(RegistrationMethod.LOGIN_BY_SALESFORCE, true)
+                    SessionManager.getInstance().carWashFeature.observeItems(context).doOnError {
                         logoutWithError(LoginError.ERROR_RETRIEVE_BP_ACCESS_TOKEN)
                     }
                 }
@@ -107,7 +107,7 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
                     try {
                         // The flatMap result is untyped, so any other object is treated as an
                         // access token failure.
-                        val accessTokenResponse = it as GetAccessTokenResponse
+                        val accessTokenResponse = it as AuthTokenResponse
                         storeTokens(accessTokenResponse)
                     } catch (e: ClassCastException) {
                         Logger.error(logTag, "Received unexpected object response", e)
@@ -121,7 +121,7 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
                 }))
     }
 
-    private fun storeTokens(accessTokenResponse: GetAccessTokenResponse) {
+    private fun storeTokens(accessTokenResponse: AuthTokenResponse) {
         // The token is read back from preferences to decode its subject as the user id, so this
         // save must come first. A token that fails to parse throws at the !!.
         PreferenceHelper.save(context, "id_token", accessTokenResponse.idToken)
@@ -132,7 +132,7 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
 
         // Either outcome drops the connectivity listener that the web client registered under its
         // own tag. A failure is shown as a general error.
-        MainAPI.getInstance().authManager.validateDevice(context, object : ResultCallback {
+        SessionManager.getInstance().carWashFeature.fetchItems(context, object : ResultCallback {
 
             override fun onSuccess() {
                 Logger.formatMessage(logTag, "validate device returned successfully")
@@ -159,9 +159,9 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
 
     private fun logoutWithError(error: LoginError) {
         // All cookies are cleared so the next login page starts without the failed session.
-        TrackingManager.getInstance().trackErrorEvent(context, IdTokenReader.getUserId(context), DateHelper.currentFormattedDateTime(), error.name)
+        TrackingManager.getInstance().trackLoginFailed(context, IdTokenReader.getUserId(context), DateHelper.currentFormattedDateTime(), error.name)
         CookieManager.getInstance().removeAllCookies(null)
-        view.showError(error)
+        loginView.showError(error)
     }
 
 }

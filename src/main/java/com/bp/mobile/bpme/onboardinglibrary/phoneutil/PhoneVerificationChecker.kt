@@ -8,7 +8,7 @@ open class PhoneVerificationChecker {
     open fun isPhoneVerified(context: Context): Boolean {
         // Requires a stored "id_token". If JwtToken.from yields null, the !! below throws.
         val token = JwtToken.from(PreferenceHelper.getString(context, "id_token"))
-        return token!!.payload.customAttributes.isPhoneVerified
+        return token!!.payload.customAttributes.isPhoneVerified.toBoolean()
     }
 
     /**

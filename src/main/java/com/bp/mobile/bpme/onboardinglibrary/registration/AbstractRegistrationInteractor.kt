@@ -2,8 +2,8 @@ package com.bp.mobile.bpme.onboardinglibrary.registration
 
 import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager
-import com.bp.mobile.bpme.commonlibrary.core.MainAPI
-import com.bp.mobile.bpme.commonlibrary.model.ConsentRequest
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
+import com.bp.mobile.bpme.commonlibrary.model.ConsentResponse
 import com.bp.mobile.bpme.commonlibrary.utils.LaunchDarklyManager
 import com.bp.mobile.bpme.commonlibrary.utils.ValidationUtils
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.appsflyer.AppsFlyerTracker
@@ -27,14 +27,14 @@ internal abstract class AbstractRegistrationInteractor(
   override fun isValidName(name: String) = ValidationUtils.isValidName(name)
 
   override fun clearLocalData() {
-    OnboardingProvider.instance.saveState(context)
+    OnboardingProvider.getInstance().saveState(context)
   }
 
   /**
    * False when there is no navigator.
    */
   override fun isOptInEnabled(): Boolean =
-    MainAPI.getInstance().navigator?.isEnabled ?: false
+    SessionManager.getInstance().navigator?.isEnabled ?: false
 
   /**
    * Subclasses add pending consents here. It runs just before requiredConsents is read, so what it
@@ -45,7 +45,7 @@ internal abstract class AbstractRegistrationInteractor(
   /**
    * Rebuilt from the consent service on every read, not cached.
    */
-  private val requiredConsents: List<ConsentRequest>
+  private val requiredConsents: List<ConsentResponse>
     get() = userConsentsService.buildConsentRequest(context).requestData
 
   protected fun addLoyaltyConsents() {
@@ -126,11 +126,11 @@ internal abstract class AbstractRegistrationInteractor(
   }
 
   override fun trackEvent(context: Context, isCreate: Boolean, eventName: String, userId: String) {
-    AppsFlyerTracker.trackEvent(context, isCreate, eventName, userId)
+    AppsFlyerTracker.trackCompleteRegistration(context, isCreate, eventName, userId)
   }
 
   override fun recordEvent(registrationMethod: RegistrationMethod, success: Boolean) {
-    FabricAnalytics.recordEvent(registrationMethod, success)
+    FabricAnalytics.logSignUp(registrationMethod, success)
   }
 
   /**
@@ -150,8 +150,8 @@ internal abstract class AbstractRegistrationInteractor(
 
   override fun linkAccount(referralCode: String, userId: String) {
     // Does nothing when there is no navigator.
-    MainAPI.getInstance().navigator?.openLink(context, referralCode, userId)
+    SessionManager.getInstance().navigator?.openLink(context, referralCode, userId)
   }
 
-  override fun getAppVersion(): String = ReferralCodeStore.getReferralCode()
+  override fun getAppVersion(): String = ReferralCodeStore.referralCode ?: ""
 }

@@ -29,17 +29,17 @@ import com.google.android.material.textfield.TextInputLayout
  * cast activity to it. Subclasses supply the view cache through findCachedViewById and
  * clearViewCache.
  */
-abstract class BaseRegistrationFragment<P : RegistrationPresenter> : BaseFragment<P>(), RegistrationView,
+abstract class BaseRegistrationFragment<P : RegistrationFormPresenter> : BaseFragment<P>(), RegistrationView,
     View.OnClickListener, View.OnFocusChangeListener, ViewTextWatcher.AfterTextListener,
     CompoundButton.OnCheckedChangeListener {
 
     companion object {
         @JvmStatic
-        fun newInstance(): BaseRegistrationFragment<out RegistrationPresenter> = create()
+        fun newInstance(): BaseRegistrationFragment<out RegistrationFormPresenter> = create()
         /**
          * newInstance delegates here, so both factories return a RegistrationFragment.
          */
-        fun create(): BaseRegistrationFragment<out RegistrationPresenter> = RegistrationFragment()
+        fun create(): BaseRegistrationFragment<out RegistrationFormPresenter> = RegistrationFragment()
     }
 
     override fun navigateTo(fragment: Fragment, addToBackStack: Boolean, animated: Boolean) {
@@ -76,6 +76,13 @@ abstract class BaseRegistrationFragment<P : RegistrationPresenter> : BaseFragmen
     override fun resetForm() {
         if (isAdded) {
             clearForm()
+        }
+    }
+
+    /** Empties the four form fields. */
+    private fun clearForm() {
+        for (id in intArrayOf(R.id.first_name_edit_text, R.id.last_name_edit_text, R.id.email_edit_text, R.id.referral_edit_text)) {
+            (findCachedViewById(id) as TextInputEditText).setText("")
         }
     }
 
@@ -227,7 +234,7 @@ abstract class BaseRegistrationFragment<P : RegistrationPresenter> : BaseFragmen
         clearViewCache()
     }
 
-    abstract override fun clearViewCache()
+    abstract fun clearViewCache()
 
     /** Returns the cached child view with the given id. */
     abstract fun findCachedViewById(id: Int): View?

@@ -10,7 +10,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.onboardinglibrary.R
 import com.bp.mobile.bpme.onboardinglibrary.api.response.RegisterResponse
 import com.bp.mobile.bpme.onboardinglibrary.auth.SalesforceServiceGenerator
-import com.bp.mobile.bpme.onboardinglibrary.ui.onboarding.success.RegistrationSuccessFragment
+import com.bp.mobile.bpme.onboardinglibrary.registration.consentbase.VerifyEmailFragment as RegistrationSuccessFragment
 import retrofit2.HttpException
 
 /**

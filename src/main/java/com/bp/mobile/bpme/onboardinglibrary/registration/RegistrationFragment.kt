@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager
 import com.bp.mobile.bpme.commonlibrary.utils.StringUtils
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.onboardinglibrary.R
 import com.google.android.material.textfield.TextInputEditText
 
@@ -52,6 +52,12 @@ class RegistrationFragment : BaseRegistrationFragment<RegistrationFormPresenter>
         }
     }
 
+    /** The form's views, looked up in the fragment's view (no cache to clear). */
+    override fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    override fun clearViewCache() {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         attachNameWatcher(view.findViewById<TextInputEditText>(R.id.first_name_edit_text))
@@ -67,7 +73,7 @@ class RegistrationFragment : BaseRegistrationFragment<RegistrationFormPresenter>
         val context = context!!
         val userConsentsService = ConsentManager(context)
         val interactor: RegistrationInteractor2 = RegistrationInteractorImpl(context, userConsentsService)
-        val schedulerProvider = SchedulerProvider.getInstance()
+        val schedulerProvider = SchedulerProviderImpl.getInstance()
         return RegistrationPresenterImpl(context, interactor, schedulerProvider)
     }
 

@@ -1,15 +1,9 @@
 package com.bp.mobile.bpme.onboardinglibrary.registration
 
-import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
-
-internal interface RegistrationPresenter : Presenter {
-  fun onFirstNameChanged(firstName: String)
-  fun onLastNameChanged(lastName: String)
-  fun onEmailChanged(email: String)
-  fun onReferralCodeChanged(referralCode: String)
-  fun checkConsents()
-  /**
-   * Only register sends a request; the on*Changed methods just validate and toggle submit.
-   */
-  fun register(firstName: String, lastName: String, email: String, referralCode: String)
+/**
+ * Adds the two checkbox states to what the form presenter validates.
+ */
+interface RegistrationPresenter : RegistrationFormPresenter {
+    fun setPrivacyChecked(privacyChecked: Boolean)
+    fun setTermsChecked(termsChecked: Boolean)
 }

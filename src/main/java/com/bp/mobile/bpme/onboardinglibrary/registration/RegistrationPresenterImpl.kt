@@ -1,12 +1,12 @@
 package com.bp.mobile.bpme.onboardinglibrary.registration
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 
 internal class RegistrationPresenterImpl(
         context: Context,
         interactor: RegistrationInteractor2,
-        schedulerProvider: BaseSchedulerProvider
+        schedulerProvider: SchedulerProvider
 ) : BaseRegistrationPresenter<RegistrationView2>(context, interactor, schedulerProvider), RegistrationPresenter {
 
     /**
@@ -17,7 +17,7 @@ internal class RegistrationPresenterImpl(
 
     override fun updateSubmitState() {
         // Every check is evaluated, without short-circuiting
-        val isFormValid = firstNameIsValid and lastNameIsValid and emailIsValid and codeIsValid and privacyChecked and termsChecked
+        val isFormValid = isFirstNameValid() and isLastNameValid() and isEmailValid() and isReferralCodeValid() and privacyChecked and termsChecked
         // When view is null nothing is pushed; the next field or checkbox change recomputes the
         // state.
         view?.setSubmitEnabled(isFormValid)

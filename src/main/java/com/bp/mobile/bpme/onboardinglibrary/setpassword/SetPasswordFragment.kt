@@ -8,10 +8,10 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.ImageView
 import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
-import com.bp.mobile.bpme.commonlibrary.api.communication.ScreenChangeListener
+import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView as ScreenChangeListener
 import com.bp.mobile.bpme.commonlibrary.ui.webview.WebViewFragment
 import com.bp.mobile.bpme.onboardinglibrary.R
-import com.bp.mobile.bpme.onboardinglibrary.landing.ConsentRoute
+import com.bp.mobile.bpme.onboardinglibrary.landing.BaseLandingFragment
 import com.bp.mobile.bpme.onboardinglibrary.login.LoginFragment
 
 class SetPasswordFragment : WebViewFragment(), SetPasswordView {
@@ -48,14 +48,14 @@ class SetPasswordFragment : WebViewFragment(), SetPasswordView {
     override fun onAuthCodeReceived(code: String?) {
         // Neither target is added to the back stack, so this page is not returned to.
         runWhenOnline({
-            (activity as ScreenChangeListener?)?.popFragment(LoginFragment.newInstance(code), addToBackStack = false, animate = true)
+            (activity as ScreenChangeListener?)?.popFragment(LoginFragment.newInstance(code), false, true)
         }, { openNextScreen() })
     }
 
     fun openNextScreen() {
         // Also runs from navigateBack, so any loading indicator is hidden before leaving.
         hideLoading()
-        (activity as ScreenChangeListener?)?.popFragment(ConsentRoute.create(true), addToBackStack = false, animate = false)
+        (activity as ScreenChangeListener?)?.popFragment(BaseLandingFragment.newInstance(true), false, false)
     }
 
     override fun createPresenter(): SetPasswordPresenter {

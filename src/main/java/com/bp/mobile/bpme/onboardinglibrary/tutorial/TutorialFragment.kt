@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.viewpager.widget.ViewPager
 
-import com.bp.mobile.bpme.commonlibrary.api.communication.ScreenChangeListener
+import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView as ScreenChangeListener
 import com.bp.mobile.bpme.commonlibrary.utils.ListenerHelper
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper
 import com.bp.mobile.bpme.commonlibrary.utils.fragments.ConnectivityFragment
@@ -71,7 +71,7 @@ class TutorialFragment : ConnectivityFragment(), View.OnClickListener {
             tabLayout.touchables[i].isEnabled = false
         }
 
-        viewPager.a(object : ViewPager.j_2 {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageSelected(position: Int) {
                 // The skip item is hidden only on the last page and shown again on page 1. Page 0

@@ -2,9 +2,9 @@ package com.bp.mobile.bpme.onboardinglibrary.tutorial
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class TutorialPagerAdapter(fm: FragmentManager) : o(fm) {
+class TutorialPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     override fun getItem(position: Int): Fragment {
         return TutorialPageFragment.newInstance(position)
     }

@@ -23,6 +23,8 @@ public class FeatureFlags {
     private boolean featureD;
     private boolean featureE;
     private boolean featureF;
+    private boolean tutorialEnabled;
+    private boolean safetyScreenEnabled;
 
     /**
      * Created eagerly when the class loads, so getInstance never returns null and all callers
@@ -86,5 +88,17 @@ public class FeatureFlags {
 
     public void setFeatureF(boolean enabled) {
         this.featureF = enabled;
+    }
+
+    public boolean isTutorialEnabled() {
+        return this.tutorialEnabled;
+    }
+
+    public void setTutorialEnabled(boolean enabled) {
+        this.tutorialEnabled = enabled;
+    }
+
+    public boolean isSafetyScreenEnabled() {
+        return this.safetyScreenEnabled;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.bp.mobile.bpme.commonlibrary.core.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 import com.bp.mobile.bpme.commonlibrary.mainview.MainView
 import com.bp.mobile.bpme.commonlibrary.ui.dialogs.NoInternetDialogFragment
 import com.bp.mobile.bpme.commonlibrary.utils.ConnectivityUtils
@@ -18,14 +18,14 @@ import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils
  */
 abstract class BaseFragment<T : Presenter> : Fragment(), MvpView {
     private val mainView: MainView?
-    protected lateinit var basePresenter: T
+    protected lateinit var presenter: T
 
     /**
      * The host is read once at construction; a later activity change is not reflected, and null
      * turns forwarding into no-ops.
      */
     init {
-        mainView = MainAPI.getInstance().activity as MainView?
+        mainView = SessionManager.getInstance().activity as MainView?
     }
 
     open fun showKeyboard() {
@@ -62,6 +62,10 @@ abstract class BaseFragment<T : Presenter> : Fragment(), MvpView {
             doAfter()
     }
 
+    fun runWhenOnline(doAfter: () -> Unit) {
+        runWhenOnline(doAfter, null)
+    }
+
     fun onStationSelected(doAfter: () -> Unit) {
         runWhenOnline(doAfter, null)
     }
@@ -85,16 +89,24 @@ abstract class BaseFragment<T : Presenter> : Fragment(), MvpView {
     override fun onDestroyView() {
         super.onDestroyView()
         setLoading2(true)
-        basePresenter.detachView()
+        presenter.detachView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         //validate the presenter is not null:
-        if (!this::basePresenter.isInitialized) {
-            basePresenter = createPresenter()
+        initPresenter()
+    }
+
+    fun initPresenter() {
+        if (!this::presenter.isInitialized) {
+            presenter = createPresenter()
         }
+    }
+
+    fun attachPresenter() {
+        presenter.attachView(this)
     }
 
     protected abstract fun createPresenter(): T

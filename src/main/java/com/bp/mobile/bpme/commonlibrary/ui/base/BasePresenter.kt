@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.commonlibrary.ui.base
 
-import f.a.w.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenter<T : MvpView> : Presenter {
 
     protected var view: T? = null
         private set
 
-    protected val disposables = a_2()
+    protected val disposables = CompositeDisposable()
 
     @Suppress("UNCHECKED_CAST")
     override fun attachView(mvpView: MvpView) {
@@ -17,6 +17,6 @@ abstract class BasePresenter<T : MvpView> : Presenter {
 
     override fun detachView() {
         view = null
-        disposables.a()
+        disposables.clear()
     }
 }

@@ -25,23 +25,23 @@ public class LogoutConfirmDialogFragment extends DialogFragment {
         // requireActivity throws IllegalStateException when the fragment is detached, rather than
         // passing null to the builder.
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-        builder.b(getString(StringResources.dialog_log_out_title));
-        builder.a(getString(StringResources.dialog_log_out_message));
+        builder.setTitle(getString(StringResources.dialog_log_out_title));
+        builder.setMessage(getString(StringResources.dialog_log_out_message));
 
         // This handler dismisses first, then logs out through the car wash feature.
-        builder.c(StringResources.dialog_log_out_positive, ((dialog, which) -> {
+        builder.setPositiveButton(StringResources.dialog_log_out_positive, ((dialog, which) -> {
             dialog.dismiss();
-            SessionManager.getInstance().getCarWashFeature().logOut();
+            SessionManager.getInstance().getCarWashFeature().resume();
         }));
 
-        builder.a(StringResources.dialog_log_out_negative, ((dialog, which) -> {
+        builder.setNegativeButton(StringResources.dialog_log_out_negative, ((dialog, which) -> {
             dialog.dismiss();
             if (listener != null) {
                 listener.onLogout();
             }
         }));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Neither an outside tap nor, through setCancelable, the back key can close it; only a
         // button can.
         dialog.setCanceledOnTouchOutside(false);

@@ -22,33 +22,33 @@ public class RegistrationIncompleteDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(getString(StringResources.account_registration_incomplete_title));
-        builder.a(getString(StringResources.account_something_went_wrong_while_setting_up_your_account_text));
+        builder.setTitle(getString(StringResources.account_registration_incomplete_title));
+        builder.setMessage(getString(StringResources.account_something_went_wrong_while_setting_up_your_account_text));
 
         // Each handler dismisses before calling back. With no listener set, a tap only closes the
         // dialog.
-        builder.a(StringResources.button_call_us_alert, ((dialog, which) -> {
+        builder.setNegativeButton(StringResources.button_call_us_alert, ((dialog, which) -> {
             dialog.dismiss();
             if (listener != null) {
                 listener.onCallUsClicked();
             }
         }));
 
-        builder.c(StringResources.button_retry_alert, ((dialog, which) -> {
+        builder.setPositiveButton(StringResources.button_retry_alert, ((dialog, which) -> {
             dialog.dismiss();
             if (listener != null) {
                 listener.onRetryClicked();
             }
         }));
 
-        builder.b(StringResources.button_logout_alert, ((dialog, which) -> {
+        builder.setNeutralButton(StringResources.button_logout_alert, ((dialog, which) -> {
             dialog.dismiss();
             if (listener != null) {
                 listener.onLogoutClicked();
             }
         }));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Neither an outside tap nor back closes it, so the user must pick one of the three
         // actions.
         dialog.setCanceledOnTouchOutside(false);

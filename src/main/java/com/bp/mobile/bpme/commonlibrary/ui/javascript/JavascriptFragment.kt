@@ -25,11 +25,11 @@ abstract class JavascriptFragment<P : NullEngagement> : BaseFragment<P>(), Javas
         super.onViewCreated(view, savedInstanceState)
         // The presenter gets this view first, because initWebView below reads the presenter's
         // client, interface and name.
-        basePresenter.initView(this)
+        presenter.initView(this)
         initWebView()
         initToolbar()
-        basePresenter.setScreenName(title)
-        basePresenter.startSendingJWT()
+        presenter.setScreenName(title)
+        presenter.startSendingJWT()
     }
 
     open fun initToolbar() {
@@ -46,9 +46,9 @@ abstract class JavascriptFragment<P : NullEngagement> : BaseFragment<P>(), Javas
     {
         val webView = web_view
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = basePresenter.webViewClient
+        webView.webViewClient = presenter.webViewClient
         //Bind interface
-        webView.addJavascriptInterface(basePresenter.javascriptInterface, basePresenter.javascriptName)
+        webView.addJavascriptInterface(presenter.javascriptInterface, presenter.javascriptName)
         //Load webview
         webView.loadUrl(url)
     }
@@ -58,7 +58,7 @@ abstract class JavascriptFragment<P : NullEngagement> : BaseFragment<P>(), Javas
         // Runs before super.onDestroyView while web_view is still reachable. The bridge is removed
         // before the WebView is destroyed.
         web_view?.let {
-            it.removeJavascriptInterface(basePresenter.javascriptName)
+            it.removeJavascriptInterface(presenter.javascriptName)
             it.destroy()
         }
         super.onDestroyView()

@@ -2,6 +2,7 @@ package com.bp.mobile.bpme.commonlibrary.utils.analytics
 
 import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper
+import com.bp.mobile.bpme.commonlibrary.utils.analytics.events.EventLogger
 import com.bp.mobile.bpme.commonlibrary.utils.appcenter.AppCenterTracker
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader
 import java.text.DateFormat

@@ -90,7 +90,7 @@ public class TrackingManager {
 
     public void trackSearch(Context context, String searchTerm, String selectedTerm) {
         for (AnalyticsLogger tracker : trackers) {
-            tracker.logRegistrationFailed(context, searchTerm, selectedTerm);
+            tracker.logBpmeRegistrationFailed(context, searchTerm, selectedTerm);
         }
     }
 
@@ -167,7 +167,7 @@ public class TrackingManager {
 
     public void trackClose(Context context, String closeType) {
         for (AnalyticsLogger tracker : trackers) {
-            tracker.logRegistrationSuccess(context, closeType);
+            tracker.logBpmeRegistrationSuccess(context, closeType);
         }
     }
 
@@ -218,7 +218,7 @@ public class TrackingManager {
 
     public void trackStationFinder(Context context, String stationName) {
         for (AnalyticsLogger tracker : trackers) {
-            tracker.logStationFinderSuccess(context, stationName);
+            tracker.logGeoMeStationFinderSuccess(context, stationName);
         }
     }
 
@@ -332,7 +332,7 @@ public class TrackingManager {
 
     public void trackGroup(Context context, String subTabName, String callbackName, String testType) {
         for (AnalyticsLogger tracker : trackers) {
-            tracker.logStationFinderFailed(context, subTabName, callbackName, testType);
+            tracker.logGeoMeStationFinderFailed(context, subTabName, callbackName, testType);
         }
     }
 

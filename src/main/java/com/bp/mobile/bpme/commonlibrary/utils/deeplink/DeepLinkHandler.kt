@@ -74,6 +74,14 @@ object DeepLinkHandler {
         }
     }
 
+    /**
+     * Whether the signed-in user already has a payment card in the wallet.
+     */
+    object CardPresenceCheck {
+        fun isCardPresent(): Boolean =
+            SessionManager.getInstance().userAccount?.accounts?.isNotEmpty() == true
+    }
+
     // Maps an action to each DeepLinkDestination for that condition
     class RedirectMapping(
         val destination: DeepLinkDestination,

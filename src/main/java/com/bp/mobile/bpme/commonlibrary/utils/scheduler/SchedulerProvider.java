@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.commonlibrary.utils.scheduler;
 
-import f.a.p;
+import io.reactivex.Scheduler;
 
 /**
  * Callers take both schedulers from here; SchedulerProviderImpl supplies the real ones.
  */
 public interface SchedulerProvider{
 
-    p mainThread();
+    Scheduler mainThread();
 
-    p io();
+    Scheduler io();
 }

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.utils.scheduler;
 
-import f.a.p;
+import io.reactivex.Scheduler;
 
 public class SchedulerProviderImpl implements SchedulerProvider {
 
@@ -17,12 +17,12 @@ public class SchedulerProviderImpl implements SchedulerProvider {
     }
 
     @Override
-    public p mainThread() {
-        return f.a.v.b.a_2.a();
+    public Scheduler mainThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     @Override
-    public p io() {
-        return f.a.b0.a_2.b();
+    public Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 }

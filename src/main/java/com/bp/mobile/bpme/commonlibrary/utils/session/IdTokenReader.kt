@@ -4,7 +4,12 @@ import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.model.JwtToken
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper
 
-object IdTokenReader {
+class IdTokenReader {
+  companion object {
+    /** The reader itself, for callers that ask for an instance. */
+    @JvmField
+    val instance = this
+
 
     /**
      * The "id_token" preference is parsed again on every call, so a replaced token is seen at
@@ -36,5 +41,7 @@ object IdTokenReader {
 
     fun getPhone(context: Context): String = parseIdToken(context)?.payload?.customAttributes?.phone ?: ""
 
-
+    // The subject's last segment is the Salesforce user id.
+    fun getSalesforceId(context: Context): String = getUserId(context)
+  }
 }

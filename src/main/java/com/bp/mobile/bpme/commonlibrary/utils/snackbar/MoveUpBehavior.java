@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.annotation.Keep;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.h.l.b0;
-import b.h.l.x;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -39,14 +39,14 @@ public class MoveUpBehavior extends CoordinatorLayout.Behavior<View> {
             View dependency) {
 
         // The result is capped at 0, so the child only ever moves up: a Snackbar 120 px tall and
-        // an x.x value of 0 gives -120.
-        float translationY = Math.min(0, x.x(dependency) - dependency
+        // a translationY of 0 gives -120.
+        float translationY = Math.min(0, ViewCompat.getTranslationY(dependency) - dependency
                 .getHeight());
         // Stop any running animation and follow the Snackbar
-        x.a(child).a();
+        ViewCompat.animate(child).cancel();
         // Because translationY is never positive, the top padding below is never negative. It also
         // replaces any padding the child had.
-        x.c(child, translationY);
+        ViewCompat.setTranslationY(child, translationY);
 
         /*
          *  Key important part here is to add some padding so the Snackbar does not cover the widget
@@ -62,9 +62,9 @@ public class MoveUpBehavior extends CoordinatorLayout.Behavior<View> {
             View child, View dependency) {
         // All padding goes back to zero, not to the child's earlier values.
         child.setPadding(0,0,0,0);
-        b0 translationYAnimator = x.a(child);
-        translationYAnimator.b(0)
-                .c();
+        ViewPropertyAnimatorCompat translationYAnimator = ViewCompat.animate(child);
+        translationYAnimator.translationY(0)
+                .start();
     }
 
 }

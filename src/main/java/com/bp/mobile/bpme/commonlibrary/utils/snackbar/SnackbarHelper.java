@@ -39,11 +39,11 @@ public class SnackbarHelper {
         final Snackbar snackbar = Snackbar.make(view, text, duration);
         snackbar.setBehavior(new NoSwipeBehavior());
         // Throws NullPointerException when the session has no current activity.
-        snackbar.setAction(Objects.requireNonNull(SessionManager.getInstance().getActivity()).getString(StringResources.snackbar_close_button), view1 -> snackbar.b());
+        snackbar.setAction(Objects.requireNonNull(SessionManager.getInstance().getActivity()).getString(StringResources.snackbar_close_button), view1 -> snackbar.dismiss());
 
-        View bElementsInRoot = snackbar.f();
-        bElementsInRoot.setBackgroundColor(b.h.e.a_2.a(view.getContext(), Colors.bp_orange));
-        snackbar.e(b.h.e.a_2.a(view.getContext(), Colors.bp_white));
+        View bElementsInRoot = snackbar.getView();
+        bElementsInRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(view.getContext(), Colors.bp_orange));
+        snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), Colors.bp_white));
 
         return snackbar;
     }
@@ -55,14 +55,14 @@ public class SnackbarHelper {
     public static Snackbar makeWarningSnackbar(Context context, View view, CharSequence text, int duration){
 
         Snackbar snackbar = Snackbar.make(view, text, duration);
-        View bElementsInRoot = snackbar.f();
-        bElementsInRoot.setBackgroundColor(b.h.e.a_2.a(context, Colors.snackbar_peachy));
+        View bElementsInRoot = snackbar.getView();
+        bElementsInRoot.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, Colors.snackbar_peachy));
 
-        TextView snackbarMessage = bElementsInRoot.findViewById(c.e.a.d.f_2.snackbar_text);
+        TextView snackbarMessage = bElementsInRoot.findViewById(com.google.android.material.R.id.snackbar_text);
         // If the text view is missing, only the background colour is applied.
         if(snackbarMessage != null){
             snackbarMessage.setMaxLines(3);
-            snackbarMessage.setTextColor(b.h.e.a_2.a(context, Colors.bp_text_color_primary));
+            snackbarMessage.setTextColor(androidx.core.content.ContextCompat.getColor(context, Colors.bp_text_color_primary));
             // getDimension already returns pixels, so PX units stop the size being scaled twice.
             snackbarMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     context.getResources().getDimension(DimenRes.snackbar_text_dimen));

@@ -60,7 +60,7 @@ class LoginWebViewClient : WebViewClient, ConnectivityReceiver.ConnectivityListe
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         Logger.formatMessage(logTag, "onPageStarted: $url")
-        url.let {
+        url.also {
             // on login request, report a timeout unless the page finishes loading in time
             if (it.contains("prompt=login")) {
                 // Handler() binds to the looper of the calling thread.

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.fragment.app.Fragment
 import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
-import com.bp.mobile.bpme.commonlibrary.api.communication.ScreenChangeListener
+import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView as ScreenChangeListener
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.ui.webview.WebViewFragment
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
@@ -60,7 +60,7 @@ class PayPalTermsFragment : BaseFragment<PayPalTermsView>(), PayPalTermsView2, c
             setScreenTarget(object : ActionCallback {
                 override fun run() {
                     showScreen(
-                        BaseLandingFragment.ConsentRoute.create(false),
+                        BaseLandingFragment.newInstance(false),
                         false,
                         true
                     )
@@ -149,7 +149,7 @@ class PayPalTermsFragment : BaseFragment<PayPalTermsView>(), PayPalTermsView2, c
                 R.drawable.gradient_background,
                 View.OnClickListener {
                     showScreen(
-                        BaseLandingFragment.ConsentRoute.create(false),
+                        BaseLandingFragment.newInstance(false),
                         false,
                         true
                     )

@@ -114,7 +114,7 @@ public class VerifyEmailFragment extends BaseFragment<ConsentPresenter>
 
         onRegistrationSuccess();
 
-        refreshView();
+        ((ScreenView) getActivity()).refresh();
         // Needed for onCreateOptionsMenu to be called and the close action to appear.
         setHasOptionsMenu(true);
 
@@ -138,7 +138,7 @@ public class VerifyEmailFragment extends BaseFragment<ConsentPresenter>
         super.onResume();
         // Refreshed again on resume so the screen updates after the user comes back from the mail
         // app.
-        refreshView();
+        ((ScreenView) getActivity()).refresh();
     }
 
     @Override

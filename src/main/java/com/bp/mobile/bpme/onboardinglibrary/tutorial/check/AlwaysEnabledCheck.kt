@@ -7,6 +7,6 @@ class AlwaysEnabledCheck : Feature {
     /**
      * Constant, so no context or resources are needed.
      */
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean =
+         true
 }

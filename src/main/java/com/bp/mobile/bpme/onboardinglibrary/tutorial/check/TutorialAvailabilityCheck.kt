@@ -8,6 +8,6 @@ class TutorialAvailabilityCheck(private val context: Context?) : Feature {
     /**
      * Throws NullPointerException on every read when context is null.
      */
-    override val isEnabled: Boolean
-        get() = context!!.resources.getBoolean(R.bool.tutorial_available)
+    override fun isEnabled(): Boolean =
+         context!!.resources.getBoolean(R.bool.tutorial_available)
 }

@@ -9,6 +9,6 @@ class AlwaysEnabledFactory : FeatureProvider {
     /**
      * Each read builds a new check whose isEnabled is always true.
      */
-    override val feature: Feature
-        get() = AlwaysEnabledCheck()
+    override fun getFeature(): Feature =
+         AlwaysEnabledCheck()
 }

@@ -9,6 +9,6 @@ class ContextEnabledFactory(private val context: Context?) : FeatureProvider {
     /**
      * The context is passed through as is; a null context fails only when isEnabled is read.
      */
-    override val feature: Feature
-        get() = TutorialAvailabilityCheck(context)
+    override fun getFeature(): Feature =
+         TutorialAvailabilityCheck(context)
 }

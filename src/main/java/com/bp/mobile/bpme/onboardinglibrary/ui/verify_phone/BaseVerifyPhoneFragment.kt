@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager
-import com.bp.mobile.bpme.commonlibrary.core.mainview.ScreenTarget
+import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback as ScreenTarget
 import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.utils.ConnectionChecker
@@ -173,7 +173,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
         }
         builder.setNegativeButton(R.string.phone_already_registered_dialog_negative_button,
             { _, _ ->
-                SessionManager.getInstance().carWashFeature.reset()
+                SessionManager.getInstance().carWashFeature.reset(context)
             })
 
         builder.show()
@@ -271,7 +271,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
 
     open fun openAcceptTermsScreen() {
         val activity: ScreenView = SessionManager.getInstance().activity as ScreenView
-        val termsFragment: AcceptTermsFragment = AcceptTermsFragment.newInstance(false)
+        val termsFragment: AcceptTermsFragment<*> = AcceptTermsFragment.newInstance(false)
         activity.popFragment(termsFragment, false, true)
     }
 
@@ -306,7 +306,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
             R.drawable.ic_btn_nav_back,
             R.drawable.gradient_background,
             View.OnClickListener {
-                SessionManager.getInstance().carWashFeature.reset()
+                SessionManager.getInstance().carWashFeature.reset(context)
 
                 goBack()
 
@@ -372,7 +372,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
         val mainView = activity as ScreenView
         // On the phone entry screen, the screen target resets the car wash feature, the same as
         // the toolbar back action.
-        mainView.setScreenTarget(ScreenTarget { SessionManager.getInstance().carWashFeature.reset() })
+        mainView.setScreenTarget(ScreenTarget { SessionManager.getInstance().carWashFeature.reset(context) })
 
         txt_pin_entry.visibility = View.GONE
         enter_number_edit_text.visibility = View.VISIBLE

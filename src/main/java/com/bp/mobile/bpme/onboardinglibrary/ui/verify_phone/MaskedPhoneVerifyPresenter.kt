@@ -7,7 +7,7 @@ import com.bp.mobile.bpme.onboardinglibrary.phoneutil.PhoneNumberFormatter
  * Formats whatever the parent returns, so the parent's processing always runs first.
  */
 class MaskedPhoneVerifyPresenter : PhonePrefixStripper() {
-    override fun getFormattedPhoneNumber(context: Context): String {
-        return PhoneNumberFormatter.formatNumber(super.getFormattedPhoneNumber(context))
+    override fun getPhoneWithoutPrefix(context: Context): String {
+        return PhoneNumberFormatter.formatNumber(super.getPhoneWithoutPrefix(context))
     }
 }

@@ -36,9 +36,8 @@ class VerifyPhoneFragment : BaseVerifyPhoneFragment<VerifyPhonePresenter>(), Ver
         )
     }
 
-    override fun getTextWatcher(): TextWatcher {
-        return phoneNumberTextWatcher
-    }
+    override val textWatcher: TextWatcher
+        get() = phoneNumberTextWatcher
 
     var phoneNumberTextWatcher: TextWatcher = ViewTextWatcher(
         {

@@ -51,7 +51,7 @@ abstract class VerifyPhonePresenterBase(
      */
     private fun registerUser() {
         val sessionManager = SessionManager.getInstance()
-        val registerObservable = sessionManager.carWashFeature.register(context)
+        val registerObservable = sessionManager.carWashFeature.observeItems(context)
         disposables.add(
             registerObservable
                 .subscribeOn(Schedulers.io())
@@ -94,7 +94,7 @@ abstract class VerifyPhonePresenterBase(
                         Logger.debug(tag, registerResponse.message)
                         viewReference.get()?.hideLoading()
                         if (registerResponse.isSuccess) {
-                            viewReference.get()!!.showError()
+                            viewReference.get()!!.showVerificationCodeScreen()
                         } else {
                             viewReference.get()!!.clearInput()
                         }

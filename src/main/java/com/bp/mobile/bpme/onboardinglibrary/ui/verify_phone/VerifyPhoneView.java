@@ -10,7 +10,7 @@ public interface VerifyPhoneView extends MvpView {
 
     void hideKeyboard2();
 
-    void showError();
+    void showVerificationCodeScreen();
 
     void showSuccess();
 

@@ -28,7 +28,7 @@ class AppsFlyerTracker {
             if (IdTokenReader.getUserId(context).isNotEmpty()) {
                 setCustomerUserId(IdTokenReader.getUserId(context))
             }
-            AppsFlyerLib.getInstance().trackEvent(context, event, eventValue)
+            AppsFlyerLib.getInstance().logEvent(context, event, eventValue)
             Logger.info(LOG_TAG, "$event triggered with $success")
         }
 
@@ -43,7 +43,7 @@ class AppsFlyerTracker {
             if (SFID.isNotEmpty()) {
                 setCustomerUserId(SFID)
             }
-            AppsFlyerLib.getInstance().trackEvent(context, "af_complete_registration", eventValue)
+            AppsFlyerLib.getInstance().logEvent(context, "af_complete_registration", eventValue)
             Logger.info(LOG_TAG, "af_complete_registration: $registrationMethod")
         }
 

@@ -49,7 +49,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenView, ProviderInstaller.ProviderInstallListener {
+abstract class BaseSplashScreenActivity : BaseActivity(), NavigationHost, ScreenView, ProviderInstaller.ProviderInstallListener {
 
     private var providerUpdateResolved = false
     private var splashDecisionSubscription: Disposable? = null
@@ -110,6 +110,25 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         // subscribes. A login deep link subscribes once inside handleIntentRoute as well.
         handleLaunchIntent(intent)
         handleDynamicLink(intent)
+        onSplashReady()
+    }
+
+    /**
+     * Runs once the splash setup in onCreate has completed; subclasses add their start-up work.
+     */
+    open fun onSplashReady() {
+    }
+
+    override fun hideProgress() {
+        super<BaseActivity>.hideProgress()
+    }
+
+    override fun showProgress() {
+        super<BaseActivity>.showProgress()
+    }
+
+    override fun dismiss() {
+        hideProgress()
     }
 
     override fun onDestroy() {
@@ -185,7 +204,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
     private fun showOnboardingLanding() {
         // When offline, returns before onboarding state is saved.
         if (!ConnectivityUtils.isConnected(this)) {
-            NoInternetDialogFragment.instance.showDialog(supportFragmentManager)
+            NoInternetDialogFragment.getInstance().showDialog(supportFragmentManager)
             return
         }
 
@@ -205,7 +224,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
 
     private fun checkAddCardPermission() {
         if (!ConnectivityUtils.isConnected(this)) {
-            NoInternetDialogFragment.instance.showDialog(supportFragmentManager)
+            NoInternetDialogFragment.getInstance().showDialog(supportFragmentManager)
             return
         }
 
@@ -214,16 +233,16 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         // Runs only after the ConnectivityUtils check above has already passed.
         if (ConnectionChecker.instance.isOnline(this)) {
             showBottomNav()
-            SessionManager.instance.loadingState.onNext(false)
+            SessionManager.instance.loadingState.onLoadingChanged(false)
         }
     }
 
     private fun initCrashReporting() {
-        AppCenterTracker.instance.start(application, applicationContext)
+        AppCenterTracker.start(application, applicationContext)
     }
 
     private fun initAnalyticsSdk() {
-        ApptentiveFeedback.instance.start(application)
+        ApptentiveFeedback.start(application)
     }
 
     private fun initBackgroundServices() {
@@ -238,7 +257,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         get() = SessionManager.instance.carWashFeature.fragment
 
     private fun exitAfterPlayServicesFailure() {
-        resetNavigation2()
+        handleBack()
     }
 
     private fun observeLoginEvents() {
@@ -255,15 +274,15 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
 
                         when (event) {
                             AuthEvent.LOGIN_SUCCESS -> SessionManager.instance.carWashFeature.refresh(
-                                this@SplashScreenActivity2
+                                this@BaseSplashScreenActivity
                             )
 
                             AuthEvent.LOGOUT_START -> SessionManager.instance.carWashFeature.stop(
-                                this@SplashScreenActivity2
+                                this@BaseSplashScreenActivity
                             )
 
                             AuthEvent.LOGOUT_SUCCESS -> {
-                                SessionManager.instance.carWashFeature.start(this@SplashScreenActivity2)
+                                SessionManager.instance.carWashFeature.start(this@BaseSplashScreenActivity)
 
                                 // During a login deep link the deep-link fragment owns the screen,
                                 // so the landing fragment is not swapped in.
@@ -273,7 +292,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
                             }
 
                             AuthEvent.LOGOUT_FAILURE -> {
-                                SessionManager.instance.carWashFeature.reset(this@SplashScreenActivity2)
+                                SessionManager.instance.carWashFeature.reset(this@BaseSplashScreenActivity)
 
                                 if (!isLoginDeepLink) {
                                     popFragment(landingFragment, false, false)
@@ -281,18 +300,18 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
                             }
 
                             AuthEvent.REVOKE_TOKEN_SUCCESS -> {
-                                SessionManager.instance.carWashFeature.open(this@SplashScreenActivity2)
+                                SessionManager.instance.carWashFeature.open(this@BaseSplashScreenActivity)
 
                                 // The deep-link screen opens only when no session listener is
                                 // registered.
                                 if (isLoginDeepLink && SessionManager.instance.sessionListener == null) {
-                                    KeyboardUtils.hideKeyboard(this@SplashScreenActivity2)
+                                    KeyboardUtils.hideKeyboard(this@BaseSplashScreenActivity)
                                     openDeepLinkFragment()
                                 }
                             }
 
                             AuthEvent.REVOKE_TOKEN_FAILURE -> {
-                                SessionManager.instance.carWashFeature.close(this@SplashScreenActivity2)
+                                SessionManager.instance.carWashFeature.close(this@BaseSplashScreenActivity)
 
                                 if (isLoginDeepLink && SessionManager.instance.sessionListener == null) {
                                     openDeepLinkFragment()
@@ -325,7 +344,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
                                 } else {
                                     ApptentiveFeedback.engage(
                                         "applaunch-splashscreen",
-                                        this@SplashScreenActivity2
+                                        this@BaseSplashScreenActivity
                                     )
                                     popFragment(
                                         SessionManager.instance.carWashFeature.fragmentForPage,
@@ -352,7 +371,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
 
                         // Reads the activity's current intent, which onNewIntent may have
                         // replaced.
-                        DeepLinkHandler.handleIntent(this@SplashScreenActivity2.intent)
+                        DeepLinkHandler.handleIntent(this@BaseSplashScreenActivity.intent)
                     }
                 }, SplashErrorLogger)
     }
@@ -372,12 +391,12 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
                 showRegistrationStart()
             },
             DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.ADD_CARD) {
-                if (!DeepLinkHandler.shared.isRedirected) {
+                if (!DeepLinkHandler.isRedirected) {
                     showOnboardingLanding()
                 }
             },
             DeepLinkHandler.RedirectMapping(DeepLinkHandler.DeepLinkDestination.HOME_SCREEN) {
-                if (!DeepLinkHandler.shared.isRedirected) {
+                if (!DeepLinkHandler.isRedirected) {
                     showOnboardingLanding()
                 }
             })
@@ -428,15 +447,15 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         Logger.formatMessage(logTag, "show update dialog")
         // Holds consented true while the dialog is up. The non-cancelable dialog closes only
         // through the button, which sets it back to false.
-        ConsentStore.instance.consented = true
+        ConsentStore.getInstance().setConsented(true)
 
         val builder = buildAlertDialog(title, message)
         builder.setPositiveButton(R.string.ld_update_button, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
-                ConsentStore.instance.consented = false
+                ConsentStore.getInstance().setConsented(false)
                 onConfirmListener.run()
-                KeyboardUtils.hideKeyboard(this@SplashScreenActivity2)
-                this@SplashScreenActivity2.handleBack()
+                KeyboardUtils.hideKeyboard(this@BaseSplashScreenActivity)
+                this@BaseSplashScreenActivity.handleBack()
             }
         })
 
@@ -515,7 +534,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
                 1,
                 object : DialogInterface.OnCancelListener {
                     override fun onCancel(dialog: DialogInterface) {
-                        this@SplashScreenActivity2.exitAfterPlayServicesFailure()
+                        this@BaseSplashScreenActivity.exitAfterPlayServicesFailure()
                     }
                 })
         } else {
@@ -537,7 +556,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         }
     }
 
-    override fun showToast(title: String, backgroundColorRes: Int) {
+    override fun showToast(title: String?, backgroundColorRes: Int) {
         // The layout must contain status_bar_container, or this dereference throws.
         val statusBarContainer = findViewById<View>(R.id.status_bar_container)
         statusBarContainer.setBackgroundResource(backgroundColorRes)
@@ -548,7 +567,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         }
     }
 
-    override fun showPositionedSnackbar(title: String, backgroundColorRes: Int, gravity: Int) {
+    override fun showPositionedSnackbar(title: String?, backgroundColorRes: Int, gravity: Int) {
         val statusBarContainer = findViewById<View>(R.id.status_bar_container)
         statusBarContainer.setBackgroundResource(backgroundColorRes)
         setToolbarTitle(title, gravity)
@@ -568,7 +587,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         if ((requestCode == 11) && grantResults.size > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             // Permission was granted.
             showBottomNav()
-            SessionManager.instance.loadingState.onNext(false)
+            SessionManager.instance.loadingState.onLoadingChanged(false)
             TrackingManager.getInstance().trackBegin(this)
         }
     }
@@ -581,7 +600,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
 
         // When downtime has ended, pops up to two stacked downtime screens. The bottom nav returns
         // only if the first pop succeeded.
-        if (isDowntime) {
+        if (isDowntime()) {
             showDowntime()
         } else {
             val fragment = supportFragmentManager.findFragmentById(R.id.contentFrame)
@@ -650,8 +669,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         activityResultListener = resultListener
     }
 
-    override val navigationView: NavigationView?
-        get() = null
+    override fun getNavigationView(): NavigationView? = null
 
     protected fun setInteractive(interactive: Boolean) {
     }
@@ -663,11 +681,11 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
         // null return only satisfies the callback's return type.
         SessionManager.instance.carWashFeature.runOnComplete(this) {
             setInteractive(false)
-            this@SplashScreenActivity2.hideProgress()
+            this@BaseSplashScreenActivity.hideProgress()
 
             if (SessionManager.instance.carWashFeature != null) {
                 SessionManager.instance.carWashFeature
-                    .showReceipt(this@SplashScreenActivity2, null)
+                    .showReceipt(this@BaseSplashScreenActivity, null)
             }
 
             addLaunchFragment()
@@ -681,7 +699,7 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
     ) {
         // flags is ignored. The fragment replaces the content frame with no animation.
         showFragmentInContainer(
-            fragment, addToBackstack, hasChange = false,
+            fragment, addToBackstack, false,
             R.id.contentFrame, AnimationType.NONE
         )
     }
@@ -692,13 +710,13 @@ abstract class SplashScreenActivity2 : BaseActivity(), NavigationHost, ScreenVie
     ) {
         // clearBackStack and flags are ignored, so this behaves like showFragment.
         showFragmentInContainer(
-            fragment, addToBackstack, hasChange = false,
+            fragment, addToBackstack, false,
             R.id.contentFrame, AnimationType.NONE
         )
     }
 
     companion object {
-        val logTag: String = SplashScreenActivity2::class.java.getSimpleName()
+        val logTag: String = BaseSplashScreenActivity::class.java.getSimpleName()
     }
 }
 
@@ -711,7 +729,7 @@ private object ReferralLinkSuccessListener : OnSuccessListener<PendingDynamicLin
             if(deepLink != null) {
                 // getQueryParameter returns null when the parameter is absent, so a link without
                 // referralCode stores null over any earlier code.
-                ReferralCodeStore.instance.referralCode = deepLink.getQueryParameter("referralCode")
+                ReferralCodeStore.referralCode = deepLink.getQueryParameter("referralCode")
             }
         }
     }
@@ -719,7 +737,7 @@ private object ReferralLinkSuccessListener : OnSuccessListener<PendingDynamicLin
 
 private object DynamicLinkFailureListener : OnFailureListener {
     override fun onFailure(e: Exception) {
-        Logger.formatMessage(SplashScreenActivity2.logTag, "Invalid Firebase Dynamic Link")
+        Logger.formatMessage(BaseSplashScreenActivity.logTag, "Invalid Firebase Dynamic Link")
     }
 }
 
@@ -736,13 +754,13 @@ private object DismissDialogListener : DialogInterface.OnClickListener {
 private object SplashErrorLogger : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
-        Logger.error(SplashScreenActivity2.logTag, "error monitoring modules loaded", throwable)
+        Logger.error(BaseSplashScreenActivity.logTag, "error monitoring modules loaded", throwable)
     }
 }
 
 private object ModuleMonitoringErrorLogger : Consumer<Throwable> {
     @Throws(Exception::class)
     override fun accept(throwable: Throwable) {
-        Logger.error(SplashScreenActivity2.logTag, "error monitoring modules loaded", throwable)
+        Logger.error(BaseSplashScreenActivity.logTag, "error monitoring modules loaded", throwable)
     }
 }
