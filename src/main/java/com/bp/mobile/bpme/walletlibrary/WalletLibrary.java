@@ -33,9 +33,9 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
 
         // The && chain stops at the first registration that returns false. Any later objects then
         // stay unregistered, and the library reports itself unavailable.
-        return SessionManager.getInstance().register(ReceiptListManager.getInstance())
-                && SessionManager.getInstance().register(WalletCardManager.getInstance())
-                && SessionManager.getInstance().register(cardRepository);
+        return SessionManager.getInstance().setProfileConsent(ReceiptListManager.getInstance())
+                && SessionManager.getInstance().setUserAccount(WalletCardManager.getInstance())
+                && SessionManager.getInstance().setCarWashStore(cardRepository);
     }
 
     @Override

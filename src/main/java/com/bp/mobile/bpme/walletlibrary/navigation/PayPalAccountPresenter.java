@@ -66,7 +66,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
                     @Override
                     public void accept(Throwable throwable) {
                         view.hideLoading();
-                        view.showLoadError();
+                        view.showRetrieveCardsError();
                     }
                 });
 
@@ -329,7 +329,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
     private void notifyEnrollmentStatus(EnrolmentStatus enrolmentStatus) {
         UserAccount userAccount = SessionManager.getInstance().getUserAccount();
         if (userAccount != null) {
-            userAccount.notifyEnrollmentStatus(enrolmentStatus);
+            userAccount.setAccountListener(enrolmentStatus);
         }
     }
     /**
