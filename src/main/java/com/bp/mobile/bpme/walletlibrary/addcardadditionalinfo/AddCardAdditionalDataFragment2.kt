@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import com.bp.mobile.bpme.commonlibrary.api.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.AddCreditCardDetails
-import com.bp.mobile.bpme.commonlibrary.api.model.IDToken
+import com.bp.mobile.bpme.commonlibrary.model.JwtToken
 import com.bp.mobile.bpme.commonlibrary.model.IdTokenClaims
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.ui.UnsupportedCharacterFilter
@@ -191,7 +191,7 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
         addInputFilters(rootView.findViewById(R.id.postcode_edit_text))
 
         // Get details from user session and use them to prefill details
-        val idToken = IDToken.from(SharedPrefUtil.getString(context, SharedPrefUtil.PREF_KEY_ID_TOKEN))
+        val idToken = JwtToken.from(SharedPrefUtil.getString(context, SharedPrefUtil.PREF_KEY_ID_TOKEN))
         val payload = idToken.payload
 
         addCardAdditionalDataPresenter.prefillFields(payload)

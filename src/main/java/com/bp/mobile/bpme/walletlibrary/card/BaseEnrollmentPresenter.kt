@@ -231,7 +231,7 @@ abstract class BaseEnrollmentPresenter(
     )
   }
 
-  private fun <T> observeOnReady(data: T): Observable<T> {
+  private fun <T : Any> observeOnReady(data: T): Observable<T> {
     return Observable.just(data)
       .subscribeOn(schedulerProvider.io())
       .observeOn(schedulerProvider.mainThread())

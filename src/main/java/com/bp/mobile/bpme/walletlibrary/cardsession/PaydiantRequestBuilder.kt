@@ -15,10 +15,10 @@ object PaydiantRequestBuilder {
      */
     fun buildEnrollRequest(phoneNum: String,
                            preferredDelivery: String,
-                           encryptionExecutor: (String) -> String): PaydiantEnrollment {
+                           encryptFunc: (String) -> String): PaydiantEnrollment {
         val enrollDataList = ArrayList<AdditionalData>()
 
-        enrollDataList.add(createParameter("PHONE_NUM", encryptionExecutor(phoneNum)))
+        enrollDataList.add(createParameter("PHONE_NUM", encryptFunc(phoneNum)))
         enrollDataList.add(createParameter("PREFERRED_DELIVERY", preferredDelivery))
         enrollDataList.add(createParameter("PAYDIANT_NEXT_STEP_IDENTIFIER", "GENERATEOTP"))
         enrollDataList.add(createParameter("WALLET_CUSTOM_DATA", "145"))

@@ -41,7 +41,7 @@ internal abstract class AbstractOtpInteractor(context: Context) :
     override fun buildVerifyRequest(phoneNumber: String, contactMethod: String): PaydiantEnrollment {
         // Each value goes through withCorrelationId as the builder's encrypt function, so
         // subclasses decide how fields are encoded.
-        return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptionExecutor = { withCorrelationId(it) })
+        return PaydiantRequestBuilder.buildEnrollRequest(phoneNumber, contactMethod, encryptFunc = { withCorrelationId(it) })
     }
 
     override fun loadEnrollment(): Single<ApiResponse> {

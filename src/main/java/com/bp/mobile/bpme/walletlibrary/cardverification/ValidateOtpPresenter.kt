@@ -28,7 +28,7 @@ internal class ValidateOtpPresenter(
     private var maxAttempts = 5
     private var attemptCount = 0
 
-    override fun attachView(error: PaymentError.HttpError) {
+    override fun handleHttpError(error: PaymentError.HttpError) {
         view.hideLoading()
         // 862 is checked first, so a response carrying both codes ends the flow without counting
         // an attempt.

@@ -71,7 +71,7 @@ internal abstract class BaseEditCardPresenter constructor(
     protected open fun handleUpdateResponse(response: UpdatePaymentCardResponse, creditCard: PaymentCard, nickName: String) {
         baseEditCardView.hideLoading()
         // finishEditing runs whether or not the success code is valid.
-        if (response.isSuccessCodeValid) {
+        if (response.isSuccessCodeValid()) {
             baseEditCardView.showCardUpdated(creditCard, nickName)
         } else {
             baseEditCardView.showError()

@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Edit-card presenter that adds link-toggle handling to BaseEditCardPresenter. A pending nickname
  * change is saved before a pending link change.
  */
-class EditCardPresenter2(
+internal class EditCardPresenter2(
     context: Context,
     view: EditCardView2,
     interactor: LinkCardModel,

@@ -27,7 +27,7 @@ internal interface EditCardView : MvpView {
     /**
      * nickName may be null.
      */
-    fun showCardUpdated(creditCard: PaymentCard, nickName: String?)
+    fun showCardUpdated(creditCard: PaymentCard, nickName: String)
 
     fun showScreenTitle(screenTitle: String)
 

@@ -5,7 +5,7 @@ import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 /**
  * Edit-card view with link-state callbacks. The showLinkedCardViews flag defaults to null.
  */
-interface EditCardView2 : EditCardView {
+internal interface EditCardView2 : EditCardView {
 
     //region api
 

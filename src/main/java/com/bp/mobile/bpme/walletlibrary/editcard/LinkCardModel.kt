@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.editcard
 
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
-import com.bp.mobile.bpme.commonlibrary.state.USFastLinkEvent
+import com.bp.mobile.bpme.commonlibrary.state.FastLinkStatus
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,7 +19,7 @@ internal interface LinkCardModel: EditCardModel {
     fun hasPendingChanges(): Boolean
     fun observeFastLinkEligibility(): Single<Boolean>
     fun isFastLinkAvailable(creditCard: PaymentCard): Boolean
-    fun monitorFastLinkEvents(): Observable<USFastLinkEvent>
+    fun monitorFastLinkEvents(): Observable<FastLinkStatus>
     fun addCreditCard(creditCard: PaymentCard)
     fun getNicknameState(): FieldState
     fun getLinkToggleState(): FieldState

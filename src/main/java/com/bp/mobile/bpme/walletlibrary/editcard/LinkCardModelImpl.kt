@@ -4,7 +4,7 @@ import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.LoyaltyId
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
-import com.bp.mobile.bpme.commonlibrary.state.USFastLinkEvent
+import com.bp.mobile.bpme.commonlibrary.state.FastLinkStatus
 import com.bp.mobile.bpme.commonlibrary.utils.CardUtils
 import com.bp.mobile.bpme.commonlibrary.utils.state2.LoyaltyCardCache
 import com.bp.mobile.bpme.payment.CardDetailsRequest
@@ -27,7 +27,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
         // Keeps the text after the first "/" and turns any further "/" into "-". For example
         // "01/12/2025" becomes "12-2025".
         val expiry = creditCard.expiryDate.substringAfter("/").replace("/", "-")
-        val cardDetails = arrayListOf<PaymentFieldKey>().apply {
+        val cardDetails = arrayListOf<PaymentFieldKey?>().apply {
             add(createKeyValue(nickname, "NICK_NAME"))
             add(createKeyValue(expiry, "EXPIRY_DATE"))
             // Only Amex cards send a postal code.
@@ -70,12 +70,12 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
         return MainAPI.getInstance().cartSource.observeEligibility(context)
     }
 
-    override fun monitorFastLinkEvents(): Observable<USFastLinkEvent> {
+    override fun monitorFastLinkEvents(): Observable<FastLinkStatus> {
         if (MainAPI.getInstance().walletManager != null) {
             return MainAPI.getInstance().walletManager.monitorUSFastLinkEvent()
         }
         // Without a wallet manager, the result is built from FAST_LINK_ERROR instead.
-        return Observable.just(USFastLinkEvent.FAST_LINK_ERROR)
+        return Observable.just(FastLinkStatus.FAST_LINK_ERROR)
     }
 
     override fun addCreditCard(creditCard: PaymentCard) {

@@ -191,6 +191,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
                 requireView().findViewById<TextInputLayout>(R.id.postcode_text_layout).error =
                     getString(R.string.card_additional_data_post_code_error)
             }
+            else -> {}
         }
     }
 
@@ -317,7 +318,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
                         requireView().findViewById<TextInputEditText>(R.id.city_edit_text).text.toString()
                     this.zipCode =
                         requireView().findViewById<TextInputEditText>(R.id.postcode_edit_text).text.toString()
-                    this.country = countryCode.uppercase(Locale.getDefault())
+                    this.country = getCountryCode().uppercase(Locale.getDefault())
                     this.billingPhone =
                         requireView().findViewById<TextInputEditText>(R.id.phone_number_edit_text).text.toString()
                     this.billingEmail =
@@ -338,8 +339,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
         }
     }
 
-    override val countryCode: String
-        get() {
+    override fun getCountryCode(): String {
             // -1 means no country has been picked yet. The code is then empty, and the
             // upper-casing in onClick leaves it empty.
             if (countrySelectedIndex == -1) return ""

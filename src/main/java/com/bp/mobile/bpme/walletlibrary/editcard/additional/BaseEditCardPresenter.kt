@@ -85,7 +85,7 @@ open class BaseEditCardPresenter(
     private fun handleSaveResult(response: UpdatePaymentCardResponse, card: PaymentCard, index: Int) {
         view.hideLoading()
         view.showProgress()
-        if (response.isSuccessCodeValid) {
+        if (response.isSuccessCodeValid()) {
             view.showSavedCard(card, index)
         } else {
             view.showSaveError()

@@ -21,9 +21,9 @@ open class DefaultCardDataInteractor(context: Context) : CardDataInteractor {
      * values held when createUpdateRequest runs. The list always has these nine entries, in this
      * order, with fixed key strings.
      */
-    private val paymentFieldKeysList: MutableList<PaymentFieldKey>
+    private val paymentFieldKeysList: MutableList<PaymentFieldKey?>
         get() {
-            val cardDetailsList = mutableListOf<PaymentFieldKey>()
+            val cardDetailsList = mutableListOf<PaymentFieldKey?>()
             val nickName = PaymentFieldKey()
             nickName.key = "NICK_NAME"
             nickName.value = ProfileDataHolder.instance.nickName
