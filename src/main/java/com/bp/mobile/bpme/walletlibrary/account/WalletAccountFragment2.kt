@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.walletlibrary.account
 
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 
 class WalletAccountFragment2 : WalletAccountFragment<WalletAccountPresenter>() {
 
@@ -8,6 +8,6 @@ class WalletAccountFragment2 : WalletAccountFragment<WalletAccountPresenter>() {
         val interactor = cardStorage
         // requireContext throws unless the fragment is attached. The presenter can only be created
         // after attach.
-        return WalletAccountPresenterImpl2(requireContext(), this, interactor, SchedulerProvider.getInstance())
+        return WalletAccountPresenterImpl2(requireContext(), this, interactor, SchedulerProviderImpl.getInstance())
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
-import com.bp.mobile.bpme.commonlibrary.api.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.AddCreditCardDetails
 import com.bp.mobile.bpme.commonlibrary.model.JwtToken
 import com.bp.mobile.bpme.commonlibrary.model.IdTokenClaims
@@ -29,7 +29,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.widget.ViewWithPopupMenu
 import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils
 import com.bp.mobile.bpme.commonlibrary.utils.SharedPrefUtil
 import com.bp.mobile.bpme.commonlibrary.utils.ViewTextWatcher
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.model.ContactField
 import com.bp.mobile.bpme.walletlibrary.card.BaseWalletFragment
@@ -127,7 +127,7 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
         val context   = this.context!!
         val interactor = AddCardBaseInteractor(this.context!!)
 
-        this.addCardAdditionalDataPresenter = AddCardBasePresenter(context, this, interactor, redirect, SchedulerProvider.getInstance())
+        this.addCardAdditionalDataPresenter = AddCardBasePresenter(context, this, interactor, redirect, SchedulerProviderImpl.getInstance())
     }
 
     protected open fun setUpListeners() {

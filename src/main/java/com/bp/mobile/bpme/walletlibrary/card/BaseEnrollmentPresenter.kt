@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.card
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.model.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.utils.DateHelper
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.bp.mobile.bpme.commonlibrary.api.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.api.communication.ScreenChangeListener
 import com.bp.mobile.bpme.commonlibrary.utils.fragments.ConnectivityFragment
 import com.bp.mobile.bpme.walletlibrary.R

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.walletlibrary.R
 
 /**
@@ -82,7 +82,7 @@ internal class ValidateOtpFragment : CardVerificationFragment<ValidateOtpView>()
         val context = context!!
 
         val interactor = OtpValidationInteractorImpl(context)
-        val schedulerProvider = SchedulerProvider.getInstance()
+        val schedulerProvider = SchedulerProviderImpl.getInstance()
         return ValidateOtpPresenter(
             context,
             this,

@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.walletlibrary.cardverification
 
 import android.content.Context
 import com.bp.mobile.bpme.payment.PaymentError
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession
 
 /**
@@ -12,7 +12,7 @@ import com.bp.mobile.bpme.walletlibrary.addcard.AddCardSession
 internal class ValidateOtpPresenter(
     context: Context, validateOtpCardView: ValidateOtpCardView,
     validateOtpInteractor: OtpValidationInteractor,
-    baseSchedulerProvider: BaseSchedulerProvider
+    baseSchedulerProvider: SchedulerProvider
 ) :
     CardVerificationPresenter<ValidateOtpCardView, OtpValidationInteractor>(
         context,

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.ui.widget.DetailsRawWithSwitch
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager
 import com.google.android.material.textfield.TextInputEditText
@@ -178,7 +178,7 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
             context!!,
             this,
             LinkCardModelImpl(context!!),
-            SchedulerProvider.getInstance()
+            SchedulerProviderImpl.getInstance()
         )
     }
 

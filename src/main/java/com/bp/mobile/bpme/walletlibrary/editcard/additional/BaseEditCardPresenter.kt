@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.walletlibrary.editcard.additional
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.payment.PaymentError
 import com.bp.mobile.bpme.payment.PaymentResult
 import com.bp.mobile.bpme.payment.UpdatePaymentCardResponse
@@ -16,7 +16,7 @@ import com.bp.mobile.bpme.walletlibrary.model.ContactField
 open class BaseEditCardPresenter(
     private val view: EditCardViewContract,
     private val interactor: CardDataInteractor,
-    private val schedulerProvider: BaseSchedulerProvider
+    private val schedulerProvider: SchedulerProvider
 ) : BasePresenter<EditCardViewContract>(), EditCardPresenterContract {
     private val tag = BaseEditCardPresenter::class.java.simpleName
     /**

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.walletlibrary.editcard.additional
 
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 
 /**
  * This is a fragment that implements the edit card screen.
@@ -14,7 +14,7 @@ class EditCardAdditionalDataFragment : AbstractEditCardFragment(), EditCardFragm
      */
     override fun createPresenter(): EditCardPresenterContract {
         val cardDataInteractor = CardDataInteractorImpl(context!!)
-        val appSchedulerProvider = SchedulerProvider.getInstance()
+        val appSchedulerProvider = SchedulerProviderImpl.getInstance()
         return EditCardPresenter(this, cardDataInteractor, appSchedulerProvider)
     }
 }

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.walletlibrary.editcard.additional
 
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 
 /**
  * Presentation layer implementation to support the edit card operations.
@@ -8,5 +8,5 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
 class EditCardPresenter(
     view: EditCardFragmentView,
     interactor: EditCardInteractor,
-    schedulerProvider: BaseSchedulerProvider
+    schedulerProvider: SchedulerProvider
 ) : BaseEditCardPresenter(view, interactor, schedulerProvider), EditCardPresenterSpec
