@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter;
-import com.bp.mobile.bpme.commonlibrary.utils.LoggingSubscriber;
+import com.bp.mobile.bpme.commonlibrary.utils.LoggingConsumer;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
@@ -37,7 +37,7 @@ public class NoCardPresenterImpl extends BasePresenter<NoCardView> implements No
         getDisposables().add(SessionManager.getInstance().getUserAccount().observeAccounts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoggingSubscriber<List<PaymentCard>>(TAG) {
+                .subscribe(new LoggingConsumer<List<PaymentCard>>(TAG) {
                     @Override
                     public void accept(final List<PaymentCard> paymentCards) {
                         super.accept(paymentCards);

@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.walletlibrary.pastpurchases;
 
 import com.bp.mobile.bpme.commonlibrary.model.TransactionReceipt;
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter;
-import com.bp.mobile.bpme.commonlibrary.utils.LoggingSubscriber;
+import com.bp.mobile.bpme.commonlibrary.utils.LoggingConsumer;
 import com.bp.mobile.bpme.commonlibrary.utils.ValueHolder;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
@@ -34,7 +34,7 @@ public class PurchasesPresenterImpl extends BasePresenter<PurchasesView> impleme
         getDisposables().add(ReceiptListManager.getInstance().getReceiptsSubject()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(new LoggingSubscriber<ValueHolder<List<TransactionReceipt>>>(TAG) {
+                .subscribe(new LoggingConsumer<ValueHolder<List<TransactionReceipt>>>(TAG) {
                     @Override
                     public void accept(final ValueHolder<List<TransactionReceipt>> holder) {
                         super.accept(holder);
