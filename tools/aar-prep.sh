@@ -89,7 +89,7 @@ if [ -z "$(find $T/resources.ap_ -newer $stamp 2>/dev/null)" ] ||
   # from there): a full copy of the app's R for each
   for p in com.bp.mobile.bpme com.bp.mobile.bpme.commonlibrary com.bp.mobile.bpme.commonlibrary.utils \
       com.bp.mobile.bpme.onboardinglibrary com.bp.mobile.bpme.walletlibrary com.bp.mobile.bpme.walletlibrary.cards \
-      com.bp.mobile.bpme.dashboardlibrary com.bp.mobile.bpme.payforfuellibrary.ui.payment \
+      com.bp.mobile.bpme.dashboardlibrary com.bp.mobile.bpme.payforfuellibrary com.bp.mobile.bpme.payforfuellibrary.ui.payment \
       com.bp.mobile.bpme.rewardsmanagerlibrary com.bp.mobile.bpme.feedbacklibrary com.bp.mobile.bpme.resources; do
     gen $p -
   done
