@@ -439,7 +439,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
         ConnectivityReceiver.ConnectivityNotifier.getInstance().removeListener(TAG);
 
         presenter.dismissView();
-        detachPresenter();
+        presenter.detachView();
         presenter.clear();
     }
 
