@@ -9,8 +9,8 @@ internal object DashboardFeature : ModuleLifecycle {
     /**
      * The dashboard menu item id, the same id DashboardLibrary handles.
      */
-    override val status: Int
-        get() = R.id.dashboard_navigation_menu_item
+    override fun getStatus(): Int =
+        R.id.dashboard_navigation_menu_item
 
     override fun start(context: Context) {
         MainAPI.getInstance().sessionListener.showFragment(

@@ -14,8 +14,8 @@ class DashboardLibrary : BaseFeatureLibrary(), MenuItemPlugin {
      * Evaluated on every read: passes DashboardFeature to setModuleLifecycle and returns its
      * result.
      */
-    override val isAvailable: Boolean
-        get() = MainAPI.getInstance().setModuleLifecycle(DashboardFeature)
+    override fun isAvailable(): Boolean =
+        MainAPI.getInstance().setModuleLifecycle(DashboardFeature)
 
     override fun getName(): String {
         return TAG
@@ -23,7 +23,7 @@ class DashboardLibrary : BaseFeatureLibrary(), MenuItemPlugin {
 
     override fun onCreate(): Boolean {
         // Registers itself on creation and always reports success.
-        LibraryRegistry.instance.registerLibrary(this)
+        LibraryRegistry.getInstance().registerLibrary(this)
         return true
     }
 

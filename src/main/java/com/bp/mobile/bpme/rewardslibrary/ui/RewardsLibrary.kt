@@ -19,7 +19,7 @@ class RewardsLibrary : BaseFeatureLibrary(), MenuItemPlugin {
     override fun isAvailable(): Boolean {
         // Availability is whatever MainAPI returns for RewardsNavigator, and the call is repeated
         // each time availability is checked.
-        return MainAPI.getInstance().setModuleLifecycle(RewardsNavigator)
+        return MainAPI.getInstance().setCounterUpdater(RewardsNavigator)
     }
 
     override fun getName(): String {

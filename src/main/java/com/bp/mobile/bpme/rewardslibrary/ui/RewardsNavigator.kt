@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.commonlibrary.core.CounterUpdater
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.rewardslibrary.ui.rewardsstatus.RewardsFragment
 
-object RewardsNavigator : CounterUpdater<Int> {
+object RewardsNavigator : CounterUpdater {
     /**
      * tabIndex picks the starting page of RewardsFragment, in RewardsPagerAdapter's order 0 to 2,
      * shown over a gradient background.

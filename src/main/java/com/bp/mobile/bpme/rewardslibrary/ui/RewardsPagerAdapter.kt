@@ -17,7 +17,7 @@ import com.bp.mobile.bpme.rewardslibrary.ui.myrewards.MyRewardsFragment
  */
 class RewardsPagerAdapter(private val context: Context, fm: FragmentManager, private val tutorialListener: TutorialListener) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
-        var fragment: BaseFragment?
+        var fragment: BaseFragment<*>?
         val listener: ListenerHolder
         // 0 is My rewards, 1 is Earn rewards, and any other position, even out of range, gives
         // History; getPageTitle follows the same order.

@@ -6,8 +6,8 @@ import com.bp.mobile.bpme.commonlibrary.utils.notifications.LaunchDarklyToasts
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.challenge.Challenge
-import f.a.c0.a_2
-import f.a.q
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 import java.lang.ref.WeakReference
 
 internal class ChallengesDataSource(
@@ -46,8 +46,8 @@ internal class ChallengesDataSource(
         return LaunchDarklyToasts.isRewardChallengesEnabled(tag)
     }
 
-    override fun getChallenges(): a_2<List<Challenge>> {
-        return RewardsRepository.instance.getChallenges()
+    override fun getChallenges(): BehaviorSubject<List<Challenge>> {
+        return RewardsRepository.challenges
     }
 
     override fun filterChallenges(list: List<Challenge>): List<Challenge> {
@@ -74,7 +74,7 @@ internal class ChallengesDataSource(
         return challenges
     }
 
-    override fun checkPromoCode(promoCode: String): q<Boolean> {
+    override fun checkPromoCode(promoCode: String): Single<Boolean> {
         // Throws if the context has been collected by the time this runs.
         return MainAPI.getInstance().cartSource
             .checkSupported(IdTokenReader.getUserId(contextRef.get()!!), promoCode)

@@ -9,10 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.rewardsmanagerlibrary.RDimen
 import com.bp.mobile.bpme.rewardsmanagerlibrary.RLayout
 import com.bp.mobile.bpme.rewardsmanagerlibrary.RewardsViewIds
@@ -23,19 +23,18 @@ class ChallengesFragment : BaseFragment<ChallengesPresenter>(), ChallengesView,
     ChallengeListener {
 
     private lateinit var challengesAdapter: ChallengesAdapter
-    private lateinit var presenter: ChallengesPresenter
 
     private fun setupRecyclerView() {
         // Needs an attached fragment with a created view; it is called from onViewCreated for that
         // reason.
         challengesAdapter = ChallengesAdapter(context!!, this)
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val snapHelper: p = l()
+        val snapHelper: SnapHelper = LinearSnapHelper()
 
         view!!.findViewById<RecyclerView>(RewardsViewIds.challenges_recycler_view).apply {
             this.layoutManager = layoutManager
             adapter = challengesAdapter
-        }.also { snapHelper.a(it) }
+        }.also { snapHelper.attachToRecyclerView(it) }
     }
 
     private fun setSectionTitleMargin(dimen: Int) {
@@ -80,7 +79,7 @@ class ChallengesFragment : BaseFragment<ChallengesPresenter>(), ChallengesView,
         }
     }
 
-    override fun showStartChallengeError(actionPositiveButton: () -> Unit) {
+    fun showStartChallengeError(actionPositiveButton: () -> Unit) {
         val builder = AlertDialog.Builder(activity!!)
         builder.setTitle(getString(StringResources.error_title_start_challenge))
         builder.setMessage(getString(StringResources.error_message_start_challenge))
@@ -108,7 +107,7 @@ class ChallengesFragment : BaseFragment<ChallengesPresenter>(), ChallengesView,
         // The data source and presenter are built before the view exists, so they are ready when
         // onViewCreated runs.
         val dataSource = ChallengesDataSource(context!!)
-        val schedulerProvider = SchedulerProvider.getInstance()
+        val schedulerProvider = SchedulerProviderImpl.getInstance()
         presenter = ChallengesPresenter2(dataSource, this, schedulerProvider)
     }
 

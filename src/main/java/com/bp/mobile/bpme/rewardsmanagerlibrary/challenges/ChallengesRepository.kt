@@ -1,19 +1,19 @@
 package com.bp.mobile.bpme.rewardsmanagerlibrary.challenges
 
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.challenge.Challenge
-import f.a.k_2
-import f.a.q
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Implemented by ChallengesDataSource, whose filterChallenges returns at most one challenge.
  */
-internal interface ChallengesRepository {
+interface ChallengesRepository {
 
     fun isLoggingEnabled(): Boolean
 
-    fun getChallenges(): k_2<List<Challenge>>
+    fun getChallenges(): Observable<List<Challenge>>
 
     fun filterChallenges(list: List<Challenge>): List<Challenge>
 
-    fun checkPromoCode(promoCode: String): q<Boolean>
+    fun checkPromoCode(promoCode: String): Single<Boolean>
 }

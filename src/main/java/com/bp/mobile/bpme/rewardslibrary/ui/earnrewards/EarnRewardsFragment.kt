@@ -18,7 +18,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.ListenerHolder
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.TutorialListener
 import com.bp.mobile.bpme.commonlibrary.utils.format.formatAmount
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Offer
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
@@ -38,7 +38,7 @@ class EarnRewardsFragment
 
     // INVISIBLE rather than GONE keeps the indicator's space in the layout, so the surrounding
     // views do not shift when it toggles.
-    override fun setProgressIndicatorVisible(isVisible: Boolean) {
+    override fun setZeroValue(isVisible: Boolean) {
         if (isVisible) {
             customView_progress_bar.findViewById<View>(R.id.progress_indicator).visibility = View.VISIBLE
         } else {
@@ -46,7 +46,7 @@ class EarnRewardsFragment
         }
     }
 
-    override fun showPlaceholder() {
+    fun showPlaceholder() {
         placeholder.visibility = View.VISIBLE
     }
 
@@ -64,7 +64,7 @@ class EarnRewardsFragment
         customView_progress_bar.findViewById<ProgressBar>(R.id.progressbar_view).progress =
             progressbarDetails.progressPercentage.toInt()
         customView_progress_bar.findViewById<TextView>(R.id.right_text).text =
-            getString(R.string.offers_by_end_date, formattedEndDate(progressbarDetails))
+            getString(R.string.offers_by_end_date, progressbarDetails.formattedEndDate())
         customView_progress_bar.findViewById<TextView>(R.id.left_text).text =
             getString(R.string.offers_dollars_to_maintain_text,
                 formatAmount(progressbarDetails.leftForThreshold)
@@ -78,15 +78,15 @@ class EarnRewardsFragment
     override fun showCompletedProgress(progressbarDetails: ProgressbarDetails) {
         customView_progress_bar.findViewById<ProgressBar>(R.id.progressbar_view).progress = 100
         customView_progress_bar.findViewById<TextView>(R.id.right_text).text =
-            getString(R.string.offers_resets_on_text, addOneDayToEndDate(progressbarDetails))
+            getString(R.string.offers_resets_on_text, progressbarDetails.addOneDayToEndDate())
         customView_progress_bar.findViewById<TextView>(R.id.left_text).text =
             getString(R.string.offers_complete_without_exclamation_mark)
         every_day_rewards.text = getString(R.string.offers_goal_achieved)
     }
 
     override fun showDefaultProgress(progressbarDetails: ProgressbarDetails) {
-        val endDate = formattedEndDate(progressbarDetails)
-        val endDateToDisplay = endDateToDisplay(progressbarDetails)
+        val endDate = progressbarDetails.formattedEndDate()
+        val endDateToDisplay = progressbarDetails.endDateToDisplay()
         val dollarTarget = getString(R.string.dollar, progressbarDetails.spendingTarget.toString())
 
         val part1 = getString(R.string.rewards_status_second_message, dollarTarget, endDate, endDateToDisplay)
@@ -114,7 +114,7 @@ class EarnRewardsFragment
     }
 
     override fun showCompletedMessage(progressbarDetails: ProgressbarDetails) {
-        val endDate = addOneDayToEndDate(progressbarDetails)
+        val endDate = progressbarDetails.addOneDayToEndDate()
         val part1 = getString(R.string.rewards_status_second_message_complete, endDate)
         val part2 = getString(R.string.rewards_status_total_message, part1)
 
@@ -198,10 +198,10 @@ class EarnRewardsFragment
     }
 
     override fun createPresenter(): EarnRewardsView {
-        return EarnRewardsPresenter(context!!, EarnRewardsInteractorImpl(), SchedulerProvider.getInstance())
+        return EarnRewardsPresenter(context!!, EarnRewardsInteractorImpl(), SchedulerProviderImpl.getInstance())
     }
 
-    override fun setTutorialListener(listener: TutorialListener?) {
+    override fun setTutorialListener(listener: TutorialListener) {
         tutorialPresenter = listener
     }
 

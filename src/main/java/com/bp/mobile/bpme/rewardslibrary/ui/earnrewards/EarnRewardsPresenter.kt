@@ -12,17 +12,17 @@ import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
 import io.reactivex.Observable
 
 /**
- * Drives EarnRewardsView2 and takes calls through EarnRewardsView; every view call is skipped
+ * Drives EarnRewardsScreenView and takes calls through EarnRewardsView; every view call is skipped
  * while no view is attached.
  */
 internal class EarnRewardsPresenter(
     private val context: Context,
     private val earnRewardsInteractor: EarnRewardsInteractor,
     private val schedulerProvider: SchedulerProvider
-) : BasePresenter<EarnRewardsView2>(), EarnRewardsView {
+) : BasePresenter<EarnRewardsScreenView>(), EarnRewardsView {
     
     override fun loadRewards() {
-        view?.showInfoFragment(SessionManager.getInstance().cartSource.createFragment())
+        view?.showInfoFragment(SessionManager.getInstance().cartSource.getFragment())
     }
 
     override fun loadEverydayRewards() {
@@ -60,7 +60,7 @@ internal class EarnRewardsPresenter(
      * by its default.
      */
     override fun loadProgressDetails() {
-        view?.showLoading3()
+        view?.showLoading()
 
         // Each source falls back to its default so the other one can still be shown.
         disposables.add(
@@ -102,7 +102,7 @@ internal class EarnRewardsPresenter(
 
     private fun applyDetailsAndOffers(detailsAndOffers: Pair<ProgressbarDetails, List<Offer>>) {
         // Also reached from the fallback paths, where the loading indicator was never shown.
-        view?.hideLoading5()
+        view?.hideLoading()
 
         // A failed progress fetch yields defaultDetails itself, so it bypasses the spending-target
         // and completion logic.
@@ -147,11 +147,11 @@ internal class EarnRewardsPresenter(
         // Used when no progress details are available.
         private val defaultDetails = ProgressbarDetails(
             progressPercentage = 0F,
-            spendingTargetAchievement = 100F,
-            spendingTargetAchieved = "",
-            endOfPeriod = DateHelper.formatEndOfMonth("M/d/yy"),
-            levelName = "",
-            levelNextVisible = false,
+            leftForThreshold = 100F,
+            thresholdBeginDate = "",
+            thresholdEndDate = DateHelper.formatEndOfMonth("M/d/yy"),
+            registrationDate = "",
+            bypassSpendTarget = false,
             spendingTarget = 100
         )
         /**

@@ -30,7 +30,7 @@ internal class HistoryFragment : BaseFragment<HistoryPresenter>(), HistoryView, 
 
     var tutorialCallback: TutorialListener? = null
         private set
-    override fun setTutorialListener(listener: TutorialListener?) {
+    override fun setTutorialListener(listener: TutorialListener) {
         tutorialCallback = listener
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 /**
  * Loads transactions and converts them into items for the history list.
  */
-internal interface HistoryInteractor {
+interface HistoryInteractor {
     fun loadHistory(): Observable<List<Transaction>>
     fun toHistoryItems(items: List<Transaction>): List<ListItemVisitable>
 }

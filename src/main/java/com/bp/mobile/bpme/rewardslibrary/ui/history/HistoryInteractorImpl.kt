@@ -9,7 +9,7 @@ import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.ListItemVisitable
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.SfIdRequest
 import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.Transaction
 import com.bp.mobile.bpme.rewardsmanagerlibrary.transactionhistory.TransactionHistoryRequest
-import com.bp.mobile.bpme.rewardsmanagerlibrary.service.transactions.TransactionHistoryService
+import com.bp.mobile.bpme.rewardsmanagerlibrary.transactions.TransactionHistoryRepository
 import io.reactivex.Observable
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -50,7 +50,7 @@ class HistoryInteractorImpl(private val context: Context) :
     override fun loadHistory(): Observable<List<Transaction>> {
         val userId = IdTokenReader.getUserId(context)
         val request = TransactionHistoryRequest(SfIdRequest(userId))
-        val dataSource1 = TransactionHistoryService.getCache(request)
+        val dataSource1 = TransactionHistoryRepository.getTransactionHistory(request)
         return dataSource1.filter(byCurrency())
     }
 
@@ -83,7 +83,7 @@ class HistoryInteractorImpl(private val context: Context) :
      * Each date gives a header and then its items, with dividers only between groups. For example,
      * three dates give three headers and two dividers.
      */
-    override fun toHistoryItems(transactions: List<Transaction>?): List<ListItemVisitable> {
+    override fun toHistoryItems(transactions: List<Transaction>): List<ListItemVisitable> {
         val historyItemsByDate = groupByDate(transactions)
         return if (!historyItemsByDate.isNullOrEmpty()) {
             val historyDivedItems = arrayListOf<ListItemVisitable>()

@@ -5,7 +5,7 @@ import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.SectionVisitable
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Offer
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Reward
-import f.a.k_2
+import io.reactivex.Observable
 
 internal interface MyRewardsDataSource {
 
@@ -14,13 +14,13 @@ internal interface MyRewardsDataSource {
      */
     fun sumActiveRewards(rewards: List<Reward>): Double
 
-    fun getRewardsSummary(): k_2<ProgressbarDetails>
+    fun getRewardsSummary(): Observable<ProgressbarDetails>
 
-    fun getRewards(): k_2<List<Reward>>
+    fun getRewards(): Observable<List<Reward>>
 
-    fun getRewardsConfig(): k_2<Outcome>
+    fun getRewardsConfig(): Observable<Outcome>
 
-    fun getPromotions(): k_2<List<Offer>>
+    fun getPromotions(): Observable<List<Offer>>
 
     /**
      * Turns offers into SectionVisitable rows for the given promotionType, the item type

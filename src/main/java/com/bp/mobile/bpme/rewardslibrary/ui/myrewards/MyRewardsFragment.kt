@@ -10,7 +10,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.ListenerHolder
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.TutorialListener
 import com.bp.mobile.bpme.commonlibrary.utils.StringUtils
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker
 import com.bp.mobile.bpme.rewardslibrary.ui.history.adapter.HistoryAdapter
 import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.SectionVisitable
@@ -32,7 +32,7 @@ internal class MyRewardsFragment :
     override fun createPresenter(): OffersView = RewardsPresenter(
         context!!,
         OffersPresenter(context!!),
-        SchedulerProvider.getInstance()
+        SchedulerProviderImpl.getInstance()
     )
 
     override fun onCreateView(
@@ -77,7 +77,7 @@ internal class MyRewardsFragment :
         setupInfoClick()
     }
 
-    override fun setTutorialListener(listener: TutorialListener?) {
+    override fun setTutorialListener(listener: TutorialListener) {
         this.tutorialHelper = listener
     }
 
@@ -154,7 +154,7 @@ internal class MyRewardsFragment :
             if (superscript) {
                 StringUtils.styleSuperscript(
                     activity,
-                    activeRewardsText,
+                    activeRewardsText.toString(),
                     activeRewardsText.length - notSuperscriptText,
                     notSuperscriptText
                 )

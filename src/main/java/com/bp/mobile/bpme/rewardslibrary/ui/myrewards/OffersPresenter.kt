@@ -25,30 +25,30 @@ import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Reward
 import com.bp.mobile.bpme.rewardsmanagerlibrary.summary.RewardsSummary
 
-import f.a.c0.a_2
-import f.a.k_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class OffersPresenter(
     private val context: Context
 ) : MyRewardsDataSource {
-    override fun getRewards(): k_2<MutableList<Reward>> {
+    override fun getRewards(): Observable<List<Reward>> {
         return RewardsRepository.observeRewardsList()
     }
 
-    override fun getRewardsSummary(): k_2<ProgressbarDetails> {
+    override fun getRewardsSummary(): Observable<ProgressbarDetails> {
         return RewardsRepository.observeProgressBarDetails()
     }
 
-    override fun getPromotions(): k_2<List<Offer>> =
+    override fun getPromotions(): Observable<List<Offer>> =
         RewardsRepository.combinedOffers
 
-    override fun getRewardsConfig(): a_2<Outcome> {
+    override fun getRewardsConfig(): BehaviorSubject<Outcome> {
         return RewardsStateHolder.getState()
     }
 
-    override fun sumActiveRewards(activeRewards: MutableList<Reward>): Double = RewardsSummary.sumActiveRewards(activeRewards, context)
+    override fun sumActiveRewards(activeRewards: List<Reward>): Double = RewardsSummary.sumActiveRewards(activeRewards.toMutableList(), context)
 
-    override fun mapPromotions(offers: List<Offer>?, expirationDate: String?): List<SectionVisitable> {
+    override fun mapPromotions(offers: List<Offer>, expirationDate: String): List<SectionVisitable> {
 
         // Offers are narrowed to the allowed sponsor groups first, so both sections only ever show
         // offers from those groups.
@@ -167,8 +167,8 @@ class OffersPresenter(
                     }
                     itemList.add(
                         RewardsListItem(
-                            header = effectiveDesc, details = buildExpiryText(offer), value = offer.value,
-                            logoId = getIconRes(offer), isLast = !hasNext()
+                            bonusTitle = effectiveDesc, subTitle = buildExpiryText(offer), bonusValue = offer.value,
+                            bonusImageResource = getIconRes(offer), isLastInSection = !hasNext()
                         )
                     )
                 }

@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
  * The view shows and hides loading, and reports errors.
  */
 interface OffersView : Presenter {
-    fun showLoading()
-    fun hideLoading()
-    fun showError()
+    fun loadRewardsConfig()
+    fun loadActiveRewards()
+    fun loadPromotions()
 }

@@ -6,13 +6,13 @@ import com.bp.mobile.bpme.commonlibrary.utils.BpCardStateStore
 import com.bp.mobile.bpme.commonlibrary.utils.BpCardType
 import com.bp.mobile.bpme.commonlibrary.utils.NumberUtil
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Offer
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Reward
 import com.bp.mobile.bpme.rewardslibrary.ui.Outcome
-import f.a.k_2
-import f.a.x.g_2
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
 
 /**
  * Fills the rewards total and offer list, and reacts to the OffersView loading callbacks by
@@ -21,7 +21,7 @@ import f.a.x.g_2
 internal class RewardsPresenter(
     private val appContext: Context,
     private val interactor: MyRewardsDataSource,
-    private val schedulerProvider: BaseSchedulerProvider
+    private val schedulerProvider: SchedulerProvider
 ) : BasePresenter<RewardsView>(), OffersView {
 
     companion object {
@@ -55,15 +55,15 @@ internal class RewardsPresenter(
      * If rewardsConfig fails, the screen still renders an empty state: a zero total and whatever
      * mapPromotions makes of no offers.
      */
-    override fun showLoading() {
-        disposables.b(
-            interactor.rewardsConfig
-                .b(schedulerProvider.io)
-                .a(schedulerProvider.mainThread)
-                .a(
+    override fun loadRewardsConfig() {
+        disposables.add(
+            interactor.getRewardsConfig()
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                     { outcome ->
                         when (outcome) {
-                            Outcome.SUCCESS -> showError()
+                            Outcome.SUCCESS -> loadPromotions()
                             else -> applyLoadedData(
                                 Triple(
                                     listOf(),
@@ -90,7 +90,7 @@ internal class RewardsPresenter(
      * The stored active card type picks the rewards view. DEFAULT and any other type both get the
      * active rewards view.
      */
-    override fun hideLoading() {
+    override fun loadActiveRewards() {
         when (BpCardStateStore.getActiveBpCardType(appContext)) {
             BpCardType.BP_GASOLINE -> view?.showGasolineRewards()
             BpCardType.BP_VISA -> view?.showVisaRewards()
@@ -103,25 +103,25 @@ internal class RewardsPresenter(
      * Both callbacks hide the progress bar, so it is not left on screen however the combined load
      * ends.
      */
-    override fun showError() {
+    override fun loadPromotions() {
         view?.showProgressBar()
 
         // Each source falls back to a default value, so the combined result is still delivered
-        disposables.b(
-            k_2.a(
-                interactor.rewards.a { Logger.formatMessage(TAG, "unable to retrieve rewards") }
-                    .e { listOf() },
-                interactor.promotions.a { Logger.formatMessage(TAG, "unable to retrieve offers") }
-                    .e { listOf() },
-                interactor.rewardsSummary.a { Logger.formatMessage(TAG, "unable to retrieve progressbar") }
-                    .e { defaultProgressBar },
-                g_2 { rewards: List<Reward>, offers: List<Offer>, progressBar: ProgressbarDetails ->
+        disposables.add(
+            Observable.zip(
+                interactor.getRewards().doOnError { Logger.formatMessage(TAG, "unable to retrieve rewards") }
+                    .onErrorReturn { listOf() },
+                interactor.getPromotions().doOnError { Logger.formatMessage(TAG, "unable to retrieve offers") }
+                    .onErrorReturn { listOf() },
+                interactor.getRewardsSummary().doOnError { Logger.formatMessage(TAG, "unable to retrieve progressbar") }
+                    .onErrorReturn { defaultProgressBar },
+                Function3 { rewards: List<Reward>, offers: List<Offer>, progressBar: ProgressbarDetails ->
                     Triple(rewards, offers, progressBar)
                 }
             )
-                .b(schedulerProvider.io)
-                .a(schedulerProvider.mainThread)
-                .a(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                     {
                         applyLoadedData(it)
                         view?.hideProgressBar()

@@ -8,7 +8,7 @@ import com.bp.mobile.bpme.R
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.TutorialListener
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.TutorialDialogFragment
 import com.bp.mobile.bpme.rewardslibrary.ui.RewardsPagerAdapter
@@ -37,7 +37,7 @@ class RewardsFragment :
         val pagerAdapter =
             RewardsPagerAdapter(
                 context = context!!,
-                fragmentManager = childFragmentManager,
+                fm = childFragmentManager,
                 tutorialListener = tutorialListener
             )
         viewPager.adapter = pagerAdapter
@@ -113,7 +113,7 @@ class RewardsFragment :
     override fun createPresenter(): RewardsStatusContract {
         return RewardsStatusPresenter(
             RewardsStatusInteractorImpl(context!!),
-            SchedulerProvider.getInstance()
+            SchedulerProviderImpl.getInstance()
         )
     }
 

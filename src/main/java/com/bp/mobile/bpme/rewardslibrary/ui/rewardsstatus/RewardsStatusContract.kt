@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
  * Called by RewardsFragment: the status check on every resume, and the tutorial check once the
  * view is created.
  */
-interface RewardsStatusContract : Presenter<RewardsStatusView> {
+interface RewardsStatusContract : Presenter {
     /**
      * Retrieve rewards status of the user.
      */

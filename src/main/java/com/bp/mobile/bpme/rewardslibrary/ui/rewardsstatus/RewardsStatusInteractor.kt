@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.rewardslibrary.ui.rewardsstatus
 
 import com.bp.mobile.bpme.rewardslibrary.ui.Outcome
-import f.a.q
+import io.reactivex.Single
 
 /**
  * The storage, preference and event access used by RewardsStatusPresenter.
  */
 internal interface RewardsStatusInteractor {
-    fun fetchRewardsStatus(): q<Boolean>
+    fun fetchRewardsStatus(): Single<Boolean>
 
     fun markTutorialSeen()
 

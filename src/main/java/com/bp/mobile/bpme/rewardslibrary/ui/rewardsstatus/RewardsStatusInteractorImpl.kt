@@ -8,15 +8,15 @@ import com.bp.mobile.bpme.rewardslibrary.ui.RewardsStateHolder
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.AllOffersRequest
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.SfIdRequest
-import f.a.q
+import io.reactivex.Single
 
 internal class RewardsStatusInteractorImpl(private val context: Context) : RewardsStatusInteractor {
 
     /**
      * The request is keyed by the user id read from the stored id token.
      */
-    override fun fetchRewardsStatus(): q<Boolean> {
-        return RewardsRepository.instance.fetchAllOffers(
+    override fun fetchRewardsStatus(): Single<Boolean> {
+        return RewardsRepository.fetchAllOffers(
             AllOffersRequest(
                 SfIdRequest(
                     IdTokenReader.instance.getUserId(
@@ -36,7 +36,7 @@ internal class RewardsStatusInteractorImpl(private val context: Context) : Rewar
     /**
      * Sets the shared RewardsStateHolder state, so anything reading it sees the latest outcome.
      */
-    override fun postEvent(event: Outcome) = RewardsStateHolder.state.setValue(event)
+    override fun postEvent(event: Outcome) = RewardsStateHolder.getState().onNext(event)
 
     override fun isTutorialSeen() = PreferenceHelper.getBoolean(context, "is_rewards_tutorial_seen")
 }

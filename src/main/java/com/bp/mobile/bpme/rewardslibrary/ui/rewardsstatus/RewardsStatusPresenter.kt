@@ -1,23 +1,23 @@
 package com.bp.mobile.bpme.rewardslibrary.ui.rewardsstatus
 
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.rewardslibrary.ui.Outcome
 
 internal class RewardsStatusPresenter(
     private val interactor: RewardsStatusInteractor,
-    private val schedulerProvider: BaseSchedulerProvider
+    private val schedulerProvider: SchedulerProvider
 ) : BasePresenter<RewardsStatusView>(), RewardsStatusContract {
 
     /**
      * Both callbacks post an outcome, so a failed fetch still reaches RewardsStateHolder as ERROR.
      */
     override fun checkRewardsStatus() {
-        disposables.b(
+        disposables.add(
             interactor.fetchRewardsStatus()
-                .b(schedulerProvider.io)
-                .a(schedulerProvider.mainThread)
-                .a(
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(
                     {
                         if (it == false) {
                             interactor.postEvent(Outcome.SUCCESS)

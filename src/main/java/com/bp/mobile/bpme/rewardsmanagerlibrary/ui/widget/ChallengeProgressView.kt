@@ -9,7 +9,7 @@ import com.bp.mobile.bpme.rewardsmanagerlibrary.StringResources
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.challenge.Challenge
 import kotlin.math.roundToLong
 
-internal class ChallengeProgressView: LinearLayout {
+class ChallengeProgressView: LinearLayout {
 
     private var challenge: Challenge? = null
 

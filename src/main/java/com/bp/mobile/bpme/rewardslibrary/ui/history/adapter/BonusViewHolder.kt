@@ -67,7 +67,7 @@ internal class BonusViewHolder(view: View) : ElementViewHolder<RewardsListItem>(
 	private fun formatCents(cents: Float) = (cents * 100).toInt().toString()
 
 	companion object {
-		val layoutId = R.layout.item_bonus
+		fun viewType() = R.layout.item_bonus
 	}
 
 }

@@ -22,7 +22,7 @@ internal class FooterViewHolder(view: View) : ElementViewHolder<Footer>(view) {
 		/**
 		 * The adapter uses layout ids as view types, so this id tells this holder apart.
 		 */
-		val layoutId = R.layout.item_footer
+		fun viewType() = R.layout.item_footer
 	}
 
 }

@@ -22,7 +22,7 @@ internal class HeaderViewHolder(view: View) : ElementViewHolder<Header>(view) {
 		/**
 		 * This id is also the view type the adapter reports for header rows.
 		 */
-		val layoutId = R.layout.item_header
+		fun viewType() = R.layout.item_header
 	}
 
 }

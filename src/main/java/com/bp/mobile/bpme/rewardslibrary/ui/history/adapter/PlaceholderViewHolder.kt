@@ -27,7 +27,7 @@ internal class PlaceholderViewHolder(view: View) : ElementViewHolder<SectionPlac
 		/**
 		 * This id is also the view type the adapter reports for this row.
 		 */
-		val layoutId = R.layout.item_offer_placeholder
+		fun viewType() = R.layout.item_offer_placeholder
 	}
 
 }

@@ -13,7 +13,7 @@ class HistoryFooterViewHolder(view: View) : ElementViewHolder<FooterItem>(view) 
          * The layout id doubles as the view type, since HistoryAdapter inflates the view type
          * directly.
          */
-        val layoutRes: Int = R.layout.history_item_footer
+        fun viewType(): Int = R.layout.history_item_footer
     }
 
     /**

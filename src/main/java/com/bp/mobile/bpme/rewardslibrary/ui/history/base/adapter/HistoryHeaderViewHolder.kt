@@ -14,7 +14,7 @@ class HistoryHeaderViewHolder(view: View) : ElementViewHolder<HistoryHeader>(vie
 
     companion object {
         // Same id is used as the view type and inflated by HistoryAdapter.
-        val layoutRes: Int = R.layout.history_item_header
+        fun viewType(): Int = R.layout.history_item_header
     }
 
     override fun bind(element: HistoryHeader, context: Context) {

@@ -17,7 +17,7 @@ class HistoryItemViewHolder(view: View) : ElementViewHolder<HistoryItem>(view) {
     private var emptyAmount = 0.0
 
     companion object {
-        val layoutRes: Int = R.layout.history_item
+        fun viewType(): Int = R.layout.history_item
     }
 
     override fun bind(element: HistoryItem, context: Context) {

@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.SectionViewHolderVis
 /**
  * Data class, so headers with the same title compare equal.
  */
-data class Header(val rewardsSectionTitle: String) : SectionVisitable {
+data class Header(val title: String) : SectionVisitable {
 
     override fun accept(visitor: SectionViewHolderVisitor): Int {
         return visitor.visit(this)

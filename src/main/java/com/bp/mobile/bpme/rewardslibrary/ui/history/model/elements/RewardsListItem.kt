@@ -14,7 +14,7 @@ data class RewardsListItem(
     val bonusValue: Float,
     val bonusImageResource: Int,
     val bonusDetails: String = "",
-    var lastInSection: Boolean = false
+    var isLastInSection: Boolean = false
 ) : SectionVisitable {
     override fun accept(visitor: SectionViewHolderVisitor): Int {
         return visitor.visit(this)

@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.rewardslibrary.ui.history.model.items
 import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.ListItemVisitable
 import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.ListViewHolderVisitor
 
-internal class FooterItem : ListItemVisitable {
+class FooterItem : ListItemVisitable {
 
 	/**
 	 * The visitor's overload for FooterItem decides the view type.

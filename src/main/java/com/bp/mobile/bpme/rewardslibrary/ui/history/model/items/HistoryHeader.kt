@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.ListViewHolderVisito
 /**
  * Holds the raw transaction date; formattedTransactionDate produces the display text.
  */
-internal data class HistoryHeader(
+data class HistoryHeader(
 	val transactionDate: String
 ) : ListItemVisitable {
 

@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.rewardslibrary.ui.history.visitor.ListViewHolderVisito
 /**
  * Row holding spent and saved amounts; the visitor chooses its view type.
  */
-internal data class HistoryItem(
+data class HistoryItem(
 	val spentValue: Double,
 
 	val savedValue: Double

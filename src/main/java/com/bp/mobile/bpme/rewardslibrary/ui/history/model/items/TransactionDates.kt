@@ -5,4 +5,4 @@ import com.bp.mobile.bpme.commonlibrary.utils.DateHelper
 /**
  * Reformats MM/dd/yyyy as a long English date, or "-" when parsing yields null.
  */
-internal fun HistoryHeader.formattedTransactionDate(): String = DateHelper.parseAndFormatEnglish(transactionDate, "MM/dd/yyyy", "MMMM d, yyyy") ?: "-"
+internal fun HistoryHeader.formatTransactionDate(): String = DateHelper.parseAndFormatEnglish(transactionDate, "MM/dd/yyyy", "MMMM d, yyyy") ?: "-"

@@ -5,7 +5,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.MvpView
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Offer
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
 
-internal interface EarnRewardsView2 : MvpView {
+interface EarnRewardsScreenView : MvpView {
     fun showInfoFragment(fragmentToShow: Fragment)
 
     fun showInProgress(progressbarDetails: ProgressbarDetails)
@@ -22,12 +22,12 @@ internal interface EarnRewardsView2 : MvpView {
     /**
      * Shown only before progress details are fetched.
      */
-    fun showLoading3()
+    override fun showLoading()
     /**
      * Called on every result, even when showLoading3 was not, so it must tolerate hiding an
      * indicator that is not showing.
      */
-    fun hideLoading5()
+    override fun hideLoading()
 
     fun showContent()
 }
