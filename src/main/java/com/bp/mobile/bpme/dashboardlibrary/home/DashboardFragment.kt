@@ -23,7 +23,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback
 import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
 import com.bp.mobile.bpme.commonlibrary.utils.notification.NotificationHelper
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.commonlibrary.utils.snackbar.SnackbarHelper
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker
 import com.bp.mobile.bpme.dashboardlibrary.R
@@ -45,7 +45,6 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
     private var loadRequested: Boolean = false
     private var isResumed: Boolean = false
     private var snackbar: Snackbar? = null
-    private lateinit var presenter: DashboardView
     /**
      * The no-argument Handler binds to the looper of the thread that creates it. It is replaced
      * each time polling starts.
@@ -68,7 +67,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         super.onCreate(savedInstanceState)
 
         // context!! throws if the fragment is not attached yet.
-        presenter = RewardsPresenter(DashboardPresenterImpl(context!!), SchedulerProvider.getInstance())
+        presenter = RewardsPresenter(DashboardPresenterImpl(context!!), SchedulerProviderImpl.getInstance())
     }
 
     private fun bindStationFinderClick() {
@@ -238,7 +237,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
             snackbar = SnackbarHelper.makeWarningSnackbar(context, layout, getContext()?.resources?.getString(R.string.bpme_rewards_loading_fail_message), 0)
         }
 
-        snackbar?.l()
+        snackbar?.show()
     }
 
     override fun hideBalance() {
@@ -310,7 +309,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
      * Only a disconnection is handled here. Reconnection is detected by the poller, which then
      * loads the rewards.
      */
-    override fun onNetworkConnectionChanged(isConnected: Boolean) {
+    override fun onConnectivityChanged(isConnected: Boolean) {
         if (!isConnected) {
             // Clears loadRequested, so the next successful poll loads the rewards again.
             onRetry()
@@ -442,7 +441,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         presenter.showStoreLocator()
     }
 
-    override fun showRewardsTutorial() {
+    override fun dismissDialog() {
         MainAPI.getInstance().getUserAccount().open(true)
     }
 
@@ -458,7 +457,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         stationFinderTile.image = ContextCompat.getDrawable(stationFinderTile.context, imageRes)
     }
 
-    override fun showStation(stationDetails: String?, isMobileEnabled: Boolean, isAmocoStation: Boolean) {
+    override fun showMessage(stationDetails: String?, isMobileEnabled: Boolean, isAmocoStation: Boolean) {
         // A null value means no current station, so the tile falls back to the station finder.
         if (stationDetails == null) {
             hideOffers()
@@ -469,7 +468,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
     }
 
     override fun showCategory(progressbarDetails: ProgressbarDetails) {
-        val amount = NotificationHelper.formatAmount(progressbarDetails.leftForThreshold)
+        val amount = NotificationHelper.formatAmount(progressbarDetails.leftForThreshold.toDouble())
         val date = progressbarDetails.formattedEndDate()
         val pb : RewardsProgressbarView = requireView().findViewById(R.id.challenge_progress)
         val rightText = pb.findViewById<TextView>(R.id.right_text)
@@ -516,20 +515,20 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         stationView.secondLine = stationDetails!!
     }
 
-    override fun showChallenges(fragment: Fragment) {
+    override fun showFragment(fragment: Fragment) {
         val transaction = fragmentManager?.beginTransaction()
-        transaction?.b(R.id.challenges_container, fragment)
+        transaction?.replace(R.id.challenges_container, fragment)
         // An IllegalStateException from these calls is logged and not rethrown, so the screen
         // keeps running without the challenges fragment.
         try {
-            transaction?.b()
+            transaction?.commit()
             fragmentManager?.executePendingTransactions()
         } catch (e: IllegalStateException) {
             Logger.error(TAG, "Error committing fragment transaction", e)
         }
     }
 
-    override fun showBonusOffer(bonusOffer: BonusOffer) {
+    override fun showRewardsBanner(bonusOffer: BonusOffer) {
         // The check looks in fragmentManager, but the dialog is added to childFragmentManager.
         if (fragmentManager?.findFragmentByTag("RegistrationIncompleteDialog") == null) {
             val dialog = BonusOfferDialogFragment.newInstance(bonusOffer)
@@ -549,7 +548,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         myRewardsTotalView.visibility = View.VISIBLE
     }
 
-    override fun showActiveRewards(activeRewardsTextRes: Int, markLastCharacter: Boolean, showIssuedBy: Boolean) {
+    override fun displayActiveRewards(activeRewardsTextRes: Int, markLastCharacter: Boolean, showIssuedBy: Boolean) {
         val activeRewardsText = getString(activeRewardsTextRes)
         val activeRewards = requireView().findViewById<TextView>(R.id.active_rewards)
         activeRewards.text = if (markLastCharacter) {

@@ -48,9 +48,9 @@ interface DashboardPresenter {
     fun getActiveRewards(): Observable<List<Reward>>
     fun getEligibleRewards(): Observable<List<Reward>>
     fun calculateRewardsTotal(activeRewards: List<Reward>): Double
-    fun getCurrentProgressBar(): Observable<ProgressbarDetails?>
+    fun getCurrentProgressBar(): Observable<ProgressbarDetails>
     fun shouldShowProgressBar(progressbarDetails: ProgressbarDetails): Boolean
-    fun getCachedProgressBar(): Observable<ProgressbarDetails?>
+    fun getCachedProgressBar(): Observable<ProgressbarDetails>
 
     fun postEvent(event: AnalyticsItem)
     /**

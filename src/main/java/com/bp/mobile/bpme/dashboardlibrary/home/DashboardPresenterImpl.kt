@@ -20,7 +20,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader
 import com.bp.mobile.bpme.commonlibrary.utils.state2.EventTracker
 import com.bp.mobile.bpme.dashboardlibrary.R
 import com.bp.mobile.bpme.mbasslibrary.model.store.StoreResponse
-import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsService
+import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.AllOffersRequest
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Reward
@@ -107,20 +107,20 @@ internal class DashboardPresenterImpl(
     }
 
     /**
-     * Not a pure check: the first call sets RewardsService.isLoaded, so later calls return false
+     * Not a pure check: the first call sets RewardsRepository.isLoaded, so later calls return false
      * while that flag stays set.
      */
     override fun isFirstRewardsView(): Boolean {
-        return if (RewardsService.isLoaded) {
+        return if (RewardsRepository.isLoaded()) {
             false
         } else {
-            RewardsService.isLoaded = true
+            RewardsRepository.setLoaded(true)
             true
         }
     }
 
     override fun getRewardsStatus(): Single<Boolean> {
-        return RewardsService.fetchAllOffers(
+        return RewardsRepository.fetchAllOffers(
             AllOffersRequest(SfIdRequest(IdTokenReader.getUserId(contextRef.get()!!)))
         )
     }
@@ -152,36 +152,36 @@ internal class DashboardPresenterImpl(
     override fun isRewardsListEmpty(): Boolean {
         // Cache errors count as an empty stream, and blockingGet waits on the calling thread until
         // the cache completes.
-        return !RewardsService.getCachedRewards()
+        return !RewardsRepository.rewardsList
             .onErrorResumeNext(Observable.empty())
             .isEmpty().blockingGet()
     }
 
     override fun isProgressBarCacheEmpty(): Boolean {
         // Same error handling and blocking wait as isRewardsListEmpty.
-        return !RewardsService.getCachedProgressBarDetails()
+        return !RewardsRepository.progressBarDetails
             .onErrorResumeNext(Observable.empty())
             .isEmpty().blockingGet()
     }
 
     override fun getActiveRewards(): Observable<List<Reward>> {
-        return RewardsService.observeRewardsList()
+        return RewardsRepository.observeRewardsList()
     }
 
     override fun getEligibleRewards(): Observable<List<Reward>> {
-        return RewardsService.getCachedRewards()
+        return RewardsRepository.rewardsList
     }
 
     override fun calculateRewardsTotal(activeRewards: List<Reward>): Double {
-        return RewardsSummary.sumActiveRewards(activeRewards, contextRef.get()!!)
+        return RewardsSummary.sumActiveRewards(activeRewards.toMutableList(), contextRef.get()!!)
     }
 
-    override fun getCurrentProgressBar(): Observable<ProgressbarDetails?> {
-        return RewardsService.observeProgressBarDetails()
+    override fun getCurrentProgressBar(): Observable<ProgressbarDetails> {
+        return RewardsRepository.observeProgressBarDetails()
     }
 
-    override fun getCachedProgressBar(): Observable<ProgressbarDetails?> {
-        return RewardsService.getCachedProgressBarDetails()
+    override fun getCachedProgressBar(): Observable<ProgressbarDetails> {
+        return RewardsRepository.progressBarDetails
     }
 
     override fun shouldShowProgressBar(progressbarDetails: ProgressbarDetails): Boolean {

@@ -7,13 +7,13 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
  */
 interface DashboardView: Presenter {
     fun showProgressBar()
-    fun showGreeting()
-    fun showMessage(message: String)
+    fun onStationFinderClicked()
+    fun onPayForFuelClicked(message: String?)
     fun showCompletionDialog()
     fun showEverydayReward()
-    fun showJoinBonus()
-    fun showDashboard()
-    fun showRewardsDetails()
+    fun loadRewards()
+    fun onMyRewardsClicked()
+    fun onProgressClicked()
     fun showRewardsTutorial()
     fun showStoreLocator()
     fun showWelcomeMessage()

@@ -30,7 +30,7 @@ import io.reactivex.Single
  * Presenter for the rewards part of the dashboard. It holds the last location used for the nearby
  * store lookup and adds every subscription to disposables.
  */
-class RewardsPresenter(private val interactor: DashboardPresenter, private val schedulerProvider: SchedulerProvider) : BasePresenter<DashboardView2>(), DashboardView, LocationListener {
+class RewardsPresenter(private val interactor: DashboardPresenter, private val schedulerProvider: SchedulerProvider) : BasePresenter<HomeDashboardView>(), DashboardView, LocationListener {
 
     /* Last location used for the nearby store lookup */
     private var lastLatitude: Double = 0.toDouble()
@@ -42,7 +42,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     private fun isRewardsEligible(): Boolean {
-        return interactor.isRewardsCacheEmpty() && interactor.isRewardsListEmpty()
+        return interactor.isProgressBarCacheEmpty() && interactor.isRewardsListEmpty()
     }
 
     private fun showRewardsByCardType() {
@@ -107,7 +107,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
                     // that order.
                     handleResult(Loaded(it))
                 }, {
-                    handleResult(Idle.instance)
+                    handleResult(Idle)
                     Logger.formatMessage(logTag, "unable to retrieve data")
                 }))
     }
@@ -153,7 +153,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
                     view?.showBalance()
                 } else {
                     view?.refreshDashboard()
-                    if (interactor.isFirstRewardsView) view?.showSpinner()
+                    if (interactor.isFirstRewardsView()) view?.showSpinner()
                 }
             }
         }
@@ -165,7 +165,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     override fun showEverydayReward() {
-        disposables.add(interactor.loyaltyEvents
+        disposables.add(interactor.getLoyaltyEvents()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({
@@ -180,12 +180,12 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
                 }))
     }
 
-    override fun showGreeting() {
+    override fun onStationFinderClicked() {
         interactor.postEvent(AnalyticsItem.StationFinderHomeItem())
         view?.showHeader()
     }
 
-    override fun showDashboard() {
+    override fun onMyRewardsClicked() {
         view?.hideEmptyRewards()
     }
 
@@ -194,13 +194,13 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
         showRewardsList()
     }
 
-    override fun showRewardsDetails() {
+    override fun onProgressClicked() {
         interactor.postEvent(AnalyticsItem.ProgressBarItem())
         view?.showEmptyRewards()
     }
 
     /* Starts the location updates */
-    override fun showJoinBonus() {
+    override fun loadRewards() {
         //set to zero so ensure user moved alerts gets triggered
         lastLatitude = 0.0
         lastLongitude = 0.0
@@ -210,19 +210,19 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     fun loadEnrolmentDetails() {
-        subscribeToProgressAndRewards(interactor.currentProgressBar, interactor.activeRewards)
+        subscribeToProgressAndRewards(interactor.getCurrentProgressBar().firstOrError(), interactor.getActiveRewards().firstOrError())
     }
 
     fun checkEnrolmentStatus() {
-        disposables.add(interactor.rewardsStatus
+        disposables.add(interactor.getRewardsStatus()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ isEnrolled ->
                     if (isEnrolled == false) {
                         loadEnrolmentDetails()
-                    } else handleResult(Idle.instance)
+                    } else handleResult(Idle)
                 }, {
-                    handleResult(Idle.instance)
+                    handleResult(Idle)
                 }))
     }
 
@@ -238,7 +238,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     override fun showWelcomeMessage() {
-        subscribeToProgressAndRewards(interactor.cachedProgressBar, interactor.eligibleRewards)
+        subscribeToProgressAndRewards(interactor.getCachedProgressBar().firstOrError(), interactor.getEligibleRewards().firstOrError())
     }
 
     override fun showNoNetwork() {
@@ -255,7 +255,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
         view?.dismissDialog()
     }
 
-    override fun showMessage(message: String) {
+    override fun onPayForFuelClicked(message: String?) {
         interactor.postEvent(AnalyticsItem.PayForFuelItem())
         view?.showError(message)
     }

@@ -9,9 +9,9 @@ import com.bp.mobile.bpme.rewardsmanagerlibrary.model.ProgressbarDetails
  * Contract the dashboard presenter drives. It covers header, balance, rewards list, offers,
  * spinners, dialogs and messages, plus hosting a fragment.
  */
-interface DashboardView2: MvpView {
+interface HomeDashboardView: MvpView {
     fun showEmptyState()
-    fun showError(message: String)
+    fun showError(message: String?)
     fun showHeader()
     fun hideEmptyRewards()
     fun showBalance()
@@ -30,7 +30,7 @@ interface DashboardView2: MvpView {
      */
     fun displayActiveRewards(count: Int, animated: Boolean = false, increased: Boolean = false)
     fun showRewardsBanner(bonusOffer: BonusOffer)
-    fun showMessage(message: String, error: Boolean, cancellable: Boolean)
+    fun showMessage(message: String?, error: Boolean, cancellable: Boolean)
     fun showFragment(fragment: Fragment)
     fun showCategory(details: ProgressbarDetails)
 
