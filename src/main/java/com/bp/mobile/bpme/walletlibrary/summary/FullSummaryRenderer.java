@@ -52,7 +52,7 @@ public class FullSummaryRenderer extends BaseSummaryRenderer {
                     null));
             vContent.addView(createTwoLineRow(inflater,
                     fragment.getString(StringResources.transaction_summary_pump_number_row),
-                    dataObject.getPumpNumber2(),
+                    dataObject.getPumpNumber(),
                     null));
             vContent.addView(createTwoLineRow(inflater,
                     fragment.getString(StringResources.transaction_summary_fuel_type_row),
@@ -61,10 +61,10 @@ public class FullSummaryRenderer extends BaseSummaryRenderer {
             // Car wash rows need the feature flag, and each appears only if its value is
             // non-empty. These getters must not return null, since isEmpty is called directly.
             if (FeatureFlags.getInstance().isCarWashEnabled()) {
-                if (!dataObject.getCarWashType().isEmpty()) {
+                if (!dataObject.getWashSiteDescription().isEmpty()) {
                     vContent.addView(createTwoLineRow(inflater,
                             fragment.getString(StringResources.pay_at_pump_carwash_type_label),
-                            StringUtils.toTitleCase(dataObject.getCarWashType()),
+                            StringUtils.toTitleCase(dataObject.getWashSiteDescription()),
                             null));}
                 if (!dataObject.getWashCode().isEmpty()) {
                     vContent.addView(createTwoLineRow(inflater,
@@ -98,7 +98,7 @@ public class FullSummaryRenderer extends BaseSummaryRenderer {
                         null));}
             vContent.addView(createTwoLineRow(inflater,
                     fragment.getString(StringResources.transaction_summary_subtotal_row),
-                    dataObject.getSubTotal2(),
+                    dataObject.getSubTotal(),
                     null));
             // The "BP Plus" match is exact and case-sensitive; only that network switches the
             // label to the fuel-card wording.
@@ -223,10 +223,10 @@ public class FullSummaryRenderer extends BaseSummaryRenderer {
                         dataObject.getExternalTransactionId(),
                         (dataObject.getPayerEmail().isEmpty()) ? null : CardIconMapper.getCardIconRes(dataObject.getNetworkTypeName())));
             }
-            if (!(dataObject.getMobileReferenceId().isEmpty())) {
+            if (!(dataObject.getMaskedCardLastDigits().isEmpty())) {
                 vContent.addView(createTwoLineRow(inflater,
                         fragment.getString(StringResources.payatpump_mobile_reference_id),
-                        dataObject.getMobileReferenceId(),
+                        dataObject.getMaskedCardLastDigits(),
                         null));}
             // The footer uses the untitled one-line row and is always last.
             if (!(dataObject.getReceiptFooterLines().isEmpty())) {

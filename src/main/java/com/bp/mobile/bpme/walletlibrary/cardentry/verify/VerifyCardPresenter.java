@@ -72,7 +72,7 @@ public class VerifyCardPresenter extends BasePresenter<VerifyCardFragmentView> i
     public void showPhoneNumbers() {
         // Numbers come from the current FuelCardSession screen content. When there is only one,
         // the fragment preselects it.
-        List<String> phoneNumbers = FuelCardSession.getInstance().getScreen().getContent().getPhoneNumbers();
+        List<String> phoneNumbers = FuelCardSession.getInstance().getScreen().getPhoneDetails().getPhoneNumbers();
         verifyView.addPhoneNumbers(phoneNumbers);
     }
 
