@@ -73,7 +73,7 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
     @Override
     public void checkCardNumber(String cardNumber) {
         boolean isValidCardNumber = rules.isValidCardNumber(cardNumber);
-        String cardType = rules.getCardType(cardNumber);
+        String cardType = rules.getNetworkType(cardNumber);
         // A card-number error takes priority. Only a valid number with an empty card type gets the
         // BIN error.
         if (!isValidCardNumber) {
@@ -97,7 +97,7 @@ public class AddCardPresenter extends CardInputPresenter implements AccountLinkP
 
     @Override
     public void onCardTypeSelected(String cardToLink) {
-        String cardType = rules.getCardType(cardToLink);
+        String cardType = rules.getNetworkType(cardToLink);
         // This message is sent with true first. The BP credit branch below replaces it with the
         // issuer text, sent with false.
         view.showMessage(context.getString(StringResources.bp_card_description), true);

@@ -22,4 +22,6 @@ public interface AddCardView extends CardInputScreen {
     void showAccountAdded();
 
     void hideDetailsSection();
+
+    void setLoading(boolean loading);
 }

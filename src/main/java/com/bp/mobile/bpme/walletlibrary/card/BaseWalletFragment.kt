@@ -59,6 +59,11 @@ abstract class BaseWalletFragment : ConnectivityFragment(), WalletFragmentView {
         MainAPI.getInstance().sessionListener.showRetry()
     }
 
+    // Blocks or releases the screen while a card request runs
+    fun setLoading(loading: Boolean) {
+        MainAPI.getInstance().sessionListener.setLoading(loading)
+    }
+
     @Suppress("unused")
     @JavascriptInterface
     fun showProgressFromJs() {
