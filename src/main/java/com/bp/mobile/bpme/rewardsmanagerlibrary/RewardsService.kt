@@ -28,34 +28,34 @@ object RewardsService : PaymentFeature {
         TransactionHistoryRepository.clearCache()
     }
 
-    override fun isEligible(loyaltyID: LoyaltyId): Single<Boolean?> =
+    override fun isEligible(loyaltyID: LoyaltyId): Single<Boolean> =
         RewardsManager.removePrimaryCard(loyaltyID)
 
-    override fun observeToasts(context: Context): Single<GetLinkedCardsResponse?> {
+    override fun observeToasts(context: Context): Single<GetLinkedCardsResponse> {
         return RewardsManager.getLinkedCards2(context)
     }
 
-    override fun removeInstrument(loyaltyID: LoyaltyId): Completable? =
+    override fun removeInstrument(loyaltyID: LoyaltyId): Completable =
         RewardsManager.createPrimaryCard(loyaltyID)
 
-    override fun getBalance(loyaltyId: String): Single<Double?> {
+    override fun getBalance(loyaltyId: String): Single<Double> {
         return OffersRepository.getTotalRewardValue(loyaltyId)
     }
 
     /**
      * Wraps the loyalty ID and promo code in the nested request shape that startChallenge takes.
      */
-    override fun checkSupported(loyaltyID: String, promoCode: String): Single<Boolean?> {
+    override fun checkSupported(loyaltyID: String, promoCode: String): Single<Boolean> {
         return ChallengeRepository.startChallenge(
             StartChallengeRequest(PromoAcknowledgementRequest(loyaltyID, promoCode))
         )
     }
 
-    override fun checkAvailableFor(context: Context, loyaltyId: String): Single<Boolean?> {
+    override fun checkAvailableFor(context: Context, loyaltyId: String): Single<Boolean> {
         return RewardsManager.hasNonFastLinkedCard(context, loyaltyId)
     }
 
-    override fun checkAvailable(context: Context): Single<Boolean?> =
+    override fun checkAvailable(context: Context): Single<Boolean> =
         RewardsManager.checkLinkedCardsStatus(context)
 
 
@@ -63,7 +63,7 @@ object RewardsService : PaymentFeature {
         RewardsRepository.clearCache()
     }
 
-    override fun isDismissed(loyaltyID: LoyaltyId): Single<Boolean?>? =
+    override fun isDismissed(loyaltyID: LoyaltyId): Single<Boolean> =
         RewardsManager.removeLinkedCard(loyaltyID)
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.bp.mobile.bpme.commonlibrary.api.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.StationContext
 import com.bp.mobile.bpme.commonlibrary.model.ToastRegistry
 import com.bp.mobile.bpme.commonlibrary.feature.cache.FeatureCacheManager

@@ -160,7 +160,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     override fun showProgressBar() {
-        val currentCart = MainAPI.getInstance().cartSource.getCurrent()
+        val currentCart = MainAPI.getInstance().cartSource.getFragment()
         view?.showFragment(currentCart)
     }
 

@@ -34,7 +34,7 @@ class EarnRewardsFragment
         private set
     private var userVisible: Boolean = false
 
-    companion object
+    companion object {}
 
     // INVISIBLE rather than GONE keeps the indicator's space in the layout, so the surrounding
     // views do not shift when it toggles.
