@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.feedbacklibrary;
 
 import android.content.Context;
 
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bp.mobile.bpme.commonlibrary.core.CheckoutManager;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
@@ -20,22 +20,24 @@ import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
 import com.bp.mobile.bpme.feedbacklibrary.api.model.CustomField;
 import com.bp.mobile.bpme.feedbacklibrary.remote.model.FeedbackRequest;
 import com.bp.mobile.bpme.feedbacklibrary.remote.model.FeedbackResponse;
-import com.bp.mobile.bpme.feedbacklibrary.api.model.soap.request.RecipientColumn;
+import com.bp.mobile.bpme.feedbacklibrary.remote.soap.request.RecipientColumn;
 import com.bp.mobile.bpme.feedbacklibrary.remote.soap.request.SelectRecipientData;
 import com.bp.mobile.bpme.feedbacklibrary.remote.soap.request.SoapRequestBody;
-import com.bp.mobile.bpme.feedbacklibrary.api.model.soap.request.SoapRequestEnvelope;
-import com.bp.mobile.bpme.feedbacklibrary.api.model.soap.response.ResultColumn;
-import com.bp.mobile.bpme.feedbacklibrary.api.model.soap.response.SoapResponseEnvelope;
+import com.bp.mobile.bpme.feedbacklibrary.remote.soap.request.SoapRequestEnvelope;
+import com.bp.mobile.bpme.feedbacklibrary.remote.soap.response.ResultColumn;
+import com.bp.mobile.bpme.feedbacklibrary.remote.soap.response.SoapResponseEnvelope;
 import com.bp.mobile.bpme.feedbacklibrary.cache.RatingCache;
 import com.bp.mobile.bpme.feedbacklibrary.feedback.GiveFeedbackDialog;
 import com.bp.mobile.bpme.feedbacklibrary.feedback.GiveFeedbackFragment;
 import com.bp.mobile.bpme.feedbacklibrary.summary.TransactionSummaryFeedbackProvider;
 
-import f.a.c0.b_2;
-import f.a.k_2;
-import f.a.q;
-import f.a.r;
-import f.a.t;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +51,10 @@ public class FeedbackManager implements CheckoutManager {
 
     private static FeedbackManager instance = null;
 
-    private b_2<ResponseStatus> responseSubject;
+    private PublishSubject<ResponseStatus> responseSubject;
 
     private FeedbackManager() {
-        this.responseSubject = b_2.k();
+        this.responseSubject = PublishSubject.create();
     }
 
     private void cacheFeedback(Context context){
@@ -83,7 +85,7 @@ public class FeedbackManager implements CheckoutManager {
      * RESPONSE_ERROR per submission.
      */
     @Override
-    public k_2<ResponseStatus> observeResults() {
+    public Observable<ResponseStatus> observeResults() {
         return responseSubject;
     }
 
@@ -94,12 +96,12 @@ public class FeedbackManager implements CheckoutManager {
 
 
     @Override
-    public q<Integer> checkout(final Context context, final String receiptEmailAddress, final String transactionId) {
+    public Single<Integer> checkout(final Context context, final String receiptEmailAddress, final String transactionId) {
 
-        return q.a(new t<Integer>() {
+        return Single.create(new SingleOnSubscribe<Integer>() {
 
             @Override
-            public void subscribe(final r<Integer> emitter) throws Exception {
+            public void subscribe(final SingleEmitter<Integer> emitter) throws Exception {
 
                 SoapRequestEnvelope ratingRequest = new SoapRequestEnvelope();
                 SoapRequestBody soapRequestBody = new SoapRequestBody();
@@ -118,10 +120,10 @@ public class FeedbackManager implements CheckoutManager {
                 ratingRequest.setBody(soapRequestBody);
 
                 Logger.formatMessage(TAG, "Feedback request envelope: " + ratingRequest);
-                FeedbackServiceLocator.getRatingRepository().retrieveFeedback2(context, ratingRequest)
-                        .b(f.a.b0.a_2.b())
-                        .a(f.a.v.b.a_2.a())
-                        .a(new ObserverAdapter<SoapResponseEnvelope>(TAG) {
+                FeedbackServiceLocator.getRatingRepository().retrieveFeedback(context, ratingRequest)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ObserverAdapter<SoapResponseEnvelope>(TAG) {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -242,7 +244,7 @@ public class FeedbackManager implements CheckoutManager {
 
         ratingRequest.setCustomFields(custom_fields);
 
-        FeedbackServiceLocator.getRatingRepository().submitFeedback(context, "598589", ratingRequest).b(f.a.b0.a_2.b()).a(f.a.v.b.a_2.a()).a(new ObserverAdapter<FeedbackResponse>(TAG) {
+        FeedbackServiceLocator.getRatingRepository().submitFeedback(context, "598589", ratingRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ObserverAdapter<FeedbackResponse>(TAG) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -250,7 +252,7 @@ public class FeedbackManager implements CheckoutManager {
                 cacheFeedback(context);
 
                 Logger.error(TAG, "Error trying to send the feedback.", e);
-                responseSubject.a(ResponseStatus.RESPONSE_ERROR);
+                responseSubject.onNext(ResponseStatus.RESPONSE_ERROR);
             }
 
             @Override
@@ -260,7 +262,7 @@ public class FeedbackManager implements CheckoutManager {
                 // The stored value is the unrounded rating, e.g. "4.5", while the submitted field
                 // holds "5".
                 saveFeedbackValue(context, String.valueOf(feedback.getFeedbackRating()));
-                responseSubject.a(ResponseStatus.RESPONSE_SUCCESS);
+                responseSubject.onNext(ResponseStatus.RESPONSE_SUCCESS);
             }
         });
     }
@@ -283,7 +285,7 @@ public class FeedbackManager implements CheckoutManager {
     public void recordPayment(String transactionId, Float amount, String sessionId) {
         // Shows the feedback fragment through the session listener on the white2 background.
         SessionManager.getInstance().getSessionListener().showFragment(
-                GiveFeedbackFragment.newInstance2(transactionId, amount, sessionId), true, FeedbackColors.white2);
+                GiveFeedbackFragment.newInstance(transactionId, amount, sessionId), true, FeedbackColors.white2);
     }
 
     /**
@@ -292,7 +294,7 @@ public class FeedbackManager implements CheckoutManager {
      * @param fragmentManager Fragment manager to display dialog window.
      */
     @Override
-    public void showPriceDialog(i_2 fragmentManager,String transactionId, Float amount, String sessionId) {
+    public void showPriceDialog(FragmentManager fragmentManager,String transactionId, Float amount, String sessionId) {
         // Shown without a fragment tag.
         GiveFeedbackDialog.newInstance(transactionId, amount, sessionId).show(fragmentManager, null);
     }

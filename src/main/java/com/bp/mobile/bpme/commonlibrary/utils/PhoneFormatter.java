@@ -42,7 +42,7 @@ public class PhoneFormatter {
     /**
      * Null until loadPayloadFromIdToken has run.
      */
-    public IdTokenClaims getPayload2() {
+    public IdTokenClaims getPayload() {
         return payload;
     }
 

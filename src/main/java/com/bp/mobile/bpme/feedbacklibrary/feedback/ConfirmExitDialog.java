@@ -39,13 +39,13 @@ public class ConfirmExitDialog extends DialogFragment {
         final View feedbackView = LayoutInflater.from(getActivity())
                 .inflate(FeedbackLayouts.feedback_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(feedbackView);
-        builder.c(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setView(feedbackView);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 listener.onConfirm(ConfirmExitDialog.this);
             }
         });
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Touching outside does not close the dialog. The back key still cancels it and pops the
         // back stack.
         dialog.setCanceledOnTouchOutside(false);

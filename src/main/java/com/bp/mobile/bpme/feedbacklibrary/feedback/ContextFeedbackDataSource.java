@@ -21,7 +21,7 @@ public class ContextFeedbackDataSource implements FeedbackDataSource {
 
     @Override
     public void sendFeedback(final Feedback feedback) {
-        SessionManager.getInstance().getCheckoutManager().sendFeedback(context,feedback);
+        SessionManager.getInstance().getCheckoutManager().processOrder(context,feedback);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GiveFeedbackDialog extends DialogFragment implements View.OnClickLi
         if (v.getId() == FeedbackViewIds.give_feedback_button) {
             // Opens the full feedback screen with the same email, rating and transaction, then
             // closes this dialog.
-            SessionManager.getInstance().getCheckoutManager().openFeedback(userEmail,rating,transactionId);
+            SessionManager.getInstance().getCheckoutManager().recordPayment(userEmail,rating,transactionId);
             dismiss();
         } else if (v.getId() == FeedbackViewIds.later_button) {
             // "Later" still sends a feedback record, with the rating and an empty text, instead of
@@ -50,7 +50,7 @@ public class GiveFeedbackDialog extends DialogFragment implements View.OnClickLi
             feedbackBuilder.withFeedbackRating(rating);
             feedbackBuilder.withUserEmail(userEmail);
             feedbackBuilder.withFeedback("");
-            SessionManager.getInstance().getCheckoutManager().sendFeedback(getActivity(), feedbackBuilder.build());
+            SessionManager.getInstance().getCheckoutManager().processOrder(getActivity(), feedbackBuilder.build());
             dismiss();
         }
     }
@@ -74,9 +74,9 @@ public class GiveFeedbackDialog extends DialogFragment implements View.OnClickLi
         giveFeedbackButton.setOnClickListener(this);
         laterButton.setOnClickListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(feedbackView);
-        builder.b(StringResourceIds.dialog_title);
-        return builder.a();
+        builder.setView(feedbackView);
+        builder.setTitle(StringResourceIds.dialog_title);
+        return builder.create();
     }
 
 }

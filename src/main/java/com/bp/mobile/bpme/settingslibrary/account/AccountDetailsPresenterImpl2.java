@@ -1,14 +1,14 @@
 package com.bp.mobile.bpme.settingslibrary.account;
 
 import com.bp.mobile.bpme.commonlibrary.model.IdTokenClaims;
-import com.bp.mobile.bpme.commonlibrary.state.AuthStateRelay;
-import com.bp.mobile.bpme.commonlibrary.state.ConnectionState;
+import com.bp.mobile.bpme.commonlibrary.connectivity.AuthStateRelay;
+import com.bp.mobile.bpme.commonlibrary.connectivity.ConnectionState;
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.FormField;
 
-import f.a.x.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards form events to AccountStore and reacts to auth state changes to finish an update.
@@ -78,11 +78,11 @@ public class AccountDetailsPresenterImpl2<V extends AccountDetailsView>
         // The subscription is added to getDisposables(), tying its lifetime to the presenter's
         // disposables.
         getDisposables()
-                .b(AuthStateRelay.getInstance()
+                .add(AuthStateRelay.getInstance()
                         .getStateSubject()
-                        .b(schedulers.io())
-                        .a(schedulers.mainThread())
-                        .a(new f_2<ConnectionState>() {
+                        .subscribeOn(schedulers.io())
+                        .observeOn(schedulers.mainThread())
+                        .subscribe(new Consumer<ConnectionState>() {
                             @Override
                             public void accept(ConnectionState state) {
 
@@ -99,7 +99,7 @@ public class AccountDetailsPresenterImpl2<V extends AccountDetailsView>
                                 // Re-enabled after every state, whichever branch ran.
                                 view.setUpdateEnabled(true);
                             }
-                        }, new f_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 // Errors are logged and leave the form usable rather than disabled

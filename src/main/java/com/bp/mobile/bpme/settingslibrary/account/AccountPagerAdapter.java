@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bp.mobile.bpme.settingslibrary.SettingsStrings;
 import com.bp.mobile.bpme.settingslibrary.feature.settings.SettingsFragment;
@@ -12,7 +12,7 @@ import com.bp.mobile.bpme.settingslibrary.feature.settings.SettingsFragment;
 /**
  * Handles creating fragments to be displayed for the account menu
  */
-public class AccountPagerAdapter extends m {
+public class AccountPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 

@@ -49,7 +49,7 @@ public class AccountFragment extends BaseFragment<ConsentView> {
         viewPager.setAdapter(pagerAdapter);
         // Hides the soft keyboard on every scroll callback, so a keyboard opened on one page does
         // not stay up while swiping to another.
-        viewPager.a(new AccountPageChangeListener() {
+        viewPager.addOnPageChangeListener(new AccountPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 KeyboardUtils.hideKeyboard(getActivity());

@@ -17,10 +17,11 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider;
 import com.bp.mobile.bpme.settingslibrary.SettingsDrawables;
 import com.bp.mobile.bpme.settingslibrary.SettingsStrings;
 import com.bp.mobile.bpme.settingslibrary.feature.settings.model.SettingsModel;
-import com.bp.mobile.bpme.settingslibrary.feature.settings.presenter.SettingsScreenView;
 import com.bp.mobile.bpme.settingslibrary.feature.settings.presenter.password.ChangePasswordFragment;
 
-import f.a.s;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ import java.util.List;
  * Shared settings logic. It reads stored consent through ConsentSource and queues changes in
  * ConsentManager. UI calls go to the typed view field.
  */
-public abstract class BaseSettingsPresenter<V extends SettingsScreenView> extends BasePresenter<SettingsView> implements SettingsPresenter {
+public abstract class BaseSettingsPresenter<V extends com.bp.mobile.bpme.settingslibrary.settings.presenter.SettingsView> extends BasePresenter<SettingsView> implements SettingsPresenter {
     protected Context context;
     protected V view;
     protected ConsentManager consentManager;
@@ -49,7 +50,7 @@ public abstract class BaseSettingsPresenter<V extends SettingsScreenView> extend
     public void observeCarbonNeutral() {
         // Uses the io and main-thread schedulers so that setMessageUsVisible reaches the view on
         // the UI thread. The subscription joins the presenter's disposables.
-        getDisposables().b(consentSource.observeCarbonNeutral().a(schedulers.mainThread()).b(schedulers.io()).c(new f.a.x.f_2<Boolean>() {
+        getDisposables().add(consentSource.observeCarbonNeutral().observeOn(schedulers.mainThread()).subscribeOn(schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isMessageUsVisible) {
                 view.setMessageUsVisible(isMessageUsVisible);
@@ -85,7 +86,7 @@ public abstract class BaseSettingsPresenter<V extends SettingsScreenView> extend
         if (ApptentiveFeedback.isEnabled()) {
             ApptentiveFeedback.engage("give_feedback", context);
         } else {
-            SessionManager.getInstance().getCheckoutManager().sendFeedback(email, null, null);
+            SessionManager.getInstance().getCheckoutManager().recordPayment(email, null, null);
         }
     }
 
@@ -109,13 +110,13 @@ public abstract class BaseSettingsPresenter<V extends SettingsScreenView> extend
         // Loading stays shown until the success or error callback hides it.
         view.showLoading();
 
-        s<AuthTokenResponse> responseCallback = new s<AuthTokenResponse>() {
+        SingleObserver<AuthTokenResponse> responseCallback = new SingleObserver<AuthTokenResponse>() {
 
             @Override
-            public void a(f.a.w.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Registered so the request is released together with the presenter's other
                 // subscriptions.
-                getDisposables().b(d);
+                getDisposables().add(d);
             }
 
             @Override
@@ -145,7 +146,7 @@ public abstract class BaseSettingsPresenter<V extends SettingsScreenView> extend
             }
         };
 
-        SessionManager.getInstance().getCarWashFeature().requestAuthToken(context).a(responseCallback);
+        SessionManager.getInstance().getCarWashFeature().requestAuthToken(context).subscribe(responseCallback);
     }
 
     @Override

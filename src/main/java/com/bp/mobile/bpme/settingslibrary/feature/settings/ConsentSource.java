@@ -2,7 +2,7 @@ package com.bp.mobile.bpme.settingslibrary.feature.settings;
 
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager;
 
-import f.a.q;
+import io.reactivex.Single;
 
 /**
  * Read access to stored consent state and the carbon-neutral flag, kept separate from the
@@ -13,7 +13,7 @@ public interface ConsentSource {
     String getConsentPayload();
     boolean isCarbonNeutralEnabled();
     boolean matchesConsent(String source, String content);
-    q<Boolean> observeCarbonNeutral();
+    Single<Boolean> observeCarbonNeutral();
     /**
      * True when the switch value differs from the stored value.
      */

@@ -5,7 +5,7 @@ import com.bp.mobile.bpme.commonlibrary.core.ConsentManager;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentState;
 import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback;
 
-import f.a.q;
+import io.reactivex.Single;
 
 /**
  * Reads all consent state from the latest user-consent response held by UserConsentState.
@@ -36,7 +36,7 @@ public class DefaultConsentSource implements ConsentSource {
     }
 
     @Override
-    public q<Boolean> observeCarbonNeutral() {
+    public Single<Boolean> observeCarbonNeutral() {
         // The message-center availability stream. The presenter uses it to show or hide Message
         // Us.
         return ApptentiveFeedback.canShowMessageCenter();
