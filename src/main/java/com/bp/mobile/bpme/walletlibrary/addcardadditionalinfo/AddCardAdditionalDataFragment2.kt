@@ -18,9 +18,9 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
-import com.bp.mobile.bpme.commonlibrary.api.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.AddCreditCardDetails
-import com.bp.mobile.bpme.commonlibrary.api.model.IDToken
+import com.bp.mobile.bpme.commonlibrary.model.JwtToken
 import com.bp.mobile.bpme.commonlibrary.model.IdTokenClaims
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.ui.UnsupportedCharacterFilter
@@ -29,7 +29,7 @@ import com.bp.mobile.bpme.commonlibrary.ui.widget.ViewWithPopupMenu
 import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils
 import com.bp.mobile.bpme.commonlibrary.utils.SharedPrefUtil
 import com.bp.mobile.bpme.commonlibrary.utils.ViewTextWatcher
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.walletlibrary.R
 import com.bp.mobile.bpme.walletlibrary.model.ContactField
 import com.bp.mobile.bpme.walletlibrary.card.BaseWalletFragment
@@ -127,7 +127,7 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
         val context   = this.context!!
         val interactor = AddCardBaseInteractor(this.context!!)
 
-        this.addCardAdditionalDataPresenter = AddCardBasePresenter(context, this, interactor, redirect, SchedulerProvider.getInstance())
+        this.addCardAdditionalDataPresenter = AddCardBasePresenter(context, this, interactor, redirect, SchedulerProviderImpl.getInstance())
     }
 
     protected open fun setUpListeners() {
@@ -191,7 +191,7 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
         addInputFilters(rootView.findViewById(R.id.postcode_edit_text))
 
         // Get details from user session and use them to prefill details
-        val idToken = IDToken.from(SharedPrefUtil.getString(context, SharedPrefUtil.PREF_KEY_ID_TOKEN))
+        val idToken = JwtToken.from(SharedPrefUtil.getString(context, SharedPrefUtil.PREF_KEY_ID_TOKEN))
         val payload = idToken.payload
 
         addCardAdditionalDataPresenter.prefillFields(payload)

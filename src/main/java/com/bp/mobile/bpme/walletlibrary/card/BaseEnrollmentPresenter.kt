@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.card
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.model.MainAPI
+import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard
 import com.bp.mobile.bpme.commonlibrary.utils.DateHelper
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager
@@ -231,7 +231,7 @@ abstract class BaseEnrollmentPresenter(
     )
   }
 
-  private fun <T> observeOnReady(data: T): Observable<T> {
+  private fun <T : Any> observeOnReady(data: T): Observable<T> {
     return Observable.just(data)
       .subscribeOn(schedulerProvider.io())
       .observeOn(schedulerProvider.mainThread())
