@@ -24,7 +24,7 @@ public class FeedbackRepository {
      */
     public Observable<FeedbackResponse> submitFeedback(Context context, String databaseId, FeedbackRequest feedbackRequest) {
         return SessionManager.getInstance().getCarWashFeature()
-                .getAuthToken(context)
+                .observeSummary(context)
                 .flatMapObservable(new Function<AuthTokenResponse, ObservableSource<FeedbackResponse>>() {
                     @Override
                     public ObservableSource<FeedbackResponse> apply(AuthTokenResponse spmTokenResponse) throws Exception {
@@ -44,7 +44,7 @@ public class FeedbackRepository {
      */
     public Observable<SoapResponseEnvelope> retrieveFeedback(Context context, SoapRequestEnvelope feedbackRequest) {
         return SessionManager.getInstance().getCarWashFeature()
-                .getAuthToken(context)
+                .observeSummary(context)
                 .flatMapObservable(new Function<AuthTokenResponse, ObservableSource<SoapResponseEnvelope>>() {
                     @Override
                     public Observable<SoapResponseEnvelope> apply(AuthTokenResponse spmTokenResponse) {

@@ -146,7 +146,7 @@ public abstract class BaseSettingsPresenter<V extends com.bp.mobile.bpme.setting
             }
         };
 
-        SessionManager.getInstance().getCarWashFeature().requestAuthToken(context).subscribe(responseCallback);
+        SessionManager.getInstance().getCarWashFeature().observeItems(context).subscribe(responseCallback);
     }
 
     @Override

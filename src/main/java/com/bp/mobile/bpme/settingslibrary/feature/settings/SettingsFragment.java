@@ -264,7 +264,7 @@ public abstract class SettingsFragment<P extends SettingsPresenter> extends Base
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Read before bindClicks, so the feedback click always has a profile to use.
-        userProfile = SessionManager.getInstance().getCarWashFeature().getUserToken(getActivity());
+        userProfile = SessionManager.getInstance().getCarWashFeature().getStatusInfo(getActivity());
         bindViews(view);
         bindClicks();
         presenter.checkFeedbackAvailability();
