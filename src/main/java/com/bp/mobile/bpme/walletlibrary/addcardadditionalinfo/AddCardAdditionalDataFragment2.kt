@@ -131,13 +131,13 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
     }
 
     protected open fun setUpListeners() {
-        (rootView.findViewById<View>(R.id.first_name_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.first_name_edit_text), this))
-        (rootView.findViewById<View>(R.id.last_name_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.last_name_edit_text), this))
-        (rootView.findViewById<View>(R.id.phone_number_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.phone_number_edit_text), this))
-        (rootView.findViewById<View>(R.id.email_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.email_edit_text), this))
-        (rootView.findViewById<View>(R.id.address_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.address_edit_text), this))
-        (rootView.findViewById<View>(R.id.city_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.city_edit_text), this))
-        (rootView.findViewById<View>(R.id.postcode_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById(R.id.postcode_edit_text), this))
+        (rootView.findViewById<View>(R.id.first_name_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.first_name_edit_text), this))
+        (rootView.findViewById<View>(R.id.last_name_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.last_name_edit_text), this))
+        (rootView.findViewById<View>(R.id.phone_number_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.phone_number_edit_text), this))
+        (rootView.findViewById<View>(R.id.email_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.email_edit_text), this))
+        (rootView.findViewById<View>(R.id.address_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.address_edit_text), this))
+        (rootView.findViewById<View>(R.id.city_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.city_edit_text), this))
+        (rootView.findViewById<View>(R.id.postcode_edit_text) as TextInputEditText).addTextChangedListener(ViewTextWatcher(rootView.findViewById<View>(R.id.postcode_edit_text), this))
 
         rootView.findViewById<TextInputEditText>(R.id.first_name_edit_text)!!.onFocusChangeListener = this
         rootView.findViewById<TextInputEditText>(R.id.last_name_edit_text)!!.onFocusChangeListener = this

@@ -158,18 +158,18 @@ abstract class BaseEnrollmentPresenter(
       .subscribeOn(schedulerProvider.io())
       .subscribe({ response ->
         when (response) {
-          is PaymentResult.PaymentInstructions -> {
-            view.hideLoading()
+          is PaymentResult.PaymentInstruments -> {
+            view.hideProgress()
             setLoading(autoSelect)
           }
           is PaymentError.HttpError -> {
-            view.hideLoading()
+            view.hideProgress()
             setLoading(autoSelect)
           }
         }
       }) { error ->
         Logger.debug(TAG, "error trying to add card " + error.message)
-        view.hideLoading()
+        view.hideProgress()
         setLoading(autoSelect)
       })
   }
@@ -389,11 +389,11 @@ abstract class BaseEnrollmentPresenter(
   }
 
   private object ConnectivityPredicate : Predicate<Any> {
-    override fun test(value: Any): Boolean = MainAPI.getInstance().sessionListener.isReady()
+    override fun test(value: Any): Boolean = MainAPI.getInstance().isReady()
   }
 
   private object ApiReadyPredicate : Predicate<Any> {
-    override fun test(value: Any): Boolean = MainAPI.getInstance().sessionListener.isReady()
+    override fun test(value: Any): Boolean = MainAPI.getInstance().isReady()
   }
 
   private object OptionalWrapFunction : Function<BraintreeFragment, Optional<BraintreeFragment>> {

@@ -22,7 +22,7 @@ abstract class BaseWalletFragment : ConnectivityFragment(), WalletFragmentView {
      */
     override fun goBack() {
         activity?.apply {
-            if (MainAPI.getInstance().sessionListener.isLoggedIn)
+            if (MainAPI.getInstance().sessionListener.isLoggedIn())
                 supportFragmentManager.popBackStack()
         }
     }

@@ -136,7 +136,7 @@ open class CardInteractorImpl(
     }
 
     private fun trackCardNetwork(context: Context, creditCard: PaymentCard) {
-        TrackingManager.instance.trackEvent(context, getNetworkType(creditCard.cardNumber))
+        TrackingManager.getInstance().trackEvent(context, getNetworkType(creditCard.cardNumber))
     }
 
     /**

@@ -70,6 +70,7 @@ open class CardPresenter(
 
                                         }
 
+                                        else -> {}
                                     }
                                 },
 

@@ -186,7 +186,7 @@ internal abstract class BaseEditCardFragment<P : EditCardPresenter> : BaseFragme
 
     override fun showCardUpdated(creditCard: PaymentCard, nickname: String) {
         if (isAdded) {
-            if (MainAPI.getInstance().sessionListener.isLoggedIn) {
+            if (MainAPI.getInstance().sessionListener.isLoggedIn()) {
 
                 fragmentManager?.popBackStack()
             }

@@ -60,6 +60,7 @@ internal abstract class BaseEditCardPresenter constructor(
                     when (it) {
                         is PaymentResult.PaymentCardUpdated -> handleUpdateResponse(it.response, creditCard, nickName)
                         is PaymentError.HttpError -> resetEditState(creditCard)
+                        else -> {}
                     }
                 }, Consumer<Throwable> { throwable ->
                     Logger.debug(tag, throwable.message)

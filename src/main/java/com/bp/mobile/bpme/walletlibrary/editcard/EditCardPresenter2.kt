@@ -26,7 +26,7 @@ internal class EditCardPresenter2(
 
     //region fields
 
-    private val view: EditCardView2 = view
+    private val linkCardView: EditCardView2 = view
     private val interactor: LinkCardModel = interactor
     /**
      * Holds only the fast-link event subscription. It is kept apart from the base
@@ -39,7 +39,7 @@ internal class EditCardPresenter2(
     //region api
 
     override fun unlinkCard(creditCard: PaymentCard) {
-        view.hideProgress()
+        linkCardView.hideProgress()
         disposables.add(
             interactor.checkLoyaltyLinked(CreditCardUtils.getLoyaltyId(creditCard))
                 .subscribeOn(schedulerProvider.io())
@@ -65,11 +65,11 @@ internal class EditCardPresenter2(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
-                view.hideLoading()
-                view.showSaveError()
+                linkCardView.hideLoading()
+                linkCardView.showSaveError()
             }, {
-                view.hideLoading()
-                view.showSaveError()
+                linkCardView.hideLoading()
+                linkCardView.showSaveError()
             }))
     }
 
@@ -79,7 +79,7 @@ internal class EditCardPresenter2(
      */
     private fun refreshView() {
         val shouldEnable = interactor.hasPendingChanges()
-        view.showNicknameChanged(shouldEnable)
+        linkCardView.showNicknameChanged(shouldEnable)
     }
 
     fun isFieldChanged(): Boolean {
@@ -91,13 +91,13 @@ internal class EditCardPresenter2(
     }
 
     override fun loadCardState(creditCard: PaymentCard) {
-        view.showProgress2()
+        linkCardView.showProgress2()
         when (interactor.isFastLinkAvailable(creditCard)) {
             false -> {
-                view.showSaveError()
+                linkCardView.showSaveError()
             }
             true -> {
-                view.showLinkedCardViews()
+                linkCardView.showLinkedCardViews()
             }
         }
     }
@@ -107,7 +107,7 @@ internal class EditCardPresenter2(
      */
     override fun resetEditState(creditCard: PaymentCard) {
             if (isFieldChanged()) {
-                view.showError()
+                linkCardView.showError()
                 submitCard(creditCard)
             } else {
                 super.resetEditState(creditCard)
@@ -156,7 +156,7 @@ internal class EditCardPresenter2(
                 interactor.setLinkToggleState(FIELD_CAN_BE_IGNORED)
                 when (interactor.isFastLinkAvailable(creditCard)) {
                     true -> {
-                        view.showDiscardPrompt()
+                        linkCardView.showDiscardPrompt()
                     }
                     false -> {}
                 }
@@ -172,16 +172,16 @@ internal class EditCardPresenter2(
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.mainThread())
             .subscribe({
-                view.hideLoading()
+                linkCardView.hideLoading()
                 when (it) {
                     FAST_LINK_SUCCESS -> {
-                        view.showLinkSuccess()
+                        linkCardView.showLinkSuccess()
                         // Only a fresh link enables linking. An already-linked card just gets its
                         // own message.
                         interactor.setLinkEnabled(true)
                     }
-                    FAST_LINK_ALREADY_LINKED -> view.showAlreadyLinked()
-                    else -> view.showLinkFailed()
+                    FAST_LINK_ALREADY_LINKED -> linkCardView.showAlreadyLinked()
+                    else -> linkCardView.showLinkFailed()
                 }
             }, {
                 // Errors are only logged, and the view is not updated.
@@ -190,9 +190,9 @@ internal class EditCardPresenter2(
     }
 
     private fun clearForm() {
-        view.clearFields()
-        view.hideLoading()
-        view.showLinkedCardViews(true)
+        linkCardView.clearFields()
+        linkCardView.hideLoading()
+        linkCardView.showLinkedCardViews(true)
         // With the toggle ignorable, isFieldChanged returns false afterwards.
         interactor.setLinkToggleState(FIELD_CAN_BE_IGNORED)
     }
@@ -200,7 +200,7 @@ internal class EditCardPresenter2(
     fun submitCard(creditCard: PaymentCard) {
         val loyaltyNumber = CreditCardUtils.getLoyaltyId(creditCard)
 
-        view.hideProgress()
+        linkCardView.hideProgress()
         // With a loyalty id the card is unlinked, and only completion matters because emitted
         // items are dropped. Without one the card is added directly.
         when(loyaltyNumber != null) {
@@ -218,9 +218,9 @@ internal class EditCardPresenter2(
         // toggle is changed.
         if (isFieldChanged()) {
             if (response.isSuccessCodeValid()) {
-                view.showCardInfo(creditCard, nickName)
+                linkCardView.showCardInfo(creditCard, nickName)
             } else {
-                view.showError()
+                linkCardView.showError()
             }
             submitCard(creditCard)
         } else {

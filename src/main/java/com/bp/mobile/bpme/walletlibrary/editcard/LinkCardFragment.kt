@@ -117,7 +117,7 @@ internal class LinkCardFragment : BaseEditCardFragment<LinkCardPresenter>(), Edi
     }
 
     override fun showCardInfo(creditCard: PaymentCard, nickname: String) {
-        itemListener?.let {
+        getItemListener()?.let {
             // The nickname is only applied to the card, and the default card only refreshed, when
             // an itemListener is set. The passed card is changed in place.
             creditCard.nickname = nickname

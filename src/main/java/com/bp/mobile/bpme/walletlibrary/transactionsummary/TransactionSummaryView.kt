@@ -5,4 +5,4 @@ import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
 /**
  * Presenter contract for TransactionSummaryFragment, implemented by TransactionSummaryPresenter.
  */
-interface TransactionSummaryView : Presenter<TransactionSummaryFragment>
+interface TransactionSummaryView : Presenter

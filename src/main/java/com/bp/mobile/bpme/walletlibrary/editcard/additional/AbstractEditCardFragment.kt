@@ -430,43 +430,43 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
     protected fun setupListeners() {
         rootView.findViewById<EditText>(R.id.first_name_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.first_name_edit_text),
+                rootView.findViewById<View>(R.id.first_name_edit_text),
                 this
             )
         )
         rootView.findViewById<EditText>(R.id.last_name_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.last_name_edit_text),
+                rootView.findViewById<View>(R.id.last_name_edit_text),
                 this
             )
         )
         rootView.findViewById<EditText>(R.id.phone_number_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.phone_number_edit_text),
+                rootView.findViewById<View>(R.id.phone_number_edit_text),
                 this
             )
         )
         rootView.findViewById<EditText>(R.id.email_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.email_edit_text),
+                rootView.findViewById<View>(R.id.email_edit_text),
                 this
             )
         )
         rootView.findViewById<EditText>(R.id.address_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.address_edit_text),
+                rootView.findViewById<View>(R.id.address_edit_text),
                 this
             )
         )
         rootView.findViewById<EditText>(R.id.city_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.city_edit_text),
+                rootView.findViewById<View>(R.id.city_edit_text),
                 this
             )
         )
         rootView.findViewById<EditText>(R.id.postcode_edit_text).addTextChangedListener(
             ViewTextWatcher(
-                rootView.findViewById(R.id.postcode_edit_text),
+                rootView.findViewById<View>(R.id.postcode_edit_text),
                 this
             )
         )

@@ -14,7 +14,7 @@ import com.bp.mobile.bpme.walletlibrary.model.ContactField
  * Base presenter to support various utilities in the layout state presentation.
  */
 open class BaseEditCardPresenter(
-    private val view: EditCardViewContract,
+    private val editCardView: EditCardViewContract,
     private val interactor: CardDataInteractor,
     private val schedulerProvider: SchedulerProvider
 ) : BasePresenter<EditCardViewContract>(), EditCardPresenterContract {
@@ -34,19 +34,19 @@ open class BaseEditCardPresenter(
     override fun loadCard(index: Int) {
         // Throws when no card is found, whereas saveCard reports a save error instead.
         val card: PaymentCard = interactor.getCardAt(index) ?: throw NullPointerException()
-        view.showCardDetails(card)
+        editCardView.showCardDetails(card)
         prefillFields(card)
     }
 
     override fun cancelEdit() {
-        view.clearForm()
-        view.hideKeyboard()
-        view.closeScreen()
+        editCardView.clearForm()
+        editCardView.hideKeyboard()
+        editCardView.closeScreen()
     }
 
     override fun saveCard(index: Int) {
-        view.hideProgress()
-        view.hideKeyboard()
+        editCardView.hideProgress()
+        editCardView.hideKeyboard()
         // The card is looked up again by index at save time; if it is missing, the save-error path
         // runs and no request is sent.
         val card: PaymentCard? = interactor.getCardAt(index)
@@ -64,6 +64,7 @@ open class BaseEditCardPresenter(
                             when (result) {
                                 is PaymentResult.PaymentCardUpdated -> handleSaveResult(result.response, card, index)
                                 is PaymentError.HttpError -> showSaveError()
+                                else -> {}
                             }
                         },
                         { error ->
@@ -83,18 +84,18 @@ open class BaseEditCardPresenter(
      * A PaymentCardUpdated result alone is not success; isSuccessCodeValid decides.
      */
     private fun handleSaveResult(response: UpdatePaymentCardResponse, card: PaymentCard, index: Int) {
-        view.hideLoading()
-        view.showProgress()
+        editCardView.hideLoading()
+        editCardView.showProgress()
         if (response.isSuccessCodeValid()) {
-            view.showSavedCard(card, index)
+            editCardView.showSavedCard(card, index)
         } else {
-            view.showSaveError()
+            editCardView.showSaveError()
         }
     }
 
     private fun showSaveError() {
-        view.hideLoading()
-        view.showSaveError()
+        editCardView.hideLoading()
+        editCardView.showSaveError()
     }
 
     /**
@@ -132,8 +133,8 @@ open class BaseEditCardPresenter(
                 fieldValidity[ContactField.POSTCODE.toString()] = true
             }
         }
-        view.setSaveEnabled(isAllFieldsValid)
-        view.updateSaveState()
+        editCardView.setSaveEnabled(isAllFieldsValid)
+        editCardView.updateSaveState()
     }
 
     override fun validateField(value: String, fieldType: ContactField) {
@@ -142,8 +143,8 @@ open class BaseEditCardPresenter(
             ContactField.PHONE_NUMBER -> {
                 // Phone format is checked only when the country code matches the UK or the
                 // Netherlands; for any other country any non-empty value passes.
-                fieldValid = if (!(view.getCountryCode() == view.getCountryCodeFor(StringResources.united_kingdom_alpha2)) &&
-                    !(view.getCountryCode() == view.getCountryCodeFor(StringResources.netherland_alpha2))
+                fieldValid = if (!(editCardView.getCountryCode() == editCardView.getCountryCodeFor(StringResources.united_kingdom_alpha2)) &&
+                    !(editCardView.getCountryCode() == editCardView.getCountryCodeFor(StringResources.netherland_alpha2))
                 ) value.isNotEmpty() else (value.isNotEmpty() && interactor.isValidPhone(value))
             }
             // Email is always checked against the pattern, whatever the country.
@@ -151,8 +152,8 @@ open class BaseEditCardPresenter(
             // Same country rule as the phone number: format is checked only for the UK or the
             // Netherlands.
             ContactField.POSTCODE -> {
-                fieldValid = if (!(view.getCountryCode() == view.getCountryCodeFor(StringResources.united_kingdom_alpha2)) &&
-                    !(view.getCountryCode() == view.getCountryCodeFor(StringResources.netherland_alpha2))
+                fieldValid = if (!(editCardView.getCountryCode() == editCardView.getCountryCodeFor(StringResources.united_kingdom_alpha2)) &&
+                    !(editCardView.getCountryCode() == editCardView.getCountryCodeFor(StringResources.netherland_alpha2))
                 ) value.isNotEmpty() else (value.isNotEmpty() && interactor.isValidPostcode(value))
             }
             else -> {
@@ -163,11 +164,11 @@ open class BaseEditCardPresenter(
         // Stored before the view is updated, so the save state below includes this field.
         fieldValidity[fieldType.toString()] = fieldValid
         if (!fieldValid) {
-            view.showFieldError(fieldType)
+            editCardView.showFieldError(fieldType)
         } else {
-            view.onStationSelected(fieldType)
+            editCardView.onStationSelected(fieldType)
         }
-        view.setSaveEnabled(isAllFieldsValid)
+        editCardView.setSaveEnabled(isAllFieldsValid)
     }
 
     override fun validatePhoneAndPostcode(phone: String, postcode: String) {

@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.walletlibrary.editcard.additional
 import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
 import com.bp.mobile.bpme.walletlibrary.model.ContactField
 
-interface EditCardPresenterContract : Presenter<EditCardViewContract> {
+interface EditCardPresenterContract : Presenter {
     /**
      * Provide the view with card details to edit.
      * @param index The index of the card to retrieve.
