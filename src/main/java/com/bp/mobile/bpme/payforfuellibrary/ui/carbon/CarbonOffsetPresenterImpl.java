@@ -61,7 +61,7 @@ public class CarbonOffsetPresenterImpl extends BasePresenter<CarbonOffsetView> i
         view.showLoading();
         // The current consents are fetched first, because saveConsents passes that response to
         // addOrUpdateConsent.
-        getDisposables().add(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
+        getDisposables().add(SessionManager.getInstance().getCarWashFeature().observeUserConsents(context)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<UserConsentsResponse>() {
@@ -89,7 +89,7 @@ public class CarbonOffsetPresenterImpl extends BasePresenter<CarbonOffsetView> i
         activityHelper.addOrUpdateConsent("Drive Carbon Neutral", marketingFlag, null, null, response);
 
         getDisposables().add(activityHelper.submitConsents(context)
-                .andThen(SessionManager.getInstance().getCarWashFeature().getUserConsents(context))
+                .andThen(SessionManager.getInstance().getCarWashFeature().observeUserConsents(context))
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<UserConsentsResponse>() {
