@@ -132,7 +132,7 @@ public class GiveFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
 
     @Override
     public void showEmpty() {
-        SessionManager.getInstance().getSessionListener().setupActionBar(getResources().getString(StringResourceIds.feedback_title),
+        SessionManager.getInstance().getSessionListener().showSnackbar(getResources().getString(StringResourceIds.feedback_title),
                 FeedbackDrawables.ic_arrow_back_white_24dp,
                 FeedbackDrawables.gradient_background);
     }

@@ -137,7 +137,7 @@ public abstract class BaseSettingsPresenter<V extends com.bp.mobile.bpme.setting
                                 + PreferenceHelper.getString(context, "login_bp_me_access_token")
                                 + "&retURL=/changepassword?expId=appusa";
 
-                        SessionManager.getInstance().getSessionListener().pushFragment(ChangePasswordFragment.newInstance(
+                        SessionManager.getInstance().getSessionListener().showFragment(ChangePasswordFragment.newInstance(
                                 context.getString(SettingsStrings.settings_change_password_title), url),
                                 true, SettingsDrawables.gradient_background);
                         view.hideLoading();

@@ -198,26 +198,26 @@ public abstract class SettingsFragment<P extends SettingsPresenter> extends Base
         if (view.getId() == MenuIds.logout_button) {
             SessionManager.getInstance().getCarWashFeature().logout();
         } else if (view.getId() == MenuIds.view_terms_text) {
-            SessionManager.getInstance().getSessionListener().pushFragment(
+            SessionManager.getInstance().getSessionListener().showFragment(
                     WebViewFragment.newInstance(getString(SettingsStrings.terms_and_conditions_title), getString(SettingsStrings.terms_url)),
                     true, SettingsDrawables.gradient_background);
         } else if (view.getId() == MenuIds.view_learn_more) {
-            SessionManager.getInstance().getSessionListener().pushFragment(
+            SessionManager.getInstance().getSessionListener().showFragment(
                     WebViewFragment.newInstance(getString(SettingsStrings.drive_carbon_neutral_title), getString(SettingsStrings.drive_carbon_neutral_url)),
                     true, SettingsDrawables.gradient_background);
         } else if (view.getId() == MenuIds.view_privacy_text) {
-            SessionManager.getInstance().getSessionListener().pushFragment(
+            SessionManager.getInstance().getSessionListener().showFragment(
                     WebViewFragment.newInstance(getString(SettingsStrings.privacy_statement_title), getString(SettingsStrings.privacy_url)),
                     true, SettingsDrawables.gradient_background);
         } else if (view.getId() == MenuIds.feedback_options_text) {
             // userProfile is loaded in onViewCreated, before clicks are bound.
             presenter.sendFeedback(userProfile.getPayload().email);
         } else if (view.getId() == MenuIds.tutorial_text) {
-            SessionManager.getInstance().getSessionListener().pushFragment(
+            SessionManager.getInstance().getSessionListener().showFragment(
                     WebViewFragment.newInstance(getString(SettingsStrings.tutorial_text), getString(SettingsStrings.how_to_url)),
                     true, SettingsDrawables.gradient_background);
         } else if (view.getId() == MenuIds.faq_text) {
-            SessionManager.getInstance().getSessionListener().pushFragment(
+            SessionManager.getInstance().getSessionListener().showFragment(
                     WebViewFragment.newInstance(getString(SettingsStrings.faq_text), getString(SettingsStrings.faq_url)),
                     true, SettingsDrawables.gradient_background);
         } else if (view.getId() == MenuIds.change_password_text) {
@@ -273,7 +273,7 @@ public abstract class SettingsFragment<P extends SettingsPresenter> extends Base
         // Covers a visible hint delivered before attachment, when setUserVisibleHint skipped
         // tracking because it had no context.
         if (visible) {
-            ScreenTracker.instance.track(getContext(), "Settings_Options");
+            ScreenTracker.INSTANCE.track(getContext(), "Settings_Options");
         }
     }
 
@@ -289,7 +289,7 @@ public abstract class SettingsFragment<P extends SettingsPresenter> extends Base
         // Before attachment there is no context. onViewCreated tracks the screen later using the
         // stored flag.
         if (isVisibleToUser && getContext() != null) {
-            ScreenTracker.instance.track(getContext(), "Settings_Options");
+            ScreenTracker.INSTANCE.track(getContext(), "Settings_Options");
         }
     }
 
