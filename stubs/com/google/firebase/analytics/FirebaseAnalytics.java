@@ -14,4 +14,17 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
     }
+
+    public void setCurrentScreen(android.app.Activity activity, String screenName, String screenClassOverride) {
+    }
+
+    public static class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
 }

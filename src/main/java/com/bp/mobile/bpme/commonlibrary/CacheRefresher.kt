@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary
 
-import com.bp.mobile.bpme.commonlibrary.cache.feature.FeatureCacheManager
+import com.bp.mobile.bpme.commonlibrary.feature.cache.FeatureCacheManager
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 
 class CacheRefresher {
@@ -23,7 +23,7 @@ class CacheRefresher {
                 }
 
                 else -> {
-                    SessionManager.getInstance().locationFeature.refresh()
+                    SessionManager.getInstance().locationFeature.requestLocation()
                 }
             }
         }

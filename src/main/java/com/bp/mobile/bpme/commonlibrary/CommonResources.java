@@ -5,4 +5,5 @@ package com.bp.mobile.bpme.commonlibrary;
  */
 public final class CommonResources {
     public static final int Trademark = R.style.Trademark;
+    public static final int FullScreenDialogStyle = R.style.FullScreenDialogStyle;
 }

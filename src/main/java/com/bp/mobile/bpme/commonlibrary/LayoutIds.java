@@ -8,4 +8,6 @@ public final class LayoutIds {
     public static final int fragment_progress = R.layout.fragment_progress;
     public static final int fragment_splash = R.layout.fragment_splash;
     public static final int fragment_web_view = R.layout.fragment_web_view;
+    public static final int dialog_tutorial = R.layout.dialog_tutorial;
+    public static final int rating_bar_view_layout = R.layout.rating_bar_view_layout;
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * preference key.
  */
 public interface CarWashRepository {
-    f.a.b_2 save(CarWashVoucher voucher);
+    io.reactivex.Completable save(CarWashVoucher voucher);
 
-    f.a.b_2 saveAll(List<CarWashVoucher> voucherList);
+    io.reactivex.Completable saveAll(List<CarWashVoucher> voucherList);
 
-    f.a.k_2<List<CarWashVoucher>> getAll();
+    io.reactivex.Observable<List<CarWashVoucher>> getAll();
 }

@@ -27,17 +27,17 @@ public class SharedPrefsCarWashRepository implements CarWashRepository {
     }
 
     @Override
-    public f.a.k_2<List<CarWashVoucher>> getAll() {
+    public io.reactivex.Observable<List<CarWashVoucher>> getAll() {
         // Preferences are read when getAll is called, not later, so a voucher saved afterwards
         // needs a fresh getAll.
         List<CarWashVoucher> carWashVouchers = loadAll();
 
         if (carWashVouchers == null || carWashVouchers.isEmpty()) {
             // A null stored list and an empty one both take this branch rather than d(list).
-            return f.a.k_2.i();
+            return io.reactivex.Observable.i();
         }
 
-        return f.a.k_2.d(carWashVouchers);
+        return io.reactivex.Observable.d(carWashVouchers);
     }
 
     private List<CarWashVoucher> appendItem(CarWashVoucher car) {
@@ -51,30 +51,30 @@ public class SharedPrefsCarWashRepository implements CarWashRepository {
     }
 
     @Override
-    public f.a.b_2 save(CarWashVoucher voucher) {
+    public io.reactivex.Completable save(CarWashVoucher voucher) {
 
         // This appends and does not replace, so saving the same voucher twice stores it twice.
-        return f.a.b_2.a(new Callable<f.a.d_2>() {
+        return io.reactivex.Completable.a(new Callable<io.reactivex.CompletableSource>() {
 
             @Override
-            public f.a.d_2 call() {
+            public io.reactivex.CompletableSource call() {
                 final List<CarWashVoucher> carWashVouchers = appendItem(voucher);
                 storeAll(carWashVouchers);
-                return f.a.b_2.f();
+                return io.reactivex.Completable.f();
             }
 
         });
     }
 
     @Override
-    public f.a.b_2 saveAll(List<CarWashVoucher> carWashVouchers) {
+    public io.reactivex.Completable saveAll(List<CarWashVoucher> carWashVouchers) {
         // This overwrites whatever was stored; an empty list leaves nothing behind for getAll.
-        return f.a.b_2.a(new Callable<f.a.d_2>() {
+        return io.reactivex.Completable.a(new Callable<io.reactivex.CompletableSource>() {
 
             @Override
-            public f.a.d_2 call() {
+            public io.reactivex.CompletableSource call() {
                 storeAll(carWashVouchers);
-                return f.a.b_2.f();
+                return io.reactivex.Completable.f();
             }
 
         });

@@ -6,9 +6,9 @@ import com.bp.mobile.bpme.commonlibrary.mainview.ScreenFactory;
 import com.bp.mobile.bpme.commonlibrary.model.PausableErrorView;
 import com.bp.mobile.bpme.commonlibrary.utils.ObserverAdapter;
 
-import f.a.b0.a_2;
-import f.a.c0.c_2;
-import f.a.k_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.Map;
 import java.util.Set;

@@ -8,9 +8,9 @@ import com.bp.mobile.bpme.commonlibrary.model.PrioritizedView;
 import com.bp.mobile.bpme.commonlibrary.utils.ObserverAdapter;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 
-import f.a.b0.a_2;
-import f.a.c0.c_2;
-import f.a.k_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.Observable;
 
 import java.util.Comparator;
 import java.util.HashSet;

@@ -1,10 +1,10 @@
 package com.bp.mobile.bpme.commonlibrary.utils
 
-import f.a.c0.e_2
-import f.a.o
-import f.a.w.b_2
-import f.a.x.f_2
-import f.a.x.j_2
+import io.reactivex.subjects.Subject
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 /**
  * Values pass through one subject typed as Any, so the private sentinel can travel alongside T
@@ -13,7 +13,7 @@ import f.a.x.j_2
 class ObservableValue<T> private constructor(
         private val type: Class<T>
 ) : e_2<T>() {
-    private val subject: f.a.c0.a_2<Any> = f.a.c0.a_2.k()
+    private val subject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.k()
 
     override fun a(disposable: b_2) = subject.a(disposable)
 
@@ -76,7 +76,7 @@ class ObservableValue<T> private constructor(
 
     private class OnCompleteAction<T>(
             private val observer: o<in T>
-    ) : f.a.x.a_2 {
+    ) : io.reactivex.functions.Action {
         override fun run() = observer.onComplete()
     }
 }

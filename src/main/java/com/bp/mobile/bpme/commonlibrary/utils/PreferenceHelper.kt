@@ -57,6 +57,9 @@ object PreferenceHelper {
     fun saveBoolean(context: Context?, key: String, value: Boolean) = put(context, key, value)
 
     @JvmStatic
+    fun readLong(context: Context?, key: String, defaultValue: Long): Long = prefs(context).getLong(key, defaultValue)
+
+    @JvmStatic
     fun saveTokenResponse(context: Context?, key: String, response: Any?) {
         saveString(context, key, Gson().toJson(response))
     }

@@ -25,6 +25,7 @@ public class FeatureFlags {
     private boolean featureF;
     private boolean tutorialEnabled;
     private boolean safetyScreenEnabled;
+    private boolean restartPending;
 
     /**
      * Created eagerly when the class loads, so getInstance never returns null and all callers
@@ -100,5 +101,14 @@ public class FeatureFlags {
 
     public boolean isSafetyScreenEnabled() {
         return this.safetyScreenEnabled;
+    }
+
+    /** Set when the feature modules must be started again (CacheRefresher does it once). */
+    public boolean isRestartPending() {
+        return this.restartPending;
+    }
+
+    public void setRestartPending(boolean restartPending) {
+        this.restartPending = restartPending;
     }
 }

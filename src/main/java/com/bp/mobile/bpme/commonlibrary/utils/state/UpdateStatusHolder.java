@@ -4,17 +4,17 @@ public class UpdateStatusHolder {
 
     public static final UpdateStatusHolder INSTANCE = new UpdateStatusHolder();
 
-    private f.a.c0.c_2<UpdateStatus> statusSubject;
+    private io.reactivex.subjects.BehaviorSubject<UpdateStatus> statusSubject;
 
     private UpdateStatusHolder() {
-        statusSubject = f.a.c0.c_2.k();
+        statusSubject = io.reactivex.subjects.BehaviorSubject.k();
     }
 
     public static UpdateStatusHolder getInstance() {
         return INSTANCE;
     }
 
-    public f.a.c0.c_2<UpdateStatus> getStatusSubject() {
+    public io.reactivex.subjects.BehaviorSubject<UpdateStatus> getStatusSubject() {
         return statusSubject;
     }
 
@@ -24,6 +24,6 @@ public class UpdateStatusHolder {
      */
     public void resetStatus(){
         statusSubject = null;
-        statusSubject = f.a.c0.c_2.k();
+        statusSubject = io.reactivex.subjects.BehaviorSubject.k();
     }
 }
