@@ -396,7 +396,7 @@ public class OnboardingProvider implements CarWashFeature {
       * @param context
      */
     @Override
-    public retrofit2.Response<AuthTokenResponse> fetchResponse(Context context) throws IOException {
+    public retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException {
         return requestRefreshToken(OAuthParams.refreshParams(getSummary(context)));
     }
 
@@ -549,7 +549,7 @@ public class OnboardingProvider implements CarWashFeature {
                         .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse walletResponse) {
-                                if (walletResponse instanceof PaymentResult.IDLE) {
+                                if (walletResponse instanceof PaymentResult.Idle) {
                                     TrackingManager.getInstance()
                                             .trackView(context,
                                                     IdTokenReader.Companion
@@ -889,9 +889,9 @@ public class OnboardingProvider implements CarWashFeature {
                                 // NetworkError is a PaymentError, the later instanceof would
                                 // otherwise take it, and the failure dialog and listener callback
                                 // would be skipped.
-                                if (walletResponse instanceof PaymentError.NetworkError) {
+                                if (walletResponse instanceof PaymentError.HttpError) {
                                     logPaymentError(context, tokent,
-                                            String.valueOf(((PaymentError.NetworkError) walletResponse).getCode()));
+                                            String.valueOf(((PaymentError.HttpError) walletResponse).getCode()));
                                     onPaydiantFailure(context, listener);
                                 } else if (walletResponse instanceof PaymentResult.Dismissed) {
                                     TrackingManager.getInstance()

@@ -98,5 +98,5 @@ public interface CarWashFeature extends WashFeature {
      * Unlike the other fetches, this declares IOException, so callers must catch it or propagate
      * it.
      */
-    retrofit2.Response<AuthTokenResponse> fetchResponse(Context context) throws IOException;
+    retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
 }

@@ -40,6 +40,9 @@ object PreferenceHelper {
     fun put(context: Context?, key: String, value: String?) = saveString(context, key, value)
 
     @JvmStatic
+    fun setString(context: Context?, key: String, value: String?) = saveString(context, key, value)
+
+    @JvmStatic
     fun putString(context: Context?, key: String, value: String?) = saveString(context, key, value)
 
     @JvmStatic
