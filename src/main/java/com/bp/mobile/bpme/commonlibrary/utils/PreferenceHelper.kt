@@ -40,6 +40,9 @@ object PreferenceHelper {
     fun put(context: Context?, key: String, value: String?) = saveString(context, key, value)
 
     @JvmStatic
+    fun setString(context: Context?, key: String, value: String?) = saveString(context, key, value)
+
+    @JvmStatic
     fun putString(context: Context?, key: String, value: String?) = saveString(context, key, value)
 
     @JvmStatic
@@ -55,6 +58,9 @@ object PreferenceHelper {
 
     @JvmStatic
     fun saveBoolean(context: Context?, key: String, value: Boolean) = put(context, key, value)
+
+    @JvmStatic
+    fun readLong(context: Context?, key: String, defaultValue: Long): Long = prefs(context).getLong(key, defaultValue)
 
     @JvmStatic
     fun saveTokenResponse(context: Context?, key: String, response: Any?) {
