@@ -13,7 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.analytics.AnalyticsHelper
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
 import com.bp.mobile.bpme.commonlibrary.utils.notifications.SnackbarEvent
 import com.bp.mobile.bpme.commonlibrary.utils.notifications.SnackbarEvents
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 import com.bp.mobile.bpme.commonlibrary.utils.state.LD3DS2RxBus
 import com.bp.mobile.bpme.commonlibrary.utils.state.UpdateStatus
 import com.bp.mobile.bpme.payforfuellibrary.DrawableRes
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
         context: Context?,
         private val confirmStationFragmentInteractor: ConfirmStationInteractor,
-        private val schedulerProvider: BaseSchedulerProvider) : BasePresenter<T>(), PayForFuelView, StoreSearchListener, CarWashListener, LocationListener {
+        private val schedulerProvider: SchedulerProvider) : BasePresenter<T>(), PayForFuelView, StoreSearchListener, CarWashListener, LocationListener {
 
     /**
      * Held weakly so the presenter does not keep the context alive. The `!!` reads below throw if

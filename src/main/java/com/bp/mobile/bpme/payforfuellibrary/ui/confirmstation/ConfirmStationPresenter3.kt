@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.payforfuellibrary.ui.confirmstation
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 
 /**
  * Binds ConfirmStationPresenter2 to ConfirmStationView; all behaviour comes from the base class
@@ -10,7 +10,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
 class ConfirmStationPresenter3
 constructor(context: Context?,
             confirmStationFragmentInteractor: ConfirmStationInteractor,
-            schedulerProvider: BaseSchedulerProvider) : ConfirmStationPresenter2<ConfirmStationView>(
+            schedulerProvider: SchedulerProvider) : ConfirmStationPresenter2<ConfirmStationView>(
     context,
     confirmStationFragmentInteractor,
     schedulerProvider

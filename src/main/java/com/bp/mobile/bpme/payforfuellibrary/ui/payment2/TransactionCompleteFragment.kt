@@ -4,7 +4,7 @@ import android.view.MenuItem
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
 import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
 import com.bp.mobile.bpme.commonlibrary.utils.cache.CacheUtil
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds
 import com.bp.mobile.bpme.payforfuellibrary.ViewIdResources
 
@@ -50,7 +50,7 @@ class TransactionCompleteFragment : BaseTransactionCompleteFragment<PayForFuelPr
                 activity,
                 provider
             )
-        val schedulerProvider = SchedulerProvider.getInstance()
+        val schedulerProvider = SchedulerProviderImpl.getInstance()
         val presenter: TransactionCompletePresenter = TransactionCompletePresenter(activeActivity, interactor, this, schedulerProvider)
         return presenter
     }

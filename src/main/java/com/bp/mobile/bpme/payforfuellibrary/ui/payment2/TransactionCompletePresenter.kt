@@ -1,13 +1,13 @@
 package com.bp.mobile.bpme.payforfuellibrary.ui.payment2
 
 import android.content.Context
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.BaseSchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
 
 class TransactionCompletePresenter(
     context: Context,
     transactionCompleteFragmentInteractor: TransactionCompleteInteractor,
     transactionCompleteFragmentView: TransactionCompleteView,
-    schedulerProvider: BaseSchedulerProvider
+    schedulerProvider: SchedulerProvider
 ) : BasePayForFuelPresenter<TransactionCompleteView>(
     context,
     transactionCompleteFragmentInteractor,
