@@ -398,7 +398,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
         presenter.showCarWashList();
 
         SessionManager.getInstance().getSessionListener().getNavigationView().setCheckedItem(ViewIdResources.pay_for_fuel_navigation_menu_item);
-        SessionManager.getInstance().getSessionListener().selectNavigationItem(ViewIdResources.navigation_pay_for_fuel);
+        SessionManager.getInstance().getSessionListener().selectMenuItem(ViewIdResources.navigation_pay_for_fuel);
         SessionManager.getInstance().getSessionListener().showToolbar();
         SessionManager.getInstance().getSessionListener().setToolbarTitle(getString(PayForFuelStringIds.pff_title_text),
                 0,
