@@ -2,13 +2,15 @@ package com.bp.mobile.bpme.payment;
 
 import static org.junit.Assert.assertEquals;
 
+import com.bp.mobile.bpme.api.PaymentServiceGateway;
+import io.reactivex.Single;
 import javax.net.ssl.SSLHandshakeException;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import org.junit.Test;
 
 // How failures become results: an HTTP error keeps the server's error body, and a failed call
-// becomes an SSL (901) or internal (900) error.
+// becomes an SSL (901) or internal (900) error that also sets the session's SSL state.
 public class ErrorMappingTest {
 
     @Test
@@ -20,8 +22,12 @@ public class ErrorMappingTest {
     }
 
     @Test
-    public void failedCallBecomesAnSslOrInternalError() {
-        assertEquals(new PaymentError.SslException(901, "pin", null), ErrorMapper.INSTANCE.apply(new SSLHandshakeException("pin")));
-        assertEquals(new PaymentError.HttpError(900, "down", null), ErrorMapper.INSTANCE.apply(new RuntimeException("down")));
+    public void failedCallBecomesAnSslOrInternalErrorAndSetsTheSslState() {
+        NetworkResultKtKt.toInternalErrorIfCase(Single.<ApiResponse>error(new SSLHandshakeException("pin")))
+                .test().assertValue(new PaymentError.SslException(901, "pin", null));
+        assertEquals(true, PaymentServiceGateway.INSTANCE.getSessionStateSubject().getValue());
+        NetworkResultKtKt.toInternalErrorIfCase(Single.<ApiResponse>error(new RuntimeException("down")))
+                .test().assertValue(new PaymentError.HttpError(900, "down", null));
+        assertEquals(false, PaymentServiceGateway.INSTANCE.getSessionStateSubject().getValue());
     }
 }
