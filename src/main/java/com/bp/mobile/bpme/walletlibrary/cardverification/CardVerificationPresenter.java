@@ -71,8 +71,8 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
     @Override
     public void showMessageDialog(final String phone, final String cardName) {
         view.hideProgress();
-        getDisposables().add(interactor.continueEnrollment(interactor.createEnrollmentRequest(phone, cardName))
-                .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+        getDisposables().add(interactor.continueEnrollment(interactor.buildVerifyRequest(phone, cardName))
+                .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(final ApiResponse apiResponse) throws Exception {
@@ -109,14 +109,14 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
     public void showLoading() {
         view.hideProgress();
         getDisposables().add(interactor.loadEnrollment().
-                d(new Function<ApiResponse, PaymentResult.CancelVerificationBpCard>() {
+                map(new Function<ApiResponse, PaymentResult.CancelVerificationBpCard>() {
                     @Override
                     public PaymentResult.CancelVerificationBpCard apply(final ApiResponse event) throws Exception {
                         // Every response is cast to CancelVerificationBpCard, and any other type
                         // throws ClassCastException.
                         return (PaymentResult.CancelVerificationBpCard) event;
                     }
-                }).subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                }).subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<PaymentResult.CancelVerificationBpCard>() {
                     @Override
                     public void accept(final PaymentResult.CancelVerificationBpCard paymentInfo) {
@@ -143,7 +143,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
     @Override
     public void showErrorMessage(final String verificationCode) {
         view.hideProgress();
-        disposables.add(interactor.validateOtp(interactor.createValidationRequest(verificationCode))
+        disposables.add(interactor.submitEnrollment(interactor.buildOtpRequest(verificationCode))
                 .flatMap(new Function<Object, SingleSource<Object>>() {
                     @Override
                     public SingleSource<Object> apply(final Object apiResponse) throws Exception {
@@ -152,12 +152,12 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                         // requireNonNull throws if the card is absent, for example after a
                         // successful cancel cleared it.
                         if (apiResponse instanceof PaymentResult.ContinuePaymentAccountEnrollment) {
-                            return interactor.continueEnrollment(Objects.requireNonNull(AddCardSession.getCreditCard()));
+                            return interactor.addCard(Objects.requireNonNull(AddCardSession.getCreditCard()));
                         }
                         return Single.just(apiResponse);
                     }
                 })
-                .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(final Object apiResponse) throws Exception {

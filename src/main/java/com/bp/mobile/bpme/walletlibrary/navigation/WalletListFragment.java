@@ -180,7 +180,7 @@ public class WalletListFragment extends AccountListFragment<WalletListPresenter>
             // This fragment is passed in and implements the callbacks a(y) and a(Exception) below.
             mBraintreeFragment.addListener(this);
         } catch (InvalidArgumentException e) {
-            Logger.formatMessage(BaseFragment.TAG, "There was an  issue with your authorization string.");
+            Logger.formatMessage(TAG, "There was an  issue with your authorization string.");
             // getString throws IllegalStateException once the fragment is detached, so the message
             // is skipped then. The spinner is still hidden.
             if (isAdded()) {
@@ -306,7 +306,7 @@ public class WalletListFragment extends AccountListFragment<WalletListPresenter>
                     @Override
                     public void onClick(final DialogInterface dialogInterface, final int i) {
                         ListenerHelper.updateListener(false);
-                        presenter.removeCard(account);
+                        presenter.deleteCard(account);
                         if (fastLinkDialog) {
                             showLinkedSuccess();
                         }
