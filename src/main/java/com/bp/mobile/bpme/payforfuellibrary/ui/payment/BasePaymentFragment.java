@@ -659,7 +659,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
         presenter.showPaymentInfo(Objects.requireNonNull(getActivity()).getResources().getString(R.string.pff_no_payment_specified));
         presenter.openPinScreen();
         presenter.refreshCardState();
-        ScreenTracker.instance.track(getContext(), "PFF_SelectFuelAmount");
+        ScreenTracker.INSTANCE.track(getContext(), "PFF_SelectFuelAmount");
     }
 
     /**

@@ -565,7 +565,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
         restoreState(savedInstanceState);
         presenter.bindToService();
         presenter.onPaymentComplete();
-        ScreenTracker.instance.track(getContext(), "PFF_Success");
+        ScreenTracker.INSTANCE.track(getContext(), "PFF_Success");
     }
 
     @Override

@@ -147,7 +147,7 @@ public class SelectPumpFragment extends BaseFragment<SelectPumpPresenterContract
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ScreenTracker.instance.track(this.getContext(), "PFF_SelectYourPump");
+        ScreenTracker.INSTANCE.track(this.getContext(), "PFF_SelectYourPump");
         // The presenter calls back populatePumpPicker, which needs pumpPicker from onCreateView,
         // so this must stay after view creation.
         presenter.loadPumpNumbers();
