@@ -36,7 +36,7 @@ public class FuelPriceSourceImpl extends FuelPaymentStoreImpl implements FuelPri
 
         // Without a linked card list the cache is left unchanged and "" is returned.
         if (getLinkedCardsResponse.getLinkedCardList() != null) {
-            LoyaltyCardCache.shared.setLoyaltyCards(getLinkedCardsResponse.getLinkedCardList().getLinkedCards());
+            LoyaltyCardCache.INSTANCE.setLoyaltyCards(getLinkedCardsResponse.getLinkedCardList().getLinkedCards());
             return CardUtils.getLoyaltyNumber(paymentCard);
         }
         return "";
