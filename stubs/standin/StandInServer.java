@@ -31,6 +31,8 @@ public class StandInServer {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** Refresh tokens this server issued; any other is refused. */
     private final Set<String> refreshTokens = Collections.synchronizedSet(new HashSet<>());
+    /** Feedback contacts by database (list) id: each the contact's email and custom fields. */
+    private final Map<String, List<Map<String, String>>> feedbackContacts = new HashMap<>();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -58,6 +60,10 @@ public class StandInServer {
         String body = read(exchange.getRequestBody());
         if (method.equals("POST") && path.equals("/id.example/services/oauth2/token")) {
             token(exchange, form(body));
+        } else if (method.equals("POST") && path.matches("/api\\.example/imc/v1/rest/databases/[^/]+/contacts")) {
+            feedbackContact(exchange, path.split("/")[6], body);
+        } else if (method.equals("POST") && path.equals("/api.example/imc/v1/XMLAPI")) {
+            selectRecipient(exchange, body);
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
@@ -73,6 +79,61 @@ public class StandInServer {
         } else {
             send(exchange, 400, Collections.singletonMap("error", "invalid_grant"));
         }
+    }
+
+    /** Feedback: stores the contact (email and custom fields) in the database and echoes it. */
+    private void feedbackContact(HttpExchange exchange, String databaseId, String body) throws IOException {
+        FeedbackContact request = gson.fromJson(body, FeedbackContact.class);
+        Map<String, String> contact = new HashMap<>();
+        if (request.customFields != null) {
+            for (Map<String, String> field : request.customFields) contact.put(field.get("name"), field.get("value"));
+        }
+        contact.put("EMAIL", request.email);
+        synchronized (feedbackContacts) {
+            feedbackContacts.computeIfAbsent(databaseId, k -> new ArrayList<>()).add(contact);
+        }
+        Map<String, Object> data = new HashMap<>();
+        data.put("userEmail", request.email);
+        data.put("feedbackRating", contact.containsKey("rating") ? Float.parseFloat(contact.get("rating")) : 0f);
+        data.put("contactMe", contact.get("contact_me"));
+        data.put("feedback", contact.get("feedback"));
+        data.put("transactionId", contact.get("transaction_id"));
+        send(exchange, 200, Collections.singletonMap("data", data));
+    }
+
+    /** Feedback SOAP SelectRecipientData: the last contact of the list with that email and column value. */
+    private void selectRecipient(HttpExchange exchange, String body) throws IOException {
+        String listId = xml(body, "LIST_ID"), email = xml(body, "EMAIL"), name = xml(body, "NAME"), value = xml(body, "VALUE");
+        Map<String, String> found = null;
+        synchronized (feedbackContacts) {
+            for (Map<String, String> contact : feedbackContacts.getOrDefault(listId, Collections.emptyList())) {
+                if (email != null && email.equals(contact.get("EMAIL")) && value != null && value.equals(contact.get(name))) found = contact;
+            }
+        }
+        StringBuilder result = new StringBuilder("<SUCCESS>").append(found != null).append("</SUCCESS>");
+        if (found != null) {
+            result.append("<EMAIL>").append(email).append("</EMAIL><COLUMNS>");
+            for (Map.Entry<String, String> column : found.entrySet()) {
+                if (!column.getKey().equals("EMAIL")) result.append("<COLUMN><NAME>").append(column.getKey()).append("</NAME><VALUE>").append(column.getValue()).append("</VALUE></COLUMN>");
+            }
+            result.append("</COLUMNS>");
+        }
+        byte[] bytes = ("<Envelope><Body><RESULT>" + result + "</RESULT></Body></Envelope>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "text/xml");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String xml(String body, String element) {
+        int start = body.indexOf("<" + element + ">"), end = body.indexOf("</" + element + ">");
+        return start < 0 || end < start ? null : body.substring(start + element.length() + 2, end);
+    }
+
+    private static class FeedbackContact {
+        String email;
+        List<Map<String, String>> customFields;
     }
 
     private void send(HttpExchange exchange, int status, Object answer) throws IOException {
