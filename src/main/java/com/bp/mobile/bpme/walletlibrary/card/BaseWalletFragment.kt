@@ -22,7 +22,7 @@ abstract class BaseWalletFragment : ConnectivityFragment(), WalletFragmentView {
      */
     override fun goBack() {
         activity?.apply {
-            if (MainAPI.getInstance().sessionListener.isLoggedIn)
+            if (MainAPI.getInstance().sessionListener.isLoggedIn())
                 supportFragmentManager.popBackStack()
         }
     }
@@ -57,6 +57,11 @@ abstract class BaseWalletFragment : ConnectivityFragment(), WalletFragmentView {
 
     override fun showProgress() {
         MainAPI.getInstance().sessionListener.showRetry()
+    }
+
+    // Blocks or releases the screen while a card request runs
+    fun setLoading(loading: Boolean) {
+        MainAPI.getInstance().sessionListener.setLoading(loading)
     }
 
     @Suppress("unused")
