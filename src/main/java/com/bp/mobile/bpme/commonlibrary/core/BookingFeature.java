@@ -64,4 +64,8 @@ public interface BookingFeature {
     void clearWallet();
 
     void clearCards();
+
+    void onConsentGranted(Context context);
+
+    void onConsentDenied();
 }

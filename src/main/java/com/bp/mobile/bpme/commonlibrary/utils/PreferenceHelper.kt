@@ -18,6 +18,10 @@ object PreferenceHelper {
     const val LOGIN_EXTRA_KEY = "login_extra"
     const val ACCOUNT_DATA_KEY = "account_data"
     const val ACCOUNT_EXTRA_KEY = "account_extra"
+    const val LOYALTY_CARD_NUMBER = "loyalty_card_number"
+    const val LOYALTY_ACCOUNT_URI = "loyalty_account_uri"
+    const val CACHED_LOYALTY_DETAILS = "cached_loyalty_details"
+    const val CACHED_WALLET_DETAILS = "cached_wallet_details"
 
     private fun prefs(context: Context?): SharedPreferences =
         context!!.getSharedPreferences(FILE, Context.MODE_PRIVATE)

@@ -26,6 +26,8 @@ public class FeatureFlags {
     private boolean tutorialEnabled;
     private boolean safetyScreenEnabled;
     private boolean restartPending;
+    private boolean idealEnabled;
+    private boolean fuelCardsEnabled;
 
     /**
      * Created eagerly when the class loads, so getInstance never returns null and all callers
@@ -110,5 +112,21 @@ public class FeatureFlags {
 
     public void setRestartPending(boolean restartPending) {
         this.restartPending = restartPending;
+    }
+
+    public boolean isIdealEnabled() {
+        return this.idealEnabled;
+    }
+
+    public void setIdealEnabled(boolean enabled) {
+        this.idealEnabled = enabled;
+    }
+
+    public boolean isFuelCardsEnabled() {
+        return this.fuelCardsEnabled;
+    }
+
+    public void setFuelCardsEnabled(boolean enabled) {
+        this.fuelCardsEnabled = enabled;
     }
 }

@@ -7,7 +7,7 @@ public class UpdateStatusHolder {
     private io.reactivex.subjects.BehaviorSubject<UpdateStatus> statusSubject;
 
     private UpdateStatusHolder() {
-        statusSubject = io.reactivex.subjects.BehaviorSubject.k();
+        statusSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 
     public static UpdateStatusHolder getInstance() {
@@ -24,6 +24,6 @@ public class UpdateStatusHolder {
      */
     public void resetStatus(){
         statusSubject = null;
-        statusSubject = io.reactivex.subjects.BehaviorSubject.k();
+        statusSubject = io.reactivex.subjects.BehaviorSubject.create();
     }
 }
