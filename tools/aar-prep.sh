@@ -33,8 +33,8 @@ done
 
 # 1. Unpack the AARs, their classes into target/(test-)classes; redone only when the AAR set changes.
 stamp=target/classes/META-INF/aars.txt
-if ! cmp -s <(echo "$all") $stamp 2>/dev/null; then
-  rm -rf $T/aar && mkdir -p $T/aar target/classes/META-INF target/test-classes
+if ! cmp -s <(echo "$all") $stamp 2>/dev/null || [ ! -f $T/aar-classes.txt ]; then
+  rm -rf $T/aar target/classes && mkdir -p $T/aar target/classes/META-INF target/test-classes
   for f in $all; do
     d=$T/aar/$(basename "$f" .aar); mkdir -p "$d"
     (cd "$d" && "${JDK_BIN}jar" xf "$f")
@@ -50,6 +50,7 @@ if ! cmp -s <(echo "$all") $stamp 2>/dev/null; then
     done
   done
   echo "$all" > $stamp
+  (cd target/classes && find . -type f | sort) > $T/aar-classes.txt
 fi
 
 # 2. Link resources (app res first, so it wins over the libraries), write R.txt and the resource apk,
@@ -95,7 +96,13 @@ if [ -z "$(find $T/resources.ap_ -newer $stamp 2>/dev/null)" ] ||
   done
   for l in "${libs[@]}"; do [ "${l%% *}" != "$APP_PKG" ] && gen $l; done
   "${JDK_BIN}javac" -nowarn --release 8 -d target/classes $(find target/generated-sources/r -name R.java)
+  (cd target/generated-sources/r && find . -name R.java | sed 's#/R.java$##') |
+    while read -r d; do (cd target/classes && ls "$d"/R.class "$d"/R\$*.class); done | sort > $T/r-classes.txt
 fi
+
+# The app's own classes of an earlier build go: a file taken out of the build must not resolve from
+# its stale class. target/classes keeps only the AARs' classes and the R classes.
+(cd target/classes && find . -type f | sort | comm -23 - <(sort -u "$OLDPWD/$T/aar-classes.txt" "$OLDPWD/$T/r-classes.txt") | xargs -r rm -f)
 
 # 3. Robolectric's build-system config (binary resources, its default). 4.18 reads only these three keys
 #    and ignores android_merged_resources/_assets; android_resource_apk alone is enough (the compiled
