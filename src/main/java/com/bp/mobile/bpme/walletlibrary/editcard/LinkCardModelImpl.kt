@@ -63,7 +63,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     private fun isFastLinkEnabled(): Boolean {
-        return LoyaltyCardCache.shared.isEnabled
+        return LoyaltyCardCache.isEnabled
     }
 
     override fun observeFastLinkEligibility(): Single<Boolean> {
@@ -96,12 +96,12 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
         }
         // True when fast link is enabled globally, or when this card's cache entry has fastLink
         // set. A missing entry counts as false.
-        return isFastLinkEnabled() || LoyaltyCardCache.shared.cardsById[loyaltyId]?.fastLink == true
+        return isFastLinkEnabled() || LoyaltyCardCache.cardsById[loyaltyId]?.fastLink == true
     }
 
     override fun setLinkEnabled(enabled: Boolean) {
         // This is a shared flag, so it affects isFastLinkAvailable for every card.
-        LoyaltyCardCache.shared.isEnabled = enabled
+        LoyaltyCardCache.isEnabled = enabled
     }
 
     override fun hasPendingChanges(): Boolean {

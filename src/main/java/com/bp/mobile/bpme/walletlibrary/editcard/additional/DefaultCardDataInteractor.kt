@@ -119,7 +119,7 @@ open class DefaultCardDataInteractor(context: Context) : CardDataInteractor {
      * Passes straight to the gateway; the caller chooses the schedulers.
      */
     override fun updateCard(paymentAccountURI: String, updateFuelCardRequest: CardDetailsRequest): Single<ApiResponse> {
-        return PaymentServiceGateway.updateFuelCard(paymentAccountURI, updateFuelCardRequest)
+        return PaymentServiceGateway.updatePaymentCard(paymentAccountURI, updateFuelCardRequest)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.editcard.view;
 
 import com.bp.mobile.bpme.api.PaymentServiceGateway;
-import com.bp.mobile.bpme.api.model.AdditionalInformation;
+import com.bp.mobile.bpme.payment.CardFieldEntry;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.CardDetailsState;
 import com.bp.mobile.bpme.commonlibrary.model.TpinCreditCard;
@@ -66,13 +66,13 @@ public class DefaultFuelCardUpdateRules implements FuelCardUpdateRules {
         return isChanged;
     }
 
-    private List<AdditionalInformation> buildCardDetails(TpinCreditCard fuelCard) {
-        List<AdditionalInformation> details = new ArrayList<>();
-        AdditionalInformation nickName = new AdditionalInformation();
+    private List<CardFieldEntry> buildCardDetails(TpinCreditCard fuelCard) {
+        List<CardFieldEntry> details = new ArrayList<>();
+        CardFieldEntry nickName = new CardFieldEntry();
         nickName.setKey("NICK_NAME");
         nickName.setValue(fuelCard.getNickname());
         details.add(nickName);
-        AdditionalInformation expiryDate = new AdditionalInformation();
+        CardFieldEntry expiryDate = new CardFieldEntry();
         expiryDate.setKey("EXPIRY_DATE");
         // Every "/" becomes "-20", so "08/27" is sent as "08-2027". The expiry date must be
         // non-null.
@@ -81,7 +81,7 @@ public class DefaultFuelCardUpdateRules implements FuelCardUpdateRules {
         // Nickname and expiry are always sent; the TPIN entry is added only when a TPIN has been
         // entered.
         if (!isNullOrEmpty(fuelCard.getTpin())) {
-            AdditionalInformation tpin = new AdditionalInformation();
+            CardFieldEntry tpin = new CardFieldEntry();
             tpin.setKey("TPIN");
             tpin.setValue(fuelCard.getTpin());
             details.add(tpin);
