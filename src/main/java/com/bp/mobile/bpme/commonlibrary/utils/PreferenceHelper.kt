@@ -22,6 +22,7 @@ object PreferenceHelper {
     const val LOYALTY_ACCOUNT_URI = "loyalty_account_uri"
     const val CACHED_LOYALTY_DETAILS = "cached_loyalty_details"
     const val CACHED_WALLET_DETAILS = "cached_wallet_details"
+    const val SELECTED_CARD = "selected_card"
 
     private fun prefs(context: Context?): SharedPreferences =
         context!!.getSharedPreferences(FILE, Context.MODE_PRIVATE)
@@ -62,6 +63,11 @@ object PreferenceHelper {
 
     @JvmStatic
     fun saveBoolean(context: Context?, key: String, value: Boolean) = put(context, key, value)
+
+    @JvmStatic
+    fun put(context: Context?, key: String, value: Long) {
+        prefs(context).edit().putLong(key, value).apply()
+    }
 
     @JvmStatic
     fun readLong(context: Context?, key: String, defaultValue: Long): Long = prefs(context).getLong(key, defaultValue)
