@@ -23,13 +23,13 @@ class GeneratorObserver extends ObserverAdapter<ScreenFactory> {
     final Object host;
     final Fragment fragment;
     final Map completed;
-    final c_2 notifier;
+    final BehaviorSubject<Object> notifier;
     final  Set views;
 
 
     GeneratorObserver(final GeneratorRegistry registry, final String tag,
                       final PausableErrorView errorView, final Object host, final Fragment fragment,
-                      final Map completed, final c_2 notifier, Set views) {
+                      final Map completed, final BehaviorSubject<Object> notifier, Set views) {
         super(tag);
         this.errorView = errorView;
         this.host = host;
@@ -39,10 +39,10 @@ class GeneratorObserver extends ObserverAdapter<ScreenFactory> {
         this.views = views;
     }
     @Override
-    public void a(final ScreenFactory generator) {
-        k_2.a(new ViewCallable(this, generator))
-                .b(a_2.b())
-                .a(a_2.b())
-                .a(new ViewObserver(this, GeneratorRegistry.TAG, generator));
+    public void onNext(final ScreenFactory generator) {
+        Observable.fromCallable(new ViewCallable(this, generator))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new ViewObserver(this, GeneratorRegistry.TAG, generator));
     }
 }

@@ -101,12 +101,12 @@ public class GeneratorRegistry
             }
         });
 
-        c_2 notifier = c_2.k();
-        notifier.a(a_2.b())
-                .b(a_2.b())
-                .a(new ObserverAdapter<Object>(TAG) {
+        BehaviorSubject<Object> notifier = BehaviorSubject.create();
+        notifier.observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ObserverAdapter<Object>(TAG) {
                     @Override
-                    public void a(Object o) {
+                    public void onNext(Object o) {
                         // Wakes the waiting caller only once no generator is still marked false.
                         if (!completed.containsValue(false)) {
                             synchronized (lock) {
@@ -123,10 +123,10 @@ public class GeneratorRegistry
             completed.put(generator, false);
         }
 
-        k_2.a(generators)
-                .a(a_2.b())
-                .b(a_2.b())
-                .a(new GeneratorObserver(this, TAG, errorView, host, fragment, completed, notifier, views));
+        Observable.fromIterable(generators)
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new GeneratorObserver(this, TAG, errorView, host, fragment, completed, notifier, views));
         // Blocks until every generator has reported a result
         try
         {

@@ -24,7 +24,7 @@ class ViewCallable implements Callable<PrioritizedView> {
             return view;
         else {
             observer.completed.put(generator, true);
-            observer.notifier.a(new Object());
+            observer.notifier.onNext(new Object());
             throw new RuntimeException("PriorityView is null");
         }
     }

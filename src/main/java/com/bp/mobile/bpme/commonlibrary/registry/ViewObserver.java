@@ -20,10 +20,10 @@ class ViewObserver extends ObserverAdapter<PrioritizedView> {
      * the waiting caller is not held up by it.
      */
     @Override
-    public void a(PrioritizedView view) {
+    public void onNext(PrioritizedView view) {
         if (view != null && view.getView() != null)
             observer.views.add(view);
         observer.completed.put(generator, true);
-        observer.notifier.a(new Object());
+        observer.notifier.onNext(new Object());
     }
 }

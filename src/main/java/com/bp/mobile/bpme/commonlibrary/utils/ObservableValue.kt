@@ -12,36 +12,44 @@ import io.reactivex.functions.Predicate
  */
 class ObservableValue<T> private constructor(
         private val type: Class<T>
-) : e_2<T>() {
-    private val subject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.k()
+) : Subject<T>() {
+    private val subject: io.reactivex.subjects.BehaviorSubject<Any> = io.reactivex.subjects.BehaviorSubject.create()
 
-    override fun a(disposable: b_2) = subject.a(disposable)
+    override fun onSubscribe(disposable: Disposable) = subject.onSubscribe(disposable)
 
     /**
      * Each subscriber is wired through forwarding consumers for subscription, values, errors and
      * completion. The filter drops the sentinel first.
      */
-    override fun b(observer: o<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         subject
-                .b(NotSentinelFilter)
-                .a(type)
-                .c(OnSubscribeConsumer(observer))
-                .b(OnNextConsumer(observer))
-                .a(OnErrorConsumer(observer))
-                .a(OnCompleteAction(observer))
-                .f()
+                .filter(NotSentinelFilter)
+                .cast(type)
+                .doOnSubscribe(OnSubscribeConsumer(observer))
+                .doOnNext(OnNextConsumer(observer))
+                .doOnError(OnErrorConsumer(observer))
+                .doOnComplete(OnCompleteAction(observer))
+                .subscribe()
     }
     /**
      * This pushes the sentinel, which NotSentinelFilter always rejects, so no subscriber receives
      * a value.
      */
-    fun emitEmpty() = subject.a(SENTINEL)
+    fun emitEmpty() = subject.onNext(SENTINEL)
 
     override fun onComplete() = subject.onComplete()
 
     override fun onError(error: Throwable) = subject.onError(error)
 
-    override fun a(value: T) = subject.a(value as Any)
+    override fun onNext(value: T & Any) = subject.onNext(value as Any)
+
+    override fun hasObservers() = subject.hasObservers()
+
+    override fun hasThrowable() = subject.hasThrowable()
+
+    override fun hasComplete() = subject.hasComplete()
+
+    override fun getThrowable() = subject.throwable
 
     companion object {
 
@@ -49,33 +57,33 @@ class ObservableValue<T> private constructor(
         private val SENTINEL = Any()
 
         @JvmStatic
-        fun <T> of(clazz: Class<T>) = ObservableValue(clazz)
+        fun <T> create(clazz: Class<T>) = ObservableValue(clazz)
     }
 
     private class OnSubscribeConsumer<T>(
-            private val observer: o<in T>
-    ) : f_2<b_2> {
-        override fun accept(disposable: b_2) = observer.a(disposable)
+            private val observer: Observer<in T>
+    ) : Consumer<Disposable> {
+        override fun accept(disposable: Disposable) = observer.onSubscribe(disposable)
     }
 
-    private object NotSentinelFilter : j_2<Any> {
-        override fun b(value: Any): Boolean = value !== SENTINEL
+    private object NotSentinelFilter : Predicate<Any> {
+        override fun test(value: Any): Boolean = value !== SENTINEL
     }
 
     private class OnNextConsumer<T>(
-            private val observer: o<in T>
-    ) : f_2<T> {
-        override fun accept(value: T) = observer.a(value)
+            private val observer: Observer<in T>
+    ) : Consumer<T> {
+        override fun accept(value: T) = observer.onNext(value)
     }
 
     private class OnErrorConsumer<T>(
-            private val observer: o<in T>
-    ) : f_2<Throwable> {
+            private val observer: Observer<in T>
+    ) : Consumer<Throwable> {
         override fun accept(error: Throwable) = observer.onError(error)
     }
 
     private class OnCompleteAction<T>(
-            private val observer: o<in T>
+            private val observer: Observer<in T>
     ) : io.reactivex.functions.Action {
         override fun run() = observer.onComplete()
     }
