@@ -13,7 +13,7 @@ import com.bp.mobile.bpme.walletlibrary.WalletResourceIds;
 /**
  * Template for transaction summary views
  */
-public class BaseSummaryRenderer implements ScreenFactory {
+public abstract class BaseSummaryRenderer implements ScreenFactory {
     public SummaryPriority getPriority() {
         return SummaryPriority.TRANSACTION_SUMMARY_CORE;
     }
