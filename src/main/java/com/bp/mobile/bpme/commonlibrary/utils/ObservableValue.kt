@@ -35,7 +35,7 @@ class ObservableValue<T> private constructor(
      * This pushes the sentinel, which NotSentinelFilter always rejects, so no subscriber receives
      * a value.
      */
-    fun emitEmpty() = subject.onNext(SENTINEL)
+    fun reset() = subject.onNext(SENTINEL)
 
     override fun onComplete() = subject.onComplete()
 

@@ -35,7 +35,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger;
 import com.bp.mobile.bpme.commonlibrary.utils.neolane.NeolaneRegistrar;
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
-import com.bp.mobile.bpme.commonlibrary.utils.state.CardUpdatePolicy;
+import com.bp.mobile.bpme.commonlibrary.utils.state.ThreeDsUtil;
 import com.bp.mobile.bpme.commonlibrary.utils.state.UpdateStatus;
 import com.bp.mobile.bpme.commonlibrary.utils.state.UpdateStatusHolder;
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager;
@@ -177,7 +177,7 @@ public class WalletCardManager implements UserAccount {
         // grants at once.
         if (!isPersonalLoyalty(UserConsentState.getInstance().getResponseGetUserConsents())) {
 
-            disposables.add(SessionManager.getInstance().getCarWashFeature().getUserConsents(context)
+            disposables.add(SessionManager.getInstance().getCarWashFeature().observeUserConsents(context)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<UserConsentsResponse>() {
@@ -437,16 +437,16 @@ public class WalletCardManager implements UserAccount {
                         if (apiResponse instanceof PaymentResult.UnverifiedLoyaltyAdded) {
                             AppsFlyerTracker.trackEvent("af_rewardsReg", context, true);
                             ApptentiveFeedback.engage("loyaltycard_added", context);
-                            enrolmentStatus.setValue(EnrolmentStatus.ENROLMENT_SUCCESS);
+                            enrolmentStatus.onNext(EnrolmentStatus.ENROLMENT_SUCCESS);
                             refreshCardList(context);
                         } else {
-                            enrolmentStatus.setValue(EnrolmentStatus.ENROLMENT_ERROR);
+                            enrolmentStatus.onNext(EnrolmentStatus.ENROLMENT_ERROR);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        enrolmentStatus.setValue(EnrolmentStatus.ENROLMENT_ERROR);
+                        enrolmentStatus.onNext(EnrolmentStatus.ENROLMENT_ERROR);
                     }
                 }));
     }
@@ -499,10 +499,10 @@ public class WalletCardManager implements UserAccount {
         // Without a car wash feature no auth events are observed and loyaltyChecked is never reset
         // here.
         if (SessionManager.getInstance().getCarWashFeature() != null) {
-            SessionManager.getInstance().getCarWashFeature().observeAuthEvents().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            SessionManager.getInstance().getCarWashFeature().observeCarWashState().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new ObserverAdapter<AuthEvent>(TAG) {
                         @Override
-                        public void onEvent(AuthEvent authEvent) {
+                        public void onNext(AuthEvent authEvent) {
                             // Only a successful logout resets loyaltyChecked; other auth events
                             // are ignored.
                             if (authEvent == AuthEvent.LOGOUT_SUCCESS)
@@ -514,7 +514,7 @@ public class WalletCardManager implements UserAccount {
 
     public void migrateCarWashSalesforceIds(final Context context) {
 
-        disposables.add(SessionManager.getInstance().getStartupHandler().getAll()
+        disposables.add(SessionManager.getInstance().getCarWashStore().getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CarWashVoucher>>() {
@@ -529,7 +529,7 @@ public class WalletCardManager implements UserAccount {
                             // Only null or empty ids are filled, all with the same subject id.
                             if (item.getSalesforceUserId() == null || item.getSalesforceUserId().isEmpty()) {
                                 isUpdated = true;
-                                item.setSalesforceUserId(NeolaneRegistrar.instance.getSubjectId(context));
+                                item.setSalesforceUserId(NeolaneRegistrar.INSTANCE.getSubjectId(context));
                             }
                             // Every item is added, so saveAll gets the whole list, not just the
                             // changed items.
@@ -538,7 +538,7 @@ public class WalletCardManager implements UserAccount {
 
                         // Nothing is written when every id was already present.
                         if (isUpdated) {
-                            disposables.add(SessionManager.getInstance().getStartupHandler().saveAll(updatedSFIds)
+                            disposables.add(SessionManager.getInstance().getCarWashStore().saveAll(updatedSFIds)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Action() {
@@ -814,7 +814,7 @@ public class WalletCardManager implements UserAccount {
         if (!hasLoyaltyAccount(accounts)) {
             refreshToken(context);
         } else {
-            enrolmentStatus.setValue(EnrolmentStatus.ENROLMENT_SUCCESS);
+            enrolmentStatus.onNext(EnrolmentStatus.ENROLMENT_SUCCESS);
         }
     }
 
@@ -1284,7 +1284,7 @@ public class WalletCardManager implements UserAccount {
 
     @Override
     public void setAccountListener(EnrolmentStatus status) {
-        enrolmentStatus.setValue(status);
+        enrolmentStatus.onNext(status);
     }
 
     private boolean isPersonalLoyalty(UserConsentsResponse userConsentsResponse) {
@@ -1360,7 +1360,7 @@ public class WalletCardManager implements UserAccount {
             persistCards(paymentAccounts, refresh, context);
 
             // Each card goes through notifyCardUpdate, which can change the current account again.
-            if (CardUpdatePolicy.isCardDataCaptureAllowed())
+            if (ThreeDsUtil.isCardDataCaptureAllowed())
                 for (PaymentCard card : cards) {
                     notifyCardUpdate(context, card);
                 }

@@ -26,6 +26,7 @@ object ThreeDsUtil {
     /**
      * Gives the same answer as isCardDataCaptureEnabled, from the same flag.
      */
+    @JvmStatic
     fun isCardDataCaptureAllowed(): Boolean {
         return isCardDataCaptureEnabled()
     }
