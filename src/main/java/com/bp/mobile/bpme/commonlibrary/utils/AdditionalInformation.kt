@@ -1,6 +1,8 @@
 package com.bp.mobile.bpme.commonlibrary.utils
 
 import android.content.Intent
+import com.bp.mobile.bpme.commonlibrary.core.SessionManager
+import com.braintreepayments.api.BraintreeFragment
 
 /**
  * Information an intent brings along in its extras (a push notification's payload, say).
@@ -9,4 +11,9 @@ object AdditionalInformation {
 
     @JvmStatic
     fun hasInformation(intent: Intent?): Boolean = intent?.extras?.isEmpty == false
+
+    /** A Braintree client on the current activity, authorised with the given tokenization key. */
+    @JvmStatic
+    fun createBraintreeClient(authorization: String): BraintreeFragment =
+        BraintreeFragment.newInstance(SessionManager.getInstance().activity, authorization)
 }
