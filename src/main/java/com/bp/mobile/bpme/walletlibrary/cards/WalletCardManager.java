@@ -795,8 +795,8 @@ public class WalletCardManager implements UserAccount {
         // Here isSelectableCard runs even without a listener, so the current account can change
         // with nobody notified.
         if (isSelectableCard(context, card)) {
-            if (UpdateStatusHolder.getInstance().getListener() != null)
-                UpdateStatusHolder.getInstance().getListener().onStatusChanged(UpdateStatus.REQUIRE_UPDATE);
+            if (UpdateStatusHolder.getInstance().getStatusSubject() != null)
+                UpdateStatusHolder.getInstance().getStatusSubject().onNext(UpdateStatus.REQUIRE_UPDATE);
         }
     }
 
@@ -1199,8 +1199,8 @@ public class WalletCardManager implements UserAccount {
     public boolean isAccountSelected(Context context, PaymentCard card) {
         // The listener is checked first, so without a listener isSelectableCard never runs and the
         // current account is not changed.
-        if (UpdateStatusHolder.getInstance().getListener() != null && isSelectableCard(context, card)) {
-            UpdateStatusHolder.getInstance().getListener().onStatusChanged(UpdateStatus.REQUIRE_UPDATE);
+        if (UpdateStatusHolder.getInstance().getStatusSubject() != null && isSelectableCard(context, card)) {
+            UpdateStatusHolder.getInstance().getStatusSubject().onNext(UpdateStatus.REQUIRE_UPDATE);
             return true;
         } else {
             return false;
