@@ -34,10 +34,10 @@ public class SharedPrefsCarWashRepository implements CarWashRepository {
 
         if (carWashVouchers == null || carWashVouchers.isEmpty()) {
             // A null stored list and an empty one both take this branch rather than d(list).
-            return io.reactivex.Observable.i();
+            return io.reactivex.Observable.empty();
         }
 
-        return io.reactivex.Observable.d(carWashVouchers);
+        return io.reactivex.Observable.just(carWashVouchers);
     }
 
     private List<CarWashVoucher> appendItem(CarWashVoucher car) {
@@ -54,13 +54,13 @@ public class SharedPrefsCarWashRepository implements CarWashRepository {
     public io.reactivex.Completable save(CarWashVoucher voucher) {
 
         // This appends and does not replace, so saving the same voucher twice stores it twice.
-        return io.reactivex.Completable.a(new Callable<io.reactivex.CompletableSource>() {
+        return io.reactivex.Completable.defer(new Callable<io.reactivex.CompletableSource>() {
 
             @Override
             public io.reactivex.CompletableSource call() {
                 final List<CarWashVoucher> carWashVouchers = appendItem(voucher);
                 storeAll(carWashVouchers);
-                return io.reactivex.Completable.f();
+                return io.reactivex.Completable.complete();
             }
 
         });
@@ -69,12 +69,12 @@ public class SharedPrefsCarWashRepository implements CarWashRepository {
     @Override
     public io.reactivex.Completable saveAll(List<CarWashVoucher> carWashVouchers) {
         // This overwrites whatever was stored; an empty list leaves nothing behind for getAll.
-        return io.reactivex.Completable.a(new Callable<io.reactivex.CompletableSource>() {
+        return io.reactivex.Completable.defer(new Callable<io.reactivex.CompletableSource>() {
 
             @Override
             public io.reactivex.CompletableSource call() {
                 storeAll(carWashVouchers);
-                return io.reactivex.Completable.f();
+                return io.reactivex.Completable.complete();
             }
 
         });
@@ -83,7 +83,7 @@ public class SharedPrefsCarWashRepository implements CarWashRepository {
     public List<CarWashVoucher> loadAll() {
         // The anonymous subclass keeps ArrayList<CarWashVoucher> as a generic type that getType
         // can read at runtime, so the elements come back as CarWashVoucher.
-        Type type = new com.google.gson.x.a_2<ArrayList<CarWashVoucher>>() {
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<CarWashVoucher>>() {
         }.getType();
         // Callers treat a null result as meaning no vouchers are stored.
         return (List<CarWashVoucher>) PreferenceHelper.getObject(context, "pref_purchased_car_washes", type);

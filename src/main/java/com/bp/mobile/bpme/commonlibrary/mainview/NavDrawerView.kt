@@ -56,4 +56,7 @@ interface NavDrawerView : ScreenView {
     fun onLogoutStarted()
 
     fun onLogoutFinished()
+
+    /** What a tapped notification opens: the app, as the launch intent does. */
+    fun getNotificationIntent(): PendingIntent? = getLaunchIntent()
 }

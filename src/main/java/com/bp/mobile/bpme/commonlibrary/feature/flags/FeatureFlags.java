@@ -5,11 +5,11 @@ package com.bp.mobile.bpme.commonlibrary.feature.flags;
  * object and check any relevant features before displaying or enabling. For example:
  *
  * FeatureFlags featureFlags = FeatureFlags.getInstance();
- * if (featureFlags.getFeatureA()) {
+ * if (featureFlags.isCarWashEnabled()) {
  *     // Enable feature
  * }
  *
- * FeatureFlags.getInstance().getFeatureA() can also be used directly
+ * FeatureFlags.getInstance().isCarWashEnabled() can also be used directly
  */
 public class FeatureFlags {
 
@@ -17,17 +17,16 @@ public class FeatureFlags {
      * All flags start false, the Java default, and stay false until a setter enables them. Nothing
      * in this class loads them from elsewhere.
      */
-    private boolean featureA;
-    private boolean featureB;
-    private boolean featureC;
-    private boolean featureD;
-    private boolean featureE;
-    private boolean featureF;
+    private boolean carWashEnabled;
+    private boolean carbonEnabled;
+    private boolean flowActive;
     private boolean tutorialEnabled;
-    private boolean safetyScreenEnabled;
-    private boolean restartPending;
     private boolean idealEnabled;
     private boolean fuelCardsEnabled;
+    private boolean safetyScreenEnabled;
+    private boolean addCardEnabled;
+    private boolean pointsRedemptionEnabled;
+    private boolean restartPending;
 
     /**
      * Created eagerly when the class loads, so getInstance never returns null and all callers
@@ -42,67 +41,83 @@ public class FeatureFlags {
         return INSTANCE;
     }
 
-    public boolean getFeatureA() {
-        return this.featureA;
+    public boolean isCarWashEnabled() {
+        return this.carWashEnabled;
     }
 
-    public boolean getFeatureB() {
-        return this.featureB;
+    /** Car wash details are saved after a payment when the car wash feature is on. */
+    public boolean isCarWashDetailsEnabled() {
+        return this.carWashEnabled;
     }
 
-    public boolean getFeatureC() {
-        return this.featureC;
+    public boolean isCarbonEnabled() {
+        return this.carbonEnabled;
     }
 
-    public boolean getFeatureD() {
-        return this.featureD;
+    /** The carbon feature (drive carbon neutral) that PayForFuelLibrary switches. */
+    public boolean isCarbonNeutralEnabled() {
+        return this.carbonEnabled;
     }
 
-    public boolean getFeatureE() {
-        return this.featureE;
-    }
-
-    public boolean getFeatureF() {
-        return this.featureF;
-    }
-
-    /**
-     * Setters change the shared instance, so every later caller of getInstance sees the new value.
-     */
-    public void setFeatureA(boolean enabled) {
-        this.featureA = enabled;
-    }
-
-    public void setFeatureB(boolean enabled) {
-        this.featureB = enabled;
-    }
-
-    public void setFeatureC(boolean enabled) {
-        this.featureC = enabled;
-    }
-
-    public void setFeatureD(boolean enabled) {
-        this.featureD = enabled;
-    }
-
-    public void setFeatureE(boolean enabled) {
-        this.featureE = enabled;
-    }
-
-    public void setFeatureF(boolean enabled) {
-        this.featureF = enabled;
+    /** Set while pay for fuel runs as a flow started from the dashboard. */
+    public boolean isDashboardFlowEnabled() {
+        return this.flowActive;
     }
 
     public boolean isTutorialEnabled() {
         return this.tutorialEnabled;
     }
 
+    public boolean isIdealEnabled() {
+        return this.idealEnabled;
+    }
+
+    public boolean isFuelCardsEnabled() {
+        return this.fuelCardsEnabled;
+    }
+
+    /**
+     * Setters change the shared instance, so every later caller of getInstance sees the new value.
+     */
+    public void setCarWashEnabled(boolean enabled) {
+        this.carWashEnabled = enabled;
+    }
+
+    public void setCarbonEnabled(boolean enabled) {
+        this.carbonEnabled = enabled;
+    }
+
+    public void setFlowActive(boolean enabled) {
+        this.flowActive = enabled;
+    }
+
+    /** The dashboard starts pay for fuel as a flow. */
+    public void setPayForFuelRequested(boolean requested) {
+        this.flowActive = requested;
+    }
+
     public void setTutorialEnabled(boolean enabled) {
         this.tutorialEnabled = enabled;
     }
 
+    public void setIdealEnabled(boolean enabled) {
+        this.idealEnabled = enabled;
+    }
+
+    public void setFuelCardsEnabled(boolean enabled) {
+        this.fuelCardsEnabled = enabled;
+    }
+
     public boolean isSafetyScreenEnabled() {
         return this.safetyScreenEnabled;
+    }
+
+    public boolean isAddCardEnabled() {
+        return this.addCardEnabled;
+    }
+
+    public boolean isPointsRedemptionEnabled() {
+        return this.pointsRedemptionEnabled;
     }
 
     /** Set when the feature modules must be started again (CacheRefresher does it once). */
@@ -112,21 +127,5 @@ public class FeatureFlags {
 
     public void setRestartPending(boolean restartPending) {
         this.restartPending = restartPending;
-    }
-
-    public boolean isIdealEnabled() {
-        return this.idealEnabled;
-    }
-
-    public void setIdealEnabled(boolean enabled) {
-        this.idealEnabled = enabled;
-    }
-
-    public boolean isFuelCardsEnabled() {
-        return this.fuelCardsEnabled;
-    }
-
-    public void setFuelCardsEnabled(boolean enabled) {
-        this.fuelCardsEnabled = enabled;
     }
 }

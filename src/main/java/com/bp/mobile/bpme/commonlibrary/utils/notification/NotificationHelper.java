@@ -44,8 +44,8 @@ public class NotificationHelper {
 
         builder.setColorized(true);
 
-        NotificationCompat.c_2 notiStyle = new NotificationCompat.c_2();
-        notiStyle.a(content);
+        NotificationCompat.BigTextStyle notiStyle = new NotificationCompat.BigTextStyle();
+        notiStyle.bigText(content);
         builder.setStyle(notiStyle);
 
         // Without a session listener the notification carries no content intent.

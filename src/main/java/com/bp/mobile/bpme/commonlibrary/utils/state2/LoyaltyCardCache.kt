@@ -15,7 +15,7 @@ object LoyaltyCardCache {
             }
         }
 
-    var enabled = true
+    var isEnabled = true
 
     private fun buildIndex() {
         loyaltyCards?.forEach { card ->
