@@ -6,6 +6,7 @@ package com.bp.mobile.bpme.commonlibrary;
 public final class Drawables {
     public static final int fx_logo = R.drawable.fx_logo;
     public static final int ic_bpme_flat_logo = R.drawable.ic_bpme_flat_logo;
+    public static final int ic_pay_with_point = R.drawable.ic_pay_with_point;
     public static final int fx_swoosh_new = R.drawable.fx_swoosh_new;
     public static final int ic_progress_background = R.drawable.ic_progress_background;
     public static final int ic_warning = R.drawable.ic_warning;
