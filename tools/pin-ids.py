@@ -7,11 +7,13 @@ import glob, os, re
 J = 'src/main/java/com/bp/mobile/bpme/'
 HOLDERS = [(J + f, 'id') for f in ('commonlibrary/ResourceIds.java', 'walletlibrary/WalletResourceIds.java',
             'payforfuellibrary/ViewIdResources.java', 'dashboardlibrary/DashboardViewIds.java',
-            'rewardsmanagerlibrary/RewardsViewIds.java', 'settingslibrary/MenuIds.java')] + \
+            'rewardsmanagerlibrary/RewardsViewIds.java', 'settingslibrary/MenuIds.java',
+            'stationfinderlibrary/ViewIds.java')] + \
           [(J + f, 'string') for f in ('commonlibrary/StringResources.java', 'walletlibrary/StringResources.java',
             'payforfuellibrary/PayForFuelStringIds.java', 'dashboardlibrary/StringResources.java',
             'rewardsmanagerlibrary/StringResources.java', 'onboardinglibrary/OnboardingStringResources.java',
-            'settingslibrary/SettingsStrings.java', 'feedbacklibrary/StringResourceIds.java')]
+            'settingslibrary/SettingsStrings.java', 'feedbacklibrary/StringResourceIds.java',
+            'stationfinderlibrary/StationFinderStringIds.java')]
 pins = {}  # (type, name) -> id
 for path, typ in HOLDERS:
     for name, val in re.findall(r'\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21\d{8})\s*;', open(path).read()):

@@ -64,6 +64,12 @@ public class StandInServer {
             feedbackContact(exchange, path.split("/")[6], body);
         } else if (method.equals("POST") && path.equals("/api.example/imc/v1/XMLAPI")) {
             selectRecipient(exchange, body);
+        } else if (method.equals("GET") && path.equals("/stationfinder.example/v1/stations")) {
+            stations(exchange, query(exchange));
+        } else if (method.equals("GET") && path.equals("/places.example/maps/api/place/autocomplete")) {
+            placePredictions(exchange, query(exchange));
+        } else if (method.equals("GET") && path.equals("/places.example/maps/api/place/details")) {
+            placeDetails(exchange, query(exchange));
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
@@ -159,5 +165,127 @@ public class StandInServer {
             if (eq > 0) fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return fields;
+    }
+
+    /** Stations this server knows: id, brand, position, address, products, facilities, hours. */
+    private final List<Map<String, Object>> stations = new ArrayList<>();
+    /** Places the place search knows, by id. */
+    private final Map<String, Map<String, Object>> places = new java.util.LinkedHashMap<>();
+
+    {
+        station("st-1", "BP", 41.8790, -87.6360, "233 S Wacker Dr", "Chicago", "60606", "+13125550101", "regular,midgrade,premium", "convenience_store,coffee,mobile_enabled", "06:00:00", "22:00:00");
+        station("st-2", "AM", 41.8920, -87.6240, "600 N Michigan Ave", "Chicago", "60611", "+13125550102", "regular,diesel", "car_wash,atm", "00:00:00", "23:59:00");
+        station("st-3", "BP", 41.8500, -87.6500, "2200 S Halsted St", "Chicago", "60608", "+13125550103", "regular,premium,diesel", "restrooms,mobile_enabled", "05:00:00", "23:00:00");
+        station("st-4", "BP", 42.0450, -87.6880, "1701 Sherman Ave", "Evanston", "60201", "+18475550104", "regular", "coffee", "07:00:00", "21:00:00");
+        place("pl-1", "Millennium Park", "201 E Randolph St, Chicago, IL 60602", 41.8826, -87.6226, "+13127421168", "US");
+        place("pl-2", "Navy Pier", "600 E Grand Ave, Chicago, IL 60611", 41.8917, -87.6086, "+13125957437", "US");
+        place("pl-3", "Main Street Station", "Main St, Evanston, IL 60202", 42.0334, -87.6793, null, "US");
+    }
+
+    private void station(String id, String brand, double lat, double lon, String street, String city, String pc, String tel,
+            String products, String facilities, String from, String to) {
+        Map<String, Object> s = new HashMap<>();
+        s.put("id", id);
+        s.put("name", brand);
+        s.put("lat", lat);
+        s.put("lon", lon);
+        Map<String, Object> loc = new HashMap<>();
+        loc.put("street", street);
+        loc.put("city", city);
+        loc.put("pc", pc);
+        loc.put("tel", tel);
+        s.put("loc", loc);
+        s.put("products", java.util.Arrays.asList(products.split(",")));
+        s.put("facilities", java.util.Arrays.asList(facilities.split(",")));
+        // one entry per weekday, Monday first, each holding that day's ranges
+        List<Map<String, Object>> hours = new ArrayList<>();
+        for (String day : new String[] {"mon", "tue", "wed", "thu", "fri", "sat", "sun"}) {
+            Map<String, String> range = new HashMap<>();
+            range.put("from", from);
+            range.put("to", to);
+            hours.add(Collections.<String, Object>singletonMap(day, Collections.singletonList(range)));
+        }
+        s.put("hours", hours);
+        stations.add(s);
+    }
+
+    private void place(String id, String name, String address, double lat, double lng, String phone, String country) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("id", id);
+        p.put("name", name);
+        p.put("address", address);
+        p.put("lat", lat);
+        p.put("lng", lng);
+        p.put("phoneNumber", phone);
+        p.put("country", country);
+        places.put(id, p);
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * Station search: the stations within 40 km of lat/lng that have every product and facility
+     * asked for, nearest first, at most limit of them, each with its distance (now.driveDist, m).
+     */
+    private void stations(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        double lat = Double.parseDouble(first(q, "lat")), lng = Double.parseDouble(first(q, "lng"));
+        int limit = q.containsKey("limit") ? Integer.parseInt(first(q, "limit")) : Integer.MAX_VALUE;
+        List<String> products = q.containsKey("products") ? q.get("products") : Collections.<String>emptyList();
+        List<String> facilities = q.containsKey("facilities") ? q.get("facilities") : Collections.<String>emptyList();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> s : stations) {
+            double d = metres(lat, lng, (Double) s.get("lat"), (Double) s.get("lon"));
+            if (d > 40000 || !((List<?>) s.get("products")).containsAll(products)
+                    || !((List<?>) s.get("facilities")).containsAll(facilities)) continue;
+            Map<String, Object> answer = new HashMap<>(s);
+            answer.put("now", Collections.singletonMap("driveDist", Math.round(d)));
+            found.add(answer);
+        }
+        found.sort((a, b) -> Long.compare((Long) ((Map<?, ?>) a.get("now")).get("driveDist"), (Long) ((Map<?, ?>) b.get("now")).get("driveDist")));
+        send(exchange, 200, found.subList(0, Math.min(limit, found.size())));
+    }
+
+    /** Place autocomplete: the ids of the places in the country whose name or address holds the input. */
+    private void placePredictions(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        String input = first(q, "input").toLowerCase(), country = first(q, "country");
+        List<Map<String, String>> predictions = new ArrayList<>();
+        for (Map<String, Object> p : places.values()) {
+            if ((country == null || country.equals(p.get("country")))
+                    && (((String) p.get("name")).toLowerCase().contains(input) || ((String) p.get("address")).toLowerCase().contains(input))) {
+                predictions.add(Collections.singletonMap("placeId", (String) p.get("id")));
+            }
+        }
+        send(exchange, 200, Collections.singletonMap("predictions", predictions));
+    }
+
+    /** Place details by id. */
+    private void placeDetails(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        Map<String, Object> p = places.get(first(q, "placeId"));
+        if (p == null) send(exchange, 404, Collections.singletonMap("status", "NOT_FOUND"));
+        else send(exchange, 200, Collections.singletonMap("place", p));
+    }
+
+    private static String first(Map<String, List<String>> q, String name) {
+        return q.containsKey(name) ? q.get(name).get(0) : null;
+    }
+
+    /** The query parameters of a request, each name with all its values. */
+    private static Map<String, List<String>> query(HttpExchange exchange) throws IOException {
+        Map<String, List<String>> q = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            q.computeIfAbsent(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), k -> new ArrayList<>())
+                    .add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return q;
     }
 }

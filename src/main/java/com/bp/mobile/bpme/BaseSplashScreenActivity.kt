@@ -131,6 +131,15 @@ abstract class BaseSplashScreenActivity : BaseActivity(), NavigationHost, Screen
         hideProgress()
     }
 
+    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = showFragment(fragment, addToBackStack, backgroundRes)
+
+    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
+
+    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int, onNavigation: View.OnClickListener, titleIcon: Int) =
+        showSnackbarWithAction(title, backgroundRes, navigationIcon, onNavigation, titleIcon)
+
+    override fun setupToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = setToolbar(title, navigationIcon, backgroundRes)
+
     override fun onDestroy() {
         if (SessionManager.instance.serviceHandler != null) {
             SessionManager.instance.serviceHandler.unregister(this)

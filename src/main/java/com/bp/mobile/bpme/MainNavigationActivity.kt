@@ -402,6 +402,19 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         hideProgress()
     }
 
+    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
+
+    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
+
+    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int, onNavigation: View.OnClickListener, titleIcon: Int) =
+        showSnackbarWithAction(title, backgroundRes, navigationIcon, onNavigation, titleIcon)
+
+    override fun setupToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = setToolbar(title, navigationIcon, backgroundRes)
+
+    override fun publishConnection(connected: Boolean) = SessionManager.getInstance().publishConnection(connected)
+
+    override fun selectNavigationItem(itemId: Int) = selectMenuItem(itemId)
+
     override fun showFragmentForItem(fragment: Fragment, animate: Boolean, itemId: Int) {
         showFragment(fragment, animate, itemId)
     }

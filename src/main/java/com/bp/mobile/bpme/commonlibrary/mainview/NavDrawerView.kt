@@ -56,4 +56,10 @@ interface NavDrawerView : ScreenView {
     fun onLogoutStarted()
 
     fun onLogoutFinished()
+
+    /** Tells the session whether the screen shown is online-bound (true) or leaving (false). */
+    fun publishConnection(connected: Boolean)
+
+    /** Checks the bottom navigation item with this id. */
+    fun selectNavigationItem(itemId: Int)
 }

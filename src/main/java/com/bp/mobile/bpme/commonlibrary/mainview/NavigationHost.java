@@ -97,4 +97,16 @@ public interface NavigationHost {
 
     /** Closes whatever the host shows over its screens (progress, dialogs). */
     void dismiss();
+
+    /** Shows a screen over the current one (kept on the back stack when asked), on the given background. */
+    void addFragment(Fragment fragment, boolean addToBackStack, int backgroundRes);
+
+    /** Sets the toolbar: title, navigation icon (0: the menu) and background. */
+    void setToolbar(String title, int navigationIcon, int backgroundRes);
+
+    /** Sets the toolbar with the navigation icon's click action and a title icon (0: none). */
+    void setToolbar(String title, int navigationIcon, int backgroundRes, View.OnClickListener onNavigation, int titleIcon);
+
+    /** Same as setToolbar(title, navigationIcon, backgroundRes). */
+    void setupToolbar(String title, int navigationIcon, int backgroundRes);
 }

@@ -23,6 +23,19 @@ object PreferenceHelper {
     const val CACHED_LOYALTY_DETAILS = "cached_loyalty_details"
     const val CACHED_WALLET_DETAILS = "cached_wallet_details"
     const val SELECTED_CARD = "selected_card"
+    /** The station finder's favourite station ids (one set under three names). */
+    const val FAVOURITES = "favourite_stations"
+    const val FAVOURITES_KEY = FAVOURITES
+    const val KEY_FAVOURITES = FAVOURITES
+    /** The station filters FilterPresenter saves and the station finder reads. */
+    const val KEY_FILTERS = "selected_filters"
+    const val KEY_SELECTED_FILTERS = KEY_FILTERS
+    const val LAST_SEARCH = "last_search"
+    const val RECENT_SEARCHES_KEY = "recent_searches"
+    const val KEY_FEEDBACK = "feedback"
+    const val PREF_KEY_LAST_FILL_AMOUNT = "last_fill_amount"
+    const val PREF_KEY_REMEMBER_AMOUNT = "remember_fill_amount"
+    const val PREF_KEY_ID_TOKEN = "id_token"
 
     private fun prefs(context: Context?): SharedPreferences =
         context!!.getSharedPreferences(FILE, Context.MODE_PRIVATE)
@@ -71,6 +84,40 @@ object PreferenceHelper {
 
     @JvmStatic
     fun readLong(context: Context?, key: String, defaultValue: Long): Long = prefs(context).getLong(key, defaultValue)
+
+    @JvmStatic
+    fun getLong(context: Context?, key: String, defaultValue: Long): Long = readLong(context, key, defaultValue)
+
+    @JvmStatic
+    fun setLong(context: Context?, key: String, value: Long) = put(context, key, value)
+
+    @JvmStatic
+    fun setBoolean(context: Context?, key: String, value: Boolean) = put(context, key, value)
+
+    @JvmStatic
+    fun getPreference(context: Context?, key: String): String = getString(context, key)
+
+    /** A missing set reads as empty. */
+    @JvmStatic
+    fun getStringSet(context: Context?, key: String): Set<String> = prefs(context).getStringSet(key, null) ?: emptySet()
+
+    @JvmStatic
+    fun putStringSet(context: Context?, key: String, value: Set<String>?) {
+        prefs(context).edit().putStringSet(key, value).apply()
+    }
+
+    @JvmStatic
+    fun saveStringSet(context: Context?, key: String, value: Set<String>?) = putStringSet(context, key, value)
+
+    @JvmStatic
+    fun setStringSet(context: Context?, key: String, value: Set<String>?) = putStringSet(context, key, value)
+
+    @JvmStatic
+    fun putObject(context: Context?, key: String, value: Any?) = saveTokenResponse(context, key, value)
+
+    /** The object stored as JSON under the key, or null. */
+    @JvmStatic
+    fun getObject(context: Context?, key: String, type: java.lang.reflect.Type): Any? = Gson().fromJson(getString(context, key), type)
 
     @JvmStatic
     fun saveTokenResponse(context: Context?, key: String, response: Any?) {

@@ -13,7 +13,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
-import f.a.c0.b_2
+import io.reactivex.subjects.PublishSubject
 
 class PlacesAutocompleteSearch {
 
@@ -28,8 +28,8 @@ class PlacesAutocompleteSearch {
         hasPendingSearch = pending
     }
 
-    fun searchPlaces(query: String, placesClient: PlacesClient): b_2<PlaceInfo> {
-        val publisher: b_2<PlaceInfo> = b_2.k()
+    fun searchPlaces(query: String, placesClient: PlacesClient): PublishSubject<PlaceInfo> {
+        val publisher: PublishSubject<PlaceInfo> = PublishSubject.create()
 
         // Details are fetched before tracking. With no predictions, the publisher completes at
         // once.
@@ -38,23 +38,23 @@ class PlacesAutocompleteSearch {
                     fetchPlaceDetails(response.autocompletePredictions, placesClient, publisher)
                     if (response.autocompletePredictions.size > 0) {
                         TrackingManager.getInstance()
-                                .trackShare(MainAPI.getInstance().paymentSource.channel, response.autocompletePredictions.size.toString())
+                                .trackPlacesFinder(MainAPI.getInstance().paymentSource.context, response.autocompletePredictions.size.toString())
                     } else {
                         // An empty result is tracked with the query text. A non-empty result is
                         // tracked only with its count.
-                        TrackingManager.getInstance().trackGroupEnd(MainAPI.getInstance().paymentSource.channel, getRegionCode(), DateHelper.currentFormattedDateTime(), query)
+                        TrackingManager.getInstance().trackGroupEnd(MainAPI.getInstance().paymentSource.context, getRegionCode(), DateHelper.currentFormattedDateTime(), query)
                     }
                 }
                 .addOnFailureListener { e ->
                     publisher.onError(e)
                     // A failed prediction lookup ends the publisher with an error.
-                    TrackingManager.getInstance().trackTiming(MainAPI.getInstance().paymentSource.channel, getRegionCode(), DateHelper.currentFormattedDateTime())
+                    TrackingManager.getInstance().trackTiming(MainAPI.getInstance().paymentSource.context, getRegionCode(), DateHelper.currentFormattedDateTime())
                 }
 
         return publisher
     }
 
-    private fun fetchPlaceDetails(predictions: List<AutocompletePrediction>, placesClient: PlacesClient, publisher: b_2<PlaceInfo>) {
+    private fun fetchPlaceDetails(predictions: List<AutocompletePrediction>, placesClient: PlacesClient, publisher: PublishSubject<PlaceInfo>) {
         if (predictions.isNotEmpty()) {
             // One fetch is started per prediction. Results arrive in completion order, not
             // prediction order.
@@ -71,7 +71,7 @@ class PlacesAutocompleteSearch {
             // is tracked once.
             if (hasPendingSearch) {
                 hasPendingSearch = false
-                TrackingManager.getInstance().trackPlaceDetailsFailure(MainAPI.getInstance().paymentSource.channel, getRegionCode(), DateHelper.currentFormattedDateTime())
+                TrackingManager.getInstance().trackPlaceDetailsFailed(MainAPI.getInstance().paymentSource.context, getRegionCode(), DateHelper.currentFormattedDateTime())
             }
         } else {
             // With no predictions, no fetch runs, so nothing else would complete the publisher.
@@ -90,14 +90,14 @@ class PlacesAutocompleteSearch {
     private fun getRegionCode(): String {
         // The value tracked as the region code is the one IdTokenReader.getUserId returns for the
         // current channel.
-        return IdTokenReader.getUserId(MainAPI.getInstance().paymentSource.channel)
+        return IdTokenReader.getUserId(MainAPI.getInstance().paymentSource.context)
     }
 
     private class PlaceDetailsListener(
             private val prediction: AutocompletePrediction,
             private val search: PlacesAutocompleteSearch,
             placesClient: PlacesClient,
-            private val publisher: b_2<PlaceInfo>,
+            private val publisher: PublishSubject<PlaceInfo>,
             private val predictions: List<AutocompletePrediction>
     ) : OnSuccessListener<FetchPlaceResponse> {
 
@@ -105,7 +105,7 @@ class PlacesAutocompleteSearch {
             val place = fetchPlaceResponse.place
             Logger.info(search.logTag, "Complete result found for: $place")
             val placeInfo = PlaceInfo.fromPlace(place)
-            publisher.a(placeInfo)
+            publisher.onNext(placeInfo)
 
             // Only the success of the last prediction's fetch completes the publisher. Earlier
             // results may still arrive afterwards.

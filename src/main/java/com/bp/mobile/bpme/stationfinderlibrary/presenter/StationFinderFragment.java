@@ -31,7 +31,7 @@ import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback;
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment;
 import com.bp.mobile.bpme.commonlibrary.utils.ConnectionChecker;
 import com.bp.mobile.bpme.commonlibrary.utils.DateHelper;
-import com.bp.mobile.bpme.commonlibrary.utils.DeepLinks.DeepLinkHandler;
+import com.bp.mobile.bpme.commonlibrary.utils.deeplink.DeepLinkHandler;
 import com.bp.mobile.bpme.commonlibrary.utils.LoggingConsumer;
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.commonlibrary.utils.StringUtils;
@@ -62,7 +62,7 @@ import com.bp.mobile.bpme.stationfinderlibrary.place.PlaceInfo;
 import com.bp.mobile.bpme.stationfinderlibrary.stationlist.StationListFragment;
 import com.bp.mobile.bpme.stationfinderlibrary.station.StationHours;
 import com.bp.mobile.bpme.stationfinderlibrary.state.StationScreenStore;
-import com.bp.mobile.bpme.stationfinderlibrary.ui.details.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -77,7 +77,8 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 
-import f.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -133,7 +134,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
 
     LatLng selectedLatLng;
     LatLng searchCenter;
-    private k_2<Response<List<Station>>> searchRequest;
+    private Observable<Response<List<Station>>> searchRequest;
     /**
      * Lookups rely on LatLng equality, so a marker's position must equal the station's lat/lon
      * exactly to find its Station. Search results and removeStationMarker add entries, and a later
@@ -297,7 +298,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
      */
     public void closeStationDetails() {
         bottomSheetBehavior.setState(5);
-        SessionManager.getInstance().getHostView().setActionCallback(null);
+        SessionManager.getInstance().getHostView().setScreenTarget(null);
     }
 
     public int getBottomSheetState() {
@@ -337,7 +338,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
 
     // Updates the screen whenever the station details sheet changes its state
     public void initBottomSheetCallback() {
-        bottomSheetBehavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 // State 1: show the details look, hide the location FAB and show the details map
@@ -401,7 +402,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
                     // This re-checks whether the camera has left the searched area, which may show
                     // the search-this-area button again.
                     presenter.checkLocationInBounds(googleMap, searchLocation);
-                    SessionManager.getInstance().getHostView().setActionCallback(null);
+                    SessionManager.getInstance().getHostView().setScreenTarget(null);
                 } else if (newState == 6) {
                     locationFab.setVisibility(View.VISIBLE);
                     presenter.showLoading();
@@ -413,7 +414,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
                     }
                     showSelectedCount(badgeCount);
                     presenter.checkLocationInBounds(googleMap, searchLocation);
-                    SessionManager.getInstance().getHostView().setActionCallback(null);
+                    SessionManager.getInstance().getHostView().setScreenTarget(null);
                 }
             }
 
@@ -428,9 +429,9 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
      * and onDestroyView all clear this callback again.
      */
     public void registerActionCallback() {
-        SessionManager.getInstance().getHostView().setActionCallback(new ActionCallback() {
+        SessionManager.getInstance().getHostView().setScreenTarget(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void run() {
                 if (bottomSheetBehavior.getState() == 3 || bottomSheetBehavior.getState() == 4) {
                     closeStationDetails();
                 }
@@ -489,7 +490,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
     }
 
     @Override
-    public void hideProgress4() {
+    public void hideProgress() {
         if (isAdded()) {
             showAlertDialog(getString(StationFinderStringIds.stationfinder_error_fetching_data_title), getString(StationFinderStringIds.stationfinder_error_fetching_data_message), getString(android.R.string.ok));
         }
@@ -802,7 +803,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
      * sees the location of this search.
      */
     public void performSearch(Location location) {
-        showProgressView();
+        showLoading();
         ArrayList<String> keyList = presenter.loadSelectedProducts();
 
         List<String> stationFacilities = presenter.filterByProductDescriptions(keyList);
@@ -819,9 +820,9 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
 
         searchRequest = presenter.fetchStations(PlacesSearchService.getInstance(), location, searchLimit, products, stationFacilities);
         disposables.add(searchRequest
-                .b(f.a.b0.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new LoggingConsumer<Response<List<Station>>>(TAG) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoggingConsumer<Response<List<Station>>>(TAG) {
                     @Override
                     public void accept(Response<List<Station>> responseList) {
                         super.accept(responseList);
@@ -855,16 +856,16 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
                                 }
 
                                 googleMap.moveCamera(cameraUpdate);
-                                TrackingManager.getInstance().trackResultCount(getContext(), String.valueOf(list.size()));
+                                TrackingManager.getInstance().trackStationFinder(getContext(), String.valueOf(list.size()));
                             } else {
                                 presenter.clearStationList();
                                 searchNearLocationMarker(location);
-                                TrackingManager.getInstance().trackResultCount(getContext(), String.valueOf(0));
+                                TrackingManager.getInstance().trackStationFinder(getContext(), String.valueOf(0));
                             }
-                            hideProgressView();
+                            hideLoading();
                         } else {
                             Logger.formatMessage(TAG, "onError");
-                            hideProgressView();
+                            hideLoading();
                             presenter.hideLoading();
                             searchNearLocationMarker(location);
                             TrackingManager.getInstance().trackGroup(getContext(), getRegionCode(), DateHelper.currentFormattedDateTime(), String.valueOf(responseList.code()));
@@ -877,7 +878,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
                         Logger.formatMessage(TAG, "onError");
-                        hideProgressView();
+                        hideLoading();
                         presenter.hideLoading();
                         searchNearLocationMarker(location);
                         TrackingManager.getInstance().trackGroup(getContext(), getRegionCode(), DateHelper.currentFormattedDateTime(), "Error connecting to server");
@@ -1212,7 +1213,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
         super.onDestroyView();
         // The host must not keep routing back actions to this view after it is destroyed.
         // publishConnection(false) pairs with the true sent in onResume.
-        SessionManager.getInstance().getHostView().setActionCallback(null);
+        SessionManager.getInstance().getHostView().setScreenTarget(null);
         Objects.requireNonNull(getActivity()).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         if(SessionManager.getInstance().getSessionListener() != null) {
             SessionManager.getInstance().getSessionListener().publishConnection(false);
@@ -1254,7 +1255,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
     @Override
     public void onPause() {
         super.onPause();
-        hideProgressView();
+        hideLoading();
     }
 
     @Override
@@ -1276,7 +1277,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
         presenter.loadAllProducts();
         presenter.loadSelectedProducts();
         // Any pending deep link for this screen is cleared once the screen is shown.
-        DeepLinkHandler.clearPendingFor(DeepLinkHandler.Screen.STATION_FINDER);
+        DeepLinkHandler.clearPendingFor(DeepLinkHandler.DeepLinkDestination.STATION_FINDER);
     }
 
     @Override
@@ -1290,7 +1291,7 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         presenter.showLoading();
-        ScreenTracker.instance.track(getContext(), "SF_Map");
+        ScreenTracker.INSTANCE.track(getContext(), "SF_Map");
         // The sheet is put into state 6 before the callback is attached. The details map stays
         // hidden until the sheet opens in state 1 or 3.
         collapseBottomSheet();

@@ -10,19 +10,19 @@ import com.bp.mobile.bpme.stationfinderlibrary.network.model.Station;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import f.a.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * Station finder screen contract, implemented by StationFinderPresenterImpl.
  */
 public interface StationFinderPresenter extends Presenter {
 
-    void onViewStarted();
+    void onBottomSheetOpened();
 
     void loadAllKeys();
 
@@ -64,7 +64,7 @@ public interface StationFinderPresenter extends Presenter {
     /**
      * Both lists must be non-null; which of them are empty decides the request that is sent.
      */
-    k_2<q<List<Station>>> fetchStations(StationService service, Location location, String search, List<String> products, List<String> facilities);
+    Observable<Response<List<Station>>> fetchStations(StationService service, Location location, String search, List<String> products, List<String> facilities);
 
     void checkLocationInBounds(GoogleMap map, Location current);
 

@@ -22,7 +22,8 @@ import com.bp.mobile.bpme.stationfinderlibrary.favourites2.FilterState;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-import f.a.k_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import retrofit2.q;
+import retrofit2.Response;
 
 /**
  * Also receives location updates started by registerForLocationUpdates and centers the view on the
@@ -93,7 +94,7 @@ public class StationFinderPresenterImpl extends BasePresenter<StationFinderView>
     }
 
     @Override
-    public void onViewStarted() {
+    public void onBottomSheetOpened() {
         view.showStationMarkers();
     }
 
@@ -294,10 +295,10 @@ public class StationFinderPresenterImpl extends BasePresenter<StationFinderView>
 
     @Override
     public void subscribeToStationEvents() {
-        getDisposables().b(StationScreenStore.getInstance().getStates()
-                .b(schedulers.io())
-                .a(schedulers.mainThread())
-                .a(new f.a.x.f_2<StationScreenArgs>() {
+        getDisposables().add(StationScreenStore.getInstance().getStates()
+                .subscribeOn(schedulers.io())
+                .observeOn(schedulers.mainThread())
+                .subscribe(new Consumer<StationScreenArgs>() {
                     @Override
                     public void accept(StationScreenArgs args) {
                         // When filters are hidden, only the error is shown and markers stay
@@ -313,7 +314,7 @@ public class StationFinderPresenterImpl extends BasePresenter<StationFinderView>
                             view.addStationMarker(args.getStation(), args.getShowMap());
                         }
                     }
-                }, new f.a.x.f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Errors are only logged; no view change follows.
@@ -434,8 +435,8 @@ public class StationFinderPresenterImpl extends BasePresenter<StationFinderView>
     }
 
     @Override
-    public k_2<q<List<Station>>> fetchStations(StationService stationService, Location position, String searchString, List<String> filters, List<String> allFilters) {
-        k_2<q<List<Station>>> initialStations;
+    public Observable<Response<List<Station>>> fetchStations(StationService stationService, Location position, String searchString, List<String> filters, List<String> allFilters) {
+        Observable<Response<List<Station>>> initialStations;
 
         // Pick the request by which of the lists are set
         if (filters.isEmpty() && allFilters.isEmpty()) {

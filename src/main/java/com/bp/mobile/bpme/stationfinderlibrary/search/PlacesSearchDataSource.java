@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import f.a.c0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 public class PlacesSearchDataSource implements SearchDataSource {
 
@@ -37,7 +37,7 @@ public class PlacesSearchDataSource implements SearchDataSource {
 	}
 
 	@Override
-	public b_2<PlaceInfo> searchStations(Context context, String query) {
+	public PublishSubject<PlaceInfo> searchStations(Context context, String query) {
 		return PlacesSearchService.getInstance().search(query, getPlacesClient(context));
 	}
 

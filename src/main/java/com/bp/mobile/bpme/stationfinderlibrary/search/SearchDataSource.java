@@ -6,7 +6,7 @@ import com.bp.mobile.bpme.stationfinderlibrary.place.PlaceInfo;
 
 import java.util.ArrayList;
 
-import f.a.c0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Source of place suggestions and of the stored list of recent searches.
@@ -16,7 +16,7 @@ public interface SearchDataSource {
 	/**
 	 * SearchPresenterImpl calls this only for queries of three or more characters.
 	 */
-	b_2<PlaceInfo> searchStations(Context context, String query);
+	PublishSubject<PlaceInfo> searchStations(Context context, String query);
 
 	/**
 	 *

@@ -117,8 +117,8 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		if (!disposables.h()) {
-			disposables.i();
+		if (!disposables.isDisposed()) {
+			disposables.dispose();
 		}
 
 		// Hides the keyboard that setupSearchView opened.
@@ -128,7 +128,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ScreenTracker.instance.track(getContext(), "SF_Search");
+		ScreenTracker.INSTANCE.track(getContext(), "SF_Search");
 		presenter.setupToolbar();
 	}
 
@@ -186,7 +186,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
 			public void onClick(View v) {
 				// Clearing the field restores the recent-search list shown at start.
 				searchView.setQuery("", true);
-				disposables.a();
+				disposables.clear();
 				suggestionAdapter.setPlaces(new ArrayList<PlaceInfo>());
 				suggestionAdapter.setShowHours(true);
 				suggestionAdapter.addPlaces(presenter.getRecentSearches());
@@ -195,7 +195,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
 
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean a(String query) {
+			public boolean onQueryTextSubmit(String query) {
 				// Typed results are shown without hours.
 				suggestionAdapter.setShowHours(false);
 				presenter.search(disposables, query);
@@ -203,7 +203,7 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
 			}
 
 			@Override
-			public boolean b(String newText) {
+			public boolean onQueryTextChange(String newText) {
 				// Any text change while the list is empty closes the search screen.
 				if (suggestionAdapter != null && suggestionAdapter.getItemCount() == 0) {
 					closeSearch();

@@ -39,10 +39,10 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
 			view.hideProgress();
 			// For example, "ab" goes to the else branch while "abc" starts a search. Each
 			// suggestion is added to the view as it arrives.
-			disposable.b(dataSource.searchStations(context, keyword)
-					.a(AndroidSchedulers.mainThread())
-					.b(Schedulers.b())
-					.a(new Consumer<PlaceInfo>() {
+			disposable.add(dataSource.searchStations(context, keyword)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.subscribe(new Consumer<PlaceInfo>() {
 						@Override
 						public void accept(@NonNull final PlaceInfo placeInfo) {
 							view.showSuggestion(placeInfo);
@@ -65,8 +65,8 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
 		} else {
 			// Short queries start no search and hide any loading indicator.
 			view.hideLoading();
-			if (disposable.b() >= 0 && !disposable.h()) {
-				disposable.a();
+			if (disposable.size() >= 0 && !disposable.isDisposed()) {
+				disposable.clear();
 				view.clearResults();
 			}
 		}

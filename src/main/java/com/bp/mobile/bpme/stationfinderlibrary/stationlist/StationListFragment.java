@@ -96,7 +96,7 @@ public class StationListFragment extends BaseFragment<StationListPresenter> impl
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		ScreenTracker.instance.track(getContext(), "SF_StationList");
+		ScreenTracker.INSTANCE.track(getContext(), "SF_StationList");
 
 		presenter.loadStations();
 	}

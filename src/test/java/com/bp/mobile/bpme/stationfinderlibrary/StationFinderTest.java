@@ -1,0 +1,98 @@
+package com.bp.mobile.bpme.stationfinderlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bp.mobile.bpme.Ui;
+import com.bp.mobile.bpme.stationfinderlibrary.network.model.Station;
+import com.bp.mobile.bpme.stationfinderlibrary.presenter.StationFinderFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The map: the user's location brings the stations around it; the filter narrows the search. */
+@RunWith(RobolectricTestRunner.class)
+public class StationFinderTest {
+
+    private StationHost host;
+    private StationFinderFragment map;
+
+    @Before
+    public void openTheMapAtTheUsersLocation() throws Exception {
+        StationHost.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        StationFinderSession.getInstance().setStations(null);
+        host = Robolectric.buildActivity(StationHost.class).setup().get();
+        map = StationFinderFragment.newInstance();
+        host.show(map);
+        Ui.settle(host);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(41.8781);
+        here.setLongitude(-87.6298);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(here);
+        StationHost.waitFor(() -> StationFinderSession.getInstance().getStations() != null);
+    }
+
+    private static List<String> ids() {
+        List<String> ids = new ArrayList<>();
+        for (Station s : StationFinderSession.getInstance().getStations()) ids.add(s.getId());
+        return ids;
+    }
+
+    private GoogleMap googleMap() {
+        GoogleMap[] found = new GoogleMap[1];
+        ((SupportMapFragment) map.getChildFragmentManager().findFragmentById(ViewIds.map_view)).getMapAsync(m -> found[0] = m);
+        Ui.settle(host);
+        return found[0];
+    }
+
+    @Test
+    public void theStationsAroundTheUserArePinnedNearestFirst() {
+        assertEquals("[st-1, st-2, st-3, st-4]", ids().toString());
+        assertEquals(4, googleMap().getMarkers().size());
+        assertEquals("Station finder", host.toolbarTitle);
+    }
+
+    @Test
+    public void aFuelGradeFilterSearchesOnlyStationsSellingIt() throws Exception {
+        Ui.settle(host);
+        host.findViewById(ViewIds.fab_filter).performClick();
+        Ui.settle(host);
+        RecyclerView filters = host.findViewById(ViewIds.recycler_view);
+        View diesel = null;
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            TextView text = filters.getChildAt(i).findViewById(com.bp.mobile.bpme.us.R.id.filter_text);
+            if (text.getText().toString().equals("Diesel")) diesel = filters.getChildAt(i);
+        }
+        ((CheckBox) diesel.findViewById(com.bp.mobile.bpme.us.R.id.filter_check)).performClick();
+        host.findViewById(ViewIds.apply_button).performClick();
+        StationHost.waitFor(() -> StationFinderSession.getInstance().getStations().size() == 2);
+        assertEquals("[st-2, st-3]", ids().toString());
+        assertTrue(host.top() instanceof StationFinderFragment);
+    }
+}
