@@ -59,4 +59,9 @@ interface NavDrawerView : ScreenView {
 
     /** What a tapped notification opens: the app, as the launch intent does. */
     fun getNotificationIntent(): PendingIntent? = getLaunchIntent()
+    /** Tells the session whether the screen shown is online-bound (true) or leaving (false). */
+    fun publishConnection(connected: Boolean)
+
+    /** Checks the bottom navigation item with this id. */
+    fun selectNavigationItem(itemId: Int)
 }
