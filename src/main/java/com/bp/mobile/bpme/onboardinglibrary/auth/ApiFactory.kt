@@ -29,6 +29,6 @@ class ApiFactory private constructor(baseUrl: String) {
 
         @JvmStatic
         @Synchronized
-        fun getInstance(baseUrl: String): ApiFactory = factories.getOrPut(baseUrl) { ApiFactory(baseUrl) }
+        fun getInstance(baseUrl: String): ApiFactory = factories.getOrPut(ServerUrls.resolve(baseUrl)) { ApiFactory(baseUrl) }
     }
 }

@@ -33,6 +33,6 @@ class SalesforceServiceGenerator private constructor(baseUrl: String) {
         @JvmStatic
         @Synchronized
         fun getInstance(baseUrl: String): SalesforceServiceGenerator =
-            generators.getOrPut(baseUrl) { SalesforceServiceGenerator(baseUrl) }
+            generators.getOrPut(ServerUrls.resolve(baseUrl)) { SalesforceServiceGenerator(baseUrl) }
     }
 }

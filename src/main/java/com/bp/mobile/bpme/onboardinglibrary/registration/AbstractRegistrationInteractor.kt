@@ -3,7 +3,7 @@ package com.bp.mobile.bpme.onboardinglibrary.registration
 import android.content.Context
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager
-import com.bp.mobile.bpme.commonlibrary.model.ConsentResponse
+import com.bp.mobile.bpme.commonlibrary.model.ConsentRequest
 import com.bp.mobile.bpme.commonlibrary.utils.LaunchDarklyManager
 import com.bp.mobile.bpme.commonlibrary.utils.ValidationUtils
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.appsflyer.AppsFlyerTracker
@@ -45,8 +45,8 @@ internal abstract class AbstractRegistrationInteractor(
   /**
    * Rebuilt from the consent service on every read, not cached.
    */
-  private val requiredConsents: List<ConsentResponse>
-    get() = userConsentsService.buildConsentRequest(context).requestData
+  private val requiredConsents: List<ConsentRequest>
+    get() = userConsentsService.buildRequestBatch(context).requestData
 
   protected fun addLoyaltyConsents() {
     addConsent("General Loyalty", null)

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.onboardinglibrary.api.register
 
-import com.bp.mobile.bpme.commonlibrary.model.ConsentResponse
+import com.bp.mobile.bpme.commonlibrary.model.ConsentRequest
 
 /** Collects the registration fields one by one. */
 class RegisterRequestBuilder {
@@ -10,7 +10,7 @@ class RegisterRequestBuilder {
     private var country: String? = null
     private var language: String? = null
     private var siteId: String? = null
-    private var consents: List<ConsentResponse>? = null
+    private var consents: List<ConsentRequest>? = null
 
     fun withEmail(email: String) = apply { this.email = email }
     fun withFirstName(firstName: String) = apply { this.firstName = firstName }
@@ -18,7 +18,7 @@ class RegisterRequestBuilder {
     fun withCountry(country: String) = apply { this.country = country }
     fun withLanguage(language: String) = apply { this.language = language }
     fun withReturnApp(siteId: String) = apply { this.siteId = siteId }
-    fun withConsents(consents: List<ConsentResponse>?) = apply { this.consents = consents }
+    fun withConsents(consents: List<ConsentRequest>?) = apply { this.consents = consents }
 
     fun build() = RegisterRequestData(email, firstName, lastName, country, language, siteId, consents)
 }

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.onboardinglibrary.api.register
 
-import com.bp.mobile.bpme.commonlibrary.model.ConsentResponse
+import com.bp.mobile.bpme.commonlibrary.model.ConsentRequest
 import com.google.gson.annotations.SerializedName
 
 /** The new user's details and the consents they gave. */
@@ -11,5 +11,5 @@ class RegisterRequestData(
     @SerializedName("country") val country: String?,
     @SerializedName("language") val language: String?,
     @SerializedName("siteId") val siteId: String?,
-    @SerializedName("consents") val consents: List<ConsentResponse>?
+    @SerializedName("consents") val consents: List<ConsentRequest>?
 )
