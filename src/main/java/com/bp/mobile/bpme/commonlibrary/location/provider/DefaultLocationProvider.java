@@ -1,0 +1,58 @@
+package com.bp.mobile.bpme.commonlibrary.location.provider;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.bp.mobile.bpme.commonlibrary.location.LocationListener;
+import com.bp.mobile.bpme.commonlibrary.location.LocationProvider;
+import com.bp.mobile.bpme.commonlibrary.location.request.LocationRequest;
+import com.bp.mobile.bpme.commonlibrary.location.request.Priority;
+
+/**
+ * Location updates from the platform's LocationManager: GPS for high accuracy, the network
+ * provider otherwise, at the request's interval and displacement.
+ */
+public class DefaultLocationProvider implements LocationProvider, android.location.LocationListener {
+
+    private LocationManager locationManager;
+    private LocationListener listener;
+
+    @Override
+    public void attach(Context context) {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** With useCache, the last known fix is delivered first. */
+    @SuppressLint("MissingPermission")
+    @Override
+    public void requestUpdates(LocationListener listener, LocationRequest request, boolean useCache) {
+        this.listener = listener;
+        String provider = request.getPriority() == Priority.HIGH
+                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+        if (useCache) {
+            Location last = locationManager.getLastKnownLocation(provider);
+            if (last != null) {
+                listener.onLocationChanged(last);
+            }
+        }
+        locationManager.requestLocationUpdates(provider, request.getInterval(),
+                request.getSmallestDisplacement(), this, Looper.getMainLooper());
+    }
+
+    @Override
+    public void stop() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        if (listener != null) {
+            listener.onLocationChanged(location);
+        }
+    }
+}
