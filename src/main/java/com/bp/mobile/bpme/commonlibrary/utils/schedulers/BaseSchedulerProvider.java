@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.commonlibrary.utils.schedulers;
 
-import o.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Allow providing different types of {@link Scheduler}s.

@@ -22,6 +22,13 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
+        public String customerFullName;
+        public String customerUri;
+        public String uniqueSiteId;
+        public String virtualTerminalId;
+        public String transactionRefId;
+        public String transactionDateTime;
+        public String transactionId;
 
         public String getFirstName() {
             return firstName;
@@ -57,6 +64,50 @@ public class AppSession {
 
         public String getAddress() {
             return address;
+        }
+
+        public String getCustomerFullName() {
+            return customerFullName;
+        }
+
+        public String getCustomerUri() {
+            return customerUri;
+        }
+
+        public String getUniqueSiteId() {
+            return uniqueSiteId;
+        }
+
+        public String getVirtualTerminalId() {
+            return virtualTerminalId;
+        }
+
+        public String getTransactionRefId() {
+            return transactionRefId;
+        }
+
+        public String getTransactionDateTime() {
+            return transactionDateTime;
+        }
+
+        public String getTransactionId() {
+            return transactionId;
+        }
+
+        /** Takes over every value the other details hold; a null there keeps this one's. */
+        public void update(Details other) {
+            if (other == null) {
+                return;
+            }
+            if (other.firstName != null) firstName = other.firstName;
+            if (other.lastName != null) lastName = other.lastName;
+            if (other.customerFullName != null) customerFullName = other.customerFullName;
+            if (other.customerUri != null) customerUri = other.customerUri;
+            if (other.uniqueSiteId != null) uniqueSiteId = other.uniqueSiteId;
+            if (other.virtualTerminalId != null) virtualTerminalId = other.virtualTerminalId;
+            if (other.transactionRefId != null) transactionRefId = other.transactionRefId;
+            if (other.transactionDateTime != null) transactionDateTime = other.transactionDateTime;
+            if (other.transactionId != null) transactionId = other.transactionId;
         }
 
     }
