@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.commonlibrary.model
 
 class ExternalEventData(
-    var additionalData: MutableList<ReceiptEntry>? = null,
+    var additionalData: List<ReceiptEntry>? = null,
     var externalEventType: String? = ""
 ) {
     /**

@@ -5,7 +5,7 @@ package com.bp.mobile.bpme.commonlibrary.model
  * taxAmount holds whole numbers only; the other amounts are Double.
  */
 class PosTicket(
-    var lineItems: MutableList<String>? = null,
+    var lineItems: List<String>? = null,
 
     var ticketType: String? = "",
 

@@ -37,7 +37,8 @@ class TransactionReceipt (
     var transactionTime: String = ""
 ) {
 
-    fun getCurrencyCode() : String {
+    val currencyCode: String
+        get() {
         // Reads only the first payment result's currency; a null or empty list yields "" instead
         // of throwing.
         return if (paymentResults?.getOrNull(0) != null) paymentResults!![0].currencyCode ?: "" else ""

@@ -1,0 +1,7 @@
+package com.bp.mobile.bpme.commonlibrary.core.model
+
+/**
+ * A receipt's ExtendedPaymentTenderData entry as ReceiptMapper makes it: an entry per source item; the mapper carries
+ * none of the item's values over.
+ */
+class ExtendedPaymentTenderData
