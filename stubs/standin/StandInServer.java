@@ -5,6 +5,10 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,6 +93,10 @@ public class StandInServer {
             authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
+            cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
+            rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
@@ -307,6 +315,137 @@ public class StandInServer {
     private static class FeedbackContact {
         String email;
         List<Map<String, String>> customFields;
+    }
+
+    /**
+     * Loyalty accounts by Salesforce id, as the rewards servers hold them: "linkedCards",
+     * "progressbar", "baseOffer", "bonusOffer", "rewards", "challengeOffer", "transactions" (the
+     * app's field names). A member the server hasn't seen has an empty account.
+     */
+    private final Map<String, JsonObject> loyaltyAccounts = new HashMap<>();
+
+    /** Stores a member's loyalty account (JSON in the fields above), replacing any earlier one. */
+    public synchronized void putLoyaltyAccount(String sfId, String json) {
+        loyaltyAccounts.put(sfId, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    /** A member's loyalty account as the server holds it now. */
+    public synchronized String loyaltyAccount(String sfId) {
+        return account(sfId).toString();
+    }
+
+    private JsonObject account(String sfId) {
+        JsonObject account = loyaltyAccounts.computeIfAbsent(sfId, id -> new JsonObject());
+        for (String list : new String[]{"linkedCards", "baseOffer", "bonusOffer", "rewards", "challengeOffer", "transactions"}) {
+            if (!account.has(list)) account.add(list, new JsonArray());
+        }
+        return account;
+    }
+
+    /** The linked card with this loyalty id, in whichever account holds it (null when none). */
+    private JsonObject linkedCard(String loyaltyId, JsonObject[] owner) {
+        for (String sfId : loyaltyAccounts.keySet()) {
+            for (JsonElement card : account(sfId).getAsJsonArray("linkedCards")) {
+                if (card.getAsJsonObject().get("loyaltyId").getAsString().equals(loyaltyId)) {
+                    owner[0] = account(sfId);
+                    return card.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Card linking: list, fast-link (primary link), remove the fast link, remove the card. */
+    private synchronized void cardLink(HttpExchange exchange, String endpoint, JsonObject request) throws IOException {
+        if (endpoint.equals("linkedcards")) {
+            JsonObject list = status(true, null);
+            list.add("linkedCards", account(request.getAsJsonObject("GetLinkedCardsRequest").get("sfId").getAsString()).getAsJsonArray("linkedCards"));
+            send(exchange, 200, wrap("GetLinkedCardsResponse", list));
+            return;
+        }
+        String name = endpoint.equals("createprimarybpmeccardlink") ? "CreatePrimaryBPmeCCardLink"
+                : endpoint.equals("removeprimarybpmeccardlink") ? "RemovePrimaryBPmeCCardLink"
+                : endpoint.equals("removelinkedcc") ? "RemoveLinkedCC" : null;
+        if (name == null) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        JsonObject[] owner = new JsonObject[1];
+        JsonObject card = linkedCard(request.getAsJsonObject(name + "Request").get("loyaltyId").getAsString(), owner);
+        JsonObject answer;
+        if (card == null) {
+            answer = status(false, "LOYALTY_ID_NOT_FOUND_ERROR");
+        } else if (endpoint.equals("createprimarybpmeccardlink")) {
+            card.addProperty("fastLink", true);
+            answer = status(true, null);
+        } else if (endpoint.equals("removeprimarybpmeccardlink")) {
+            // Answered with status true and the error code, as the app reads it.
+            answer = card.get("fastLink").getAsBoolean() ? status(true, null) : status(true, "LOYALTY_ID_NOT_FASTLINKED");
+            card.addProperty("fastLink", false);
+        } else {
+            owner[0].getAsJsonArray("linkedCards").remove(card);
+            answer = status(true, null);
+        }
+        send(exchange, 200, wrap(name + "Response", answer));
+    }
+
+    /** Rewards: all offers, reward totals, challenge opt-in, transaction history. */
+    private synchronized void rewards(HttpExchange exchange, String endpoint, JsonObject request) throws IOException {
+        if (endpoint.equals("alloffers")) {
+            JsonObject account = account(request.getAsJsonObject("GetAllOffersRequest").get("sfId").getAsString());
+            JsonObject offers = status(true, null);
+            for (String field : new String[]{"progressbar", "baseOffer", "bonusOffer", "rewards", "challengeOffer"}) {
+                offers.add(field, account.get(field));
+            }
+            send(exchange, 200, wrap("GetAllOffersResponse", offers));
+        } else if (endpoint.equals("offers")) {
+            JsonObject[] owner = new JsonObject[1];
+            JsonObject card = linkedCard(request.getAsJsonObject("GetOffersRequest").get("loyaltyId").getAsString(), owner);
+            JsonObject answer = card == null ? status(false, "LOYALTY_ID_NOT_FOUND_ERROR") : status(true, null);
+            if (card != null) answer.add("rewards", owner[0].getAsJsonArray("rewards"));
+            send(exchange, 200, wrap("GetOffersResponse", answer));
+        } else if (endpoint.equals("promoacknowledgement")) {
+            JsonObject ack = request.getAsJsonObject("PromoAcknowledgementRequest");
+            send(exchange, 200, wrap("PromoAcknowledgementResponse", acknowledge(account(ack.get("sfId").getAsString()), ack.get("promoCode").getAsString())));
+        } else if (endpoint.equals("transactionhistory")) {
+            JsonArray transactions = account(request.getAsJsonObject("GetTransactionHistoryRequest").get("sfId").getAsString()).getAsJsonArray("transactions");
+            JsonObject answer = status(true, transactions.size() == 0 ? "NO_RECORED_FOUND" : null);
+            answer.add("transactions", transactions);
+            send(exchange, 200, wrap("GetTransactionHistoryResponse", answer));
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+        }
+    }
+
+    /** Opts the member into a challenge once; the answer carries the challenge's reward. */
+    private JsonObject acknowledge(JsonObject account, String promoCode) {
+        for (JsonElement element : account.getAsJsonArray("challengeOffer")) {
+            JsonObject challenge = element.getAsJsonObject();
+            if (!challenge.get("promoCode").getAsString().equals(promoCode)) continue;
+            if (challenge.has("alreadyAcknowledged") && challenge.get("alreadyAcknowledged").getAsBoolean()) {
+                return status(false, "PROMO_CODE_ALREADY_OPTEDIN");
+            }
+            challenge.addProperty("alreadyAcknowledged", true);
+            JsonObject answer = status(true, null);
+            answer.add("offerValue", challenge.get("value"));
+            answer.add("expiryDate", challenge.get("promoExpiration"));
+            answer.add("rewardLimit", challenge.get("maxRewardCount"));
+            return answer;
+        }
+        return status(false, "PROMO_CODE_NOT_FOUND");
+    }
+
+    private static JsonObject status(boolean ok, String errorCode) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseStatus", ok);
+        if (errorCode != null) answer.addProperty("errorCode", errorCode);
+        return answer;
+    }
+
+    private static JsonObject wrap(String name, JsonObject content) {
+        JsonObject answer = new JsonObject();
+        answer.add(name, content);
+        return answer;
     }
 
     private void send(HttpExchange exchange, int status, Object answer) throws IOException {

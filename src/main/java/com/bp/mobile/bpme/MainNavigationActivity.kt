@@ -404,7 +404,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
 
     override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
 
-    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
+    override fun setToolbar(title: String?, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
 
     override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int, onNavigation: View.OnClickListener, titleIcon: Int) =
         showSnackbarWithAction(title, backgroundRes, navigationIcon, onNavigation, titleIcon)
@@ -661,6 +661,19 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun getNavigationView(): NavigationView {
         return navigationViewItem
     }
+
+    override fun showHamburger(show: Boolean) {
+        if (show) toolbar?.setNavigationIcon(R.drawable.ic_menu) else toolbar?.navigationIcon = null
+    }
+
+    override fun setHomeVisible(visible: Boolean) = showHamburger(visible)
+
+    override fun setDrawerHeaderWithGradient(title: String?, navigationIcon: Int, background: Int, listener: View.OnClickListener?, icon: Int) =
+        showSnackbarWithAction(title, background, navigationIcon, listener, icon)
+
+    override fun invalidateToolbar() = setSupportActionBar(toolbar)
+
+    override fun invalidateMenu() = invalidateOptionsMenu()
 
     override fun popFragment(fragment: Fragment, animate: Boolean, addToBackStack: Boolean) {
         showFragmentInContainer(fragment, animate, addToBackStack, R.id.contentFrame, AnimationType.DEFAULT)

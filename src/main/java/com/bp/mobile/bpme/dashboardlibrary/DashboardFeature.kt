@@ -13,7 +13,7 @@ internal object DashboardFeature : ModuleLifecycle {
         R.id.dashboard_navigation_menu_item
 
     override fun start(context: Context) {
-        MainAPI.getInstance().sessionListener.showFragment(
+        MainAPI.getInstance().sessionListener.showFragmentWithBackStack(
             DashboardFragment(), true, true,
             R.drawable.gradient_background
         )
@@ -23,7 +23,7 @@ internal object DashboardFeature : ModuleLifecycle {
      * Stopping shows a new DashboardFragment exactly as start does.
      */
     override fun stop(context: Context?) {
-        MainAPI.getInstance().sessionListener.showFragment(
+        MainAPI.getInstance().sessionListener.showFragmentWithBackStack(
             DashboardFragment(), true, true,
             R.drawable.gradient_background
         )

@@ -32,7 +32,7 @@ class DashboardLibrary : BaseFeatureLibrary(), MenuItemPlugin {
         return if (menuItem.itemId == R.id.dashboard_navigation_menu_item) {
             // Analytics is logged before navigation starts.
             ContentAnalytics.logSelectContent(context, AnalyticsItem.HomeMenuItem())
-            MainAPI.getInstance().navigator.startModule(context)
+            MainAPI.getInstance().moduleLifecycle.start(context)
             true
         } else {
             false

@@ -1,6 +1,7 @@
 package com.bp.mobile.bpme.commonlibrary.mainview
 
 import android.app.PendingIntent
+import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
@@ -64,4 +65,16 @@ interface NavDrawerView : ScreenView {
 
     /** Checks the bottom navigation item with this id. */
     fun selectNavigationItem(itemId: Int)
+    fun showHamburger(show: Boolean)
+
+    fun setHomeVisible(visible: Boolean)
+
+    /** The toolbar with a title, a navigation icon and a background; 0 keeps the default. */
+    fun setToolbar(title: String?, navigationIcon: Int, background: Int)
+
+    fun setDrawerHeaderWithGradient(title: String?, navigationIcon: Int, background: Int, listener: View.OnClickListener?, icon: Int)
+
+    fun invalidateToolbar()
+
+    fun invalidateMenu()
 }

@@ -210,17 +210,17 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
 
     override fun showError(message: String?) {
         ApptentiveFeedback.engage("pay_for_fuel", context)
-        MainAPI.getInstance().getLocationFeature().launch(context, message, StationContext.stationFullAddress)
+        MainAPI.getInstance().getLocationFeature().openMap(context, message, StationContext.stationFullAddress)
     }
 
     override fun showHeader() {
         ApptentiveFeedback.engage("station_finder", context)
-        MainAPI.getInstance().getLoadingState().emit(true)
+        MainAPI.getInstance().getLoadingState().onLoadingChanged(true)
     }
 
     override fun hideEmptyRewards() {
         ApptentiveFeedback.engage("my_rewards", context)
-        MainAPI.getInstance().getCounterUpdater().open(context, 0)
+        MainAPI.getInstance().getCounterUpdater().updateCount(context, 0)
     }
 
     override fun showBalance() {
@@ -245,7 +245,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
     }
 
     override fun showEmptyRewards() {
-        MainAPI.getInstance().getCounterUpdater().open(context, 1)
+        MainAPI.getInstance().getCounterUpdater().updateCount(context, 1)
     }
 
     override fun showCards() {
@@ -253,7 +253,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         val rightText = pb.findViewById<TextView>(R.id.right_text)
         rightText.text = getString(R.string.progress_bar_complete)
         // Forces a full bar alongside the "complete" label.
-        pb.setProgressPercentage(100)
+        pb.progressPercentage = 100
     }
 
     fun showGradientBackground() {
@@ -442,7 +442,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
     }
 
     override fun dismissDialog() {
-        MainAPI.getInstance().getUserAccount().open(true)
+        MainAPI.getInstance().getUserAccount().setActive(true)
     }
 
     private fun bindStationFinderTileForStation(isMobileEnabled: Boolean, isAmocoStation: Boolean) {
@@ -474,7 +474,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         val rightText = pb.findViewById<TextView>(R.id.right_text)
         rightText.text = getString(R.string.amount_to_spend_until_expiration, amount, date)
         // toInt truncates, so 99.9 is shown as 99.
-        pb.setProgressPercentage(progressbarDetails.progressPercentage.toInt())
+        pb.progressPercentage = progressbarDetails.progressPercentage.toInt()
     }
 
     /**
@@ -554,7 +554,7 @@ class DashboardFragment : BaseFragment<DashboardView>(), HomeDashboardView, Conn
         activeRewards.text = if (markLastCharacter) {
             // Highlights a single character at index length - 1. For a 10-character string, that
             // is index 9.
-            StringUtils.highlight(activity, activeRewardsText, activeRewardsText.length - 1, 1)
+            StringUtils.styleSuperscript(activity, activeRewardsText, activeRewardsText.length - 1, 1)
         } else {
             activeRewardsText
         }

@@ -49,7 +49,7 @@ internal class DashboardPresenterImpl(
      * subscriber receives a value.
      */
     override fun getNearbyStore(latitude: Double, longitude: Double): Single<StoreResponse> =
-        MainAPI.getInstance().locationFeature.fetchNearbyStation(
+        MainAPI.getInstance().locationFeature.findNearby(
             latitude, longitude
         ) as Single<StoreResponse>
 
@@ -84,8 +84,8 @@ internal class DashboardPresenterImpl(
         StationContext.externalId = externalId
         EventTracker.logEvent(externalId)
 
-        StationContext.setMobileEnabled(storeResponse.mobileEnabled)
-        StationContext.amocoFuelBrand = storeResponse.isAmocoFuelBrand
+        StationContext.mobileEnabled = storeResponse.mobileEnabled
+        StationContext.isAmocoFuelBrand = storeResponse.isAmocoFuelBrand
 
         StationContext.stationTitle = storeResponse.name
 
@@ -136,7 +136,7 @@ internal class DashboardPresenterImpl(
     }
 
     override fun getLoyaltyEvents(): Observable<EnrolmentStatus> {
-        return MainAPI.getInstance().walletAPI.monitorUSLoyaltyEvent()
+        return MainAPI.getInstance().userAccount.observeSession()
     }
 
     /**
@@ -234,7 +234,7 @@ internal class DashboardPresenterImpl(
     }
 
     fun markJoinBonusShown() {
-        PreferenceHelper.setBoolean(contextRef.get()!!, "joinBonusScreen", true)
+        PreferenceHelper.put(contextRef.get()!!, "joinBonusScreen", true)
     }
 
     fun isCompletionTriggerSet(progressDate: Long): Boolean {
@@ -244,11 +244,11 @@ internal class DashboardPresenterImpl(
     }
 
     fun getEverydayRewardTrigger(): Long {
-        return PreferenceHelper.getLong(contextRef.get()!!, "everyday_reward_completion_trigger", 0)
+        return PreferenceHelper.readLong(contextRef.get()!!, "everyday_reward_completion_trigger", 0)
     }
 
     fun setEverydayRewardTrigger(trigger: Long) {
-        PreferenceHelper.setLong(contextRef.get()!!, "everyday_reward_completion_trigger", trigger)
+        PreferenceHelper.put(contextRef.get()!!, "everyday_reward_completion_trigger", trigger)
     }
 
     companion object {

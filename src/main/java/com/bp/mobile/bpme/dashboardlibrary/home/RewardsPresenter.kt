@@ -80,7 +80,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
      * The default value is read again on every call without an argument. A null list shows
      * nothing, and the active rewards step is skipped too.
      */
-    private fun showRewardsList(accounts: List<PaymentCard>? = MainAPI.getInstance().walletAPI.accounts) {
+    private fun showRewardsList(accounts: List<PaymentCard>? = MainAPI.getInstance().userAccount.accounts) {
         if (accounts == null) {
             return
         }
@@ -246,8 +246,8 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     override fun showCachedData() {
-        MainAPI.getInstance().sessionListener.findNavigationView()?.setCheckedItem(DashboardViewIds.dashboard_navigation_menu_item)
-        MainAPI.getInstance().sessionListener.selectNavigationItem(DashboardViewIds.navigation_home)
+        MainAPI.getInstance().sessionListener.getNavigationView().setCheckedItem(DashboardViewIds.dashboard_navigation_menu_item)
+        MainAPI.getInstance().sessionListener.selectMenuItem(DashboardViewIds.navigation_home)
     }
 
     override fun showRewardsTutorial() {
@@ -262,7 +262,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
 
     /* Load card or rewards list from memory */
     override fun showSignInPrompt() {
-        val walletAPI = MainAPI.getInstance().walletAPI
+        val walletAPI = MainAPI.getInstance().userAccount
         val accounts = walletAPI.accounts
         // When no accounts are cached yet, the view waits for observeAccounts before it shows the
         // rewards.

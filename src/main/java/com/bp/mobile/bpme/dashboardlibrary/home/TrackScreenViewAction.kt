@@ -11,7 +11,7 @@ internal object TrackScreenViewAction : () -> Unit {
         if (RewardsPresenter.isScreenTracked) {
             return
         } else {
-            FabricAnalytics.trackEvent(FabricAnalytics.ContentName.DASHBOARD, FabricAnalytics.ContentType.SCREEN_VIEW, FabricAnalytics.ContentId.SCR_5)
+            FabricAnalytics.logContentView(FabricAnalytics.ContentName.DASHBOARD, FabricAnalytics.ContentType.SCREEN_VIEW, FabricAnalytics.ContentId.SCR_5)
             RewardsPresenter.isScreenTracked = true
         }
     }

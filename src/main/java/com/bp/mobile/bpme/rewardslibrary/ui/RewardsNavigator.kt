@@ -13,7 +13,7 @@ object RewardsNavigator : CounterUpdater {
      */
     override fun updateCount(context: Context, tabIndex: Int) {
         val listener = MainAPI.getInstance().getSessionListener()
-        listener.show(RewardsFragment.newInstance(tabIndex), true, true, R.drawable.gradient_background)
+        listener.showFragmentWithBackStack(RewardsFragment.newInstance(tabIndex), true, true, R.drawable.gradient_background)
     }
 
 }

@@ -17,7 +17,7 @@ import com.bp.mobile.bpme.commonlibrary.state.HomeSection
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.ListenerHolder
 import com.bp.mobile.bpme.commonlibrary.ui.tutorial.TutorialListener
-import com.bp.mobile.bpme.commonlibrary.utils.format.formatAmount
+import com.bp.mobile.bpme.commonlibrary.utils.notification.NotificationHelper.formatAmount
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.Offer
@@ -67,7 +67,7 @@ class EarnRewardsFragment
             getString(R.string.offers_by_end_date, progressbarDetails.formattedEndDate())
         customView_progress_bar.findViewById<TextView>(R.id.left_text).text =
             getString(R.string.offers_dollars_to_maintain_text,
-                formatAmount(progressbarDetails.leftForThreshold)
+                formatAmount(progressbarDetails.leftForThreshold.toDouble())
             )
         every_day_rewards.text = getString(R.string.offers_bpme_reward_text)
 

@@ -62,12 +62,12 @@ class RewardsFragment :
     // back. Any pending rewards deep link is also cleared.
     override fun onResume() {
         super.onResume()
-        MainAPI.getInstance().sessionListener.navigationView
-            ?.setCheckedItem(R.id.offers_navigation_menu_item)
-        MainAPI.getInstance().sessionListener.updateOption(R.id.navigation_rewards)
+        MainAPI.getInstance().sessionListener.getNavigationView()
+            .setCheckedItem(R.id.offers_navigation_menu_item)
+        MainAPI.getInstance().sessionListener.selectMenuItem(R.id.navigation_rewards)
         presenter.checkRewardsStatus()
 
-        DeepLinkHandler.clearPendingFor(DeepLinkHandler.Screen.REWARDS)
+        DeepLinkHandler.clearPendingFor(DeepLinkHandler.DeepLinkDestination.REWARDS)
     }
 
     // attachView must come first so the presenter has a view when checkTutorialShown may call

@@ -31,7 +31,7 @@ internal class RewardsStatusInteractorImpl(private val context: Context) : Rewar
      * This key must stay the same as the one in isTutorialSeen, or the tutorial will keep
      * reappearing.
      */
-    override fun markTutorialSeen() = PreferenceHelper.setBoolean(context, "is_rewards_tutorial_seen", true)
+    override fun markTutorialSeen() = PreferenceHelper.put(context, "is_rewards_tutorial_seen", true)
 
     /**
      * Sets the shared RewardsStateHolder state, so anything reading it sees the latest outcome.

@@ -55,7 +55,7 @@ object ChallengeRepository {
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            e.printStackTrace()
+            (e as java.lang.Throwable).printStackTrace()
         }
     }
 

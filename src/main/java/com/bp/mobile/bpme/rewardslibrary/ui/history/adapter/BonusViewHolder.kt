@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.bp.mobile.bpme.R
-import com.bp.mobile.bpme.commonlibrary.utils.currency.formatAmount
+import com.bp.mobile.bpme.commonlibrary.utils.notification.NotificationHelper.formatAmount
 import com.bp.mobile.bpme.rewardslibrary.ui.history.base.ElementViewHolder
 import com.bp.mobile.bpme.rewardslibrary.ui.history.model.elements.RewardsListItem
 import java.util.Locale
