@@ -16,12 +16,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.mobile.bpme.Ui;
+import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.stationfinderlibrary.network.model.Station;
 import com.bp.mobile.bpme.stationfinderlibrary.presenter.StationFinderFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -31,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The map: the user's location brings the stations around it; the filter narrows the search. */
+/** The map: the user's location brings the stations around it; a pin shows its station; the filter narrows the search. */
 @RunWith(RobolectricTestRunner.class)
 public class StationFinderTest {
 
@@ -76,6 +81,20 @@ public class StationFinderTest {
         assertEquals("[st-1, st-2, st-3, st-4]", ids().toString());
         assertEquals(4, googleMap().getMarkers().size());
         assertEquals("Station finder", host.toolbarTitle);
+    }
+
+    @Test
+    public void aTappedPinShowsTheStationAndItsStarKeepsIt() {
+        GoogleMap googleMap = googleMap();
+        Marker pin = null;
+        for (Marker m : googleMap.getMarkers()) if (m.getPosition().equals(new LatLng(41.8920, -87.6240))) pin = m;
+        googleMap.clickMarker(pin);
+        Ui.settle(host);
+        assertEquals(5, map.getBottomSheetState());
+        assertEquals("600 N Michigan Ave, Chicago, 60611", ((TextView) host.findViewById(ViewIds.complete_address_station)).getText().toString());
+        host.findViewById(ViewIds.fav_button).performClick();
+        assertEquals(Collections.singleton("st-2"), PreferenceHelper.getStringSet(host, PreferenceHelper.FAVOURITES));
+        assertEquals("st-2", new Gson().fromJson(PreferenceHelper.getString(host, "st-2"), Station.class).getId());
     }
 
     @Test

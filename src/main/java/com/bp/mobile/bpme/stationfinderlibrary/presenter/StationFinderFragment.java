@@ -62,7 +62,7 @@ import com.bp.mobile.bpme.stationfinderlibrary.place.PlaceInfo;
 import com.bp.mobile.bpme.stationfinderlibrary.stationlist.StationListFragment;
 import com.bp.mobile.bpme.stationfinderlibrary.station.StationHours;
 import com.bp.mobile.bpme.stationfinderlibrary.state.StationScreenStore;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.bp.mobile.bpme.stationfinderlibrary.ui.details.BottomSheetBehavior;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
