@@ -57,6 +57,8 @@ interface NavDrawerView : ScreenView {
 
     fun onLogoutFinished()
 
+    /** What a tapped notification opens: the app, as the launch intent does. */
+    fun getNotificationIntent(): PendingIntent? = getLaunchIntent()
     /** Tells the session whether the screen shown is online-bound (true) or leaving (false). */
     fun publishConnection(connected: Boolean)
 
