@@ -777,6 +777,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         popFragment(fragment, forceRefresh, false)
     }
 
+    override fun getAppVersion(): String = packageManager.getPackageInfo(packageName, 0).versionName
+
     override fun replaceFragmentWithOptions(fragment: Fragment, addToBackStack: Boolean, tag: Int, animate: Boolean, addToBackStackOptions: Boolean) {
         showFragmentInContainer(fragment, addToBackStack, addToBackStackOptions, R.id.contentFrame, AnimationType.DEFAULT)
     }

@@ -305,6 +305,30 @@ public class OnboardingProvider implements CarWashFeature {
         return LogoutConfirmDialogFragment.newInstance();
     }
 
+    /**
+     * Shows the logout confirmation over the current screen; its positive button logs out.
+     */
+    /**
+     * The session's value held by logEvent (the one getLabel hands to the wallet and cards fetches).
+     */
+    @Override
+    public String getSessionId() {
+        return SingletonStringHolder.getInstance().getValue();
+    }
+
+    /**
+     * The signed-in user's id token.
+     */
+    @Override
+    public JwtToken loadDetails(android.app.Activity activity) {
+        return getStatusInfo(activity);
+    }
+
+    @Override
+    public void logout() {
+        getAppBarHost().show(SessionManager.getInstance().getActivity().getSupportFragmentManager(), null);
+    }
+
     @Override
     public Fragment getFragmentForPage() {
         return SplashFragment.newInstance();

@@ -99,4 +99,13 @@ public interface CarWashFeature extends WashFeature {
      * it.
      */
     retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
+
+    /** Asks the user to confirm logging out (settings' logout button). */
+    void logout();
+
+    /** The session id whose last four characters a feedback carries. */
+    String getSessionId();
+
+    /** The signed-in user's details, which the session keeps for a feedback. */
+    com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
 }

@@ -56,4 +56,8 @@ interface NavDrawerView : ScreenView {
     fun onLogoutStarted()
 
     fun onLogoutFinished()
+
+    fun showFragment(fragment: Fragment, forceRefresh: Boolean, containerId: Int)
+
+    fun getAppVersion(): String
 }

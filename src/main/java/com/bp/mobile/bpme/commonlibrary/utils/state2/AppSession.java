@@ -59,6 +59,43 @@ public class AppSession {
             return address;
         }
 
+        /** Set after a payment; the feedback for that transaction sends it. */
+        public String customerUri;
+        private String customerFullName;
+        private String uniqueSiteId;
+        private String virtualTerminalId;
+        private String transactionRefId;
+        private String transactionDateTime;
+
+        public String getCustomerUri() {
+            return customerUri;
+        }
+
+        public String getCustomerFullName() {
+            return customerFullName;
+        }
+
+        public String getUniqueSiteId() {
+            return uniqueSiteId;
+        }
+
+        public String getVirtualTerminalId() {
+            return virtualTerminalId;
+        }
+
+        public String getTransactionRefId() {
+            return transactionRefId;
+        }
+
+        public String getTransactionDateTime() {
+            return transactionDateTime;
+        }
+
+        /** Takes the customer's name from the signed-in user's id token (none when signed out). */
+        public void update(com.bp.mobile.bpme.commonlibrary.model.JwtToken token) {
+            customerFullName = token == null ? null : token.getPayload().givenName + " " + token.getPayload().familyName;
+        }
+
     }
 
     private static AppSession instance = null;

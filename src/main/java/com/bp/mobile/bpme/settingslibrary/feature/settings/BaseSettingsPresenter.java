@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags;
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
-import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView;
+import com.bp.mobile.bpme.commonlibrary.mainview.NavDrawerView;
 import com.bp.mobile.bpme.commonlibrary.model.AuthTokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentState;
 import com.bp.mobile.bpme.commonlibrary.state.ContactMethod;
@@ -100,7 +100,7 @@ public abstract class BaseSettingsPresenter<V extends com.bp.mobile.bpme.setting
     @Override
     public void showAppVersion() {
         // The host activity must implement ScreenView, or the cast throws ClassCastException.
-        String name = ((ScreenView) SessionManager.getInstance().getActivity()).getAppVersion();
+        String name = ((NavDrawerView) SessionManager.getInstance().getActivity()).getAppVersion();
         String version = context.getString(SettingsStrings.app_version, name);
         view.setVersion(version);
     }
