@@ -114,7 +114,7 @@ class TransactionMetadataMapper : ListMapper<RetrieveMetadataResponse, Transacti
             }
 
             val posTicket = PosTicket().apply {
-                lineItems = it.transactionDetail.ticket.lineItems
+                lineItems = it.transactionDetail.ticket.lineItems.toMutableList()
                 ticketType = it.transactionDetail.ticket.ticketType
                 cashierId = it.transactionDetail.ticket.cashierId
                 cashierName = it.transactionDetail.ticket.cashierName
@@ -166,10 +166,10 @@ class TransactionMetadataMapper : ListMapper<RetrieveMetadataResponse, Transacti
             val transactionDetails = TransactionDetails().apply {
                 transactionAmountSummary = amountSummary
                 ticket = posTicket
-                redeemedOffers = it.transactionDetail.redeemedOffers
-                loyaltyAccrualActivities = it.transactionDetail.loyaltyAccrualActivities
-                posRequestedPayments = it.transactionDetail.posRequestedPayments
-                posUtilizedOffers = it.transactionDetail.posUtilizedOffers
+                redeemedOffers = it.transactionDetail.redeemedOffers.toMutableList()
+                loyaltyAccrualActivities = it.transactionDetail.loyaltyAccrualActivities.toMutableList()
+                posRequestedPayments = it.transactionDetail.posRequestedPayments.toMutableList()
+                posUtilizedOffers = it.transactionDetail.posUtilizedOffers.toMutableList()
                 // The current result and each previous result go through the same conversion. A
                 // null key-value entry in either one fails the whole mapping.
                 currentPaymentResult = mapPaymentResult(it.transactionDetail.currentPaymentResult)
@@ -191,7 +191,7 @@ class TransactionMetadataMapper : ListMapper<RetrieveMetadataResponse, Transacti
                 val externalEventData = ExternalEventData().apply {
                     additionalData = item.additionalData.map { additionalData ->
                         ReceiptEntry(additionalData.key, additionalData.value ?: "")
-                    }
+                    }.toMutableList()
                     // Like the status, the event type is stored as its enum name string.
                     externalEventType = item.externalEventType.name
                 }
