@@ -60,4 +60,11 @@ interface NavDrawerView : ScreenView {
     fun showFragment(fragment: Fragment, forceRefresh: Boolean, containerId: Int)
 
     fun getAppVersion(): String
+    /** What a tapped notification opens: the app, as the launch intent does. */
+    fun getNotificationIntent(): PendingIntent? = getLaunchIntent()
+    /** Tells the session whether the screen shown is online-bound (true) or leaving (false). */
+    fun publishConnection(connected: Boolean)
+
+    /** Checks the bottom navigation item with this id. */
+    fun selectNavigationItem(itemId: Int)
 }
