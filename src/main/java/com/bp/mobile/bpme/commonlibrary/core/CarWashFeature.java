@@ -112,4 +112,12 @@ public interface CarWashFeature extends WashFeature {
         details.customerFullName = getHeader(context);
         return details;
     }
+    /** Asks the user to confirm logging out (settings' logout button). */
+    void logout();
+
+    /** The session id whose last four characters a feedback carries. */
+    String getSessionId();
+
+    /** The signed-in user's details, which the session keeps for a feedback. */
+    com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
 }

@@ -58,6 +58,9 @@ interface NavDrawerView : ScreenView {
 
     fun onLogoutFinished()
 
+    fun showFragment(fragment: Fragment, forceRefresh: Boolean, containerId: Int)
+
+    fun getAppVersion(): String
     /** What a tapped notification opens: the app, as the launch intent does. */
     fun getNotificationIntent(): PendingIntent? = getLaunchIntent()
     /** Tells the session whether the screen shown is online-bound (true) or leaving (false). */
