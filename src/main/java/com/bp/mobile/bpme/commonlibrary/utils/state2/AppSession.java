@@ -66,17 +66,6 @@ public class AppSession {
             return address;
         }
 
-        public String getCustomerFullName() {
-            return customerFullName;
-        }
-        /** Set after a payment; the feedback for that transaction sends it. */
-        public String customerUri;
-        private String customerFullName;
-        private String uniqueSiteId;
-        private String virtualTerminalId;
-        private String transactionRefId;
-        private String transactionDateTime;
-
         public String getCustomerUri() {
             return customerUri;
         }
@@ -105,20 +94,6 @@ public class AppSession {
             return transactionId;
         }
 
-        /** Takes over every value the other details hold; a null there keeps this one's. */
-        public void update(Details other) {
-            if (other == null) {
-                return;
-            }
-            if (other.firstName != null) firstName = other.firstName;
-            if (other.lastName != null) lastName = other.lastName;
-            if (other.customerFullName != null) customerFullName = other.customerFullName;
-            if (other.customerUri != null) customerUri = other.customerUri;
-            if (other.uniqueSiteId != null) uniqueSiteId = other.uniqueSiteId;
-            if (other.virtualTerminalId != null) virtualTerminalId = other.virtualTerminalId;
-            if (other.transactionRefId != null) transactionRefId = other.transactionRefId;
-            if (other.transactionDateTime != null) transactionDateTime = other.transactionDateTime;
-            if (other.transactionId != null) transactionId = other.transactionId;
         /** Takes the customer's name from the signed-in user's id token (none when signed out). */
         public void update(com.bp.mobile.bpme.commonlibrary.model.JwtToken token) {
             customerFullName = token == null ? null : token.getPayload().givenName + " " + token.getPayload().familyName;
