@@ -39,6 +39,9 @@ public class StandInServer {
     private final Map<String, String> passwordLinks = new HashMap<>(), authCodes = new HashMap<>(), refreshOwners = new HashMap<>(), accessOwners = new HashMap<>();
     /** Mails sent to users (set-password links), by lower-case email. */
     private final Map<String, String> mails = new HashMap<>();
+    /** The wallet's payment instruments, in the order added; ids count up from 1. */
+    private final List<Map<String, Object>> instruments = Collections.synchronizedList(new ArrayList<>());
+    private int lastInstrumentId;
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -89,12 +92,73 @@ public class StandInServer {
             authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (path.startsWith(INSTRUMENTS)) {
+            paymentInstruments(exchange, method, path.substring(INSTRUMENTS.length()), body);
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
+    private static final String INSTRUMENTS = "/api-gateway.example/v1/wallet/payment-instruments";
+
+    /**
+     * The wallet: GET lists the instruments, POST /verified adds one from the network type and the
+     * nonce the card gateway gave ("tokencc_" + card number), DELETE /{id} removes one.
+     */
+    private void paymentInstruments(HttpExchange exchange, String method, String rest, String body) throws IOException {
+        if (method.equals("GET") && rest.isEmpty()) {
+            send(exchange, 200, instruments);
+        } else if (method.equals("POST") && rest.equals("/verified")) {
+            Map<?, ?> request = gson.fromJson(body, Map.class);
+            Map<String, String> fields = new HashMap<>();
+            for (Object entry : (List<?>) request.get("account")) {
+                Map<?, ?> field = (Map<?, ?>) entry;
+                fields.put(String.valueOf(field.get("key")), String.valueOf(field.get("value")));
+            }
+            String nonce = fields.getOrDefault("PAYMENT_METHOD_NONCE", "");
+            String number = nonce.startsWith("tokencc_") ? nonce.substring(8) : nonce;
+            String[] type = String.valueOf(request.get("networkType")).split("_", 2);
+            String id = String.valueOf(++lastInstrumentId);
+            List<Map<String, String>> data = new ArrayList<>();
+            data.add(keyValue("MASKED_CARD_NUMBER", number.replaceAll(".(?=.{4})", "x")));
+            data.add(keyValue("NICK_NAME", fields.getOrDefault("NICK_NAME", "")));
+            data.add(keyValue("ZIP_CODE", fields.getOrDefault("ZIP_CODE", "")));
+            data.add(keyValue("UNIQUE_CARD_ID", id));
+            Map<String, Object> instrument = new HashMap<>();
+            instrument.put("accountUri", "paydiant:payment-account-management.paymentaccount#" + id);
+            instrument.put("paymentAccountTypeUri", "paydiant:payment-account-management.accounttype#" + type[0]);
+            instrument.put("paymentNetworkTypeUri", "paydiant:payment-account-management.networktype#" + (type.length > 1 ? type[1] : type[0]));
+            instrument.put("paymentAccountState", "ACTIVE");
+            instrument.put("verificationStatus", "VERIFIED");
+            instrument.put("createDate", System.currentTimeMillis());
+            instrument.put("additionalData", data);
+            instruments.add(instrument);
+            Map<String, Object> status = new HashMap<>();
+            status.put("statusCode", "100");
+            status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
+            Map<String, Object> enrollment = new HashMap<>();
+            enrollment.put("status", status);
+            enrollment.put("paymentAccount", Collections.singletonMap("uri", instrument.get("accountUri")));
+            send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment));
+        } else if (method.equals("DELETE") && rest.matches("/[^/]+")) {
+            String uri = "paydiant:payment-account-management.paymentaccount#" + rest.substring(1);
+            boolean removed = instruments.removeIf(instrument -> uri.equals(instrument.get("accountUri")));
+            exchange.sendResponseHeaders(removed ? 200 : 404, -1);
+            exchange.close();
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+        }
+    }
+
+    private static Map<String, String> keyValue(String key, String value) {
+        Map<String, String> entry = new HashMap<>();
+        entry.put("key", key);
+        entry.put("value", value);
+        return entry;
+    }
+
+    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
         String codeOwner;
         synchronized (this) {

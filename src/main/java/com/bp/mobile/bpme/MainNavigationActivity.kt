@@ -23,6 +23,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.KeyboardUtils
 import com.bp.mobile.bpme.commonlibrary.core.ConsentListener
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager
+import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
 import com.bp.mobile.bpme.commonlibrary.mainview.ActivityResultListener
 import com.bp.mobile.bpme.commonlibrary.mainview.NavDrawerView
 import com.bp.mobile.bpme.commonlibrary.mainview.NavigationHost
@@ -403,13 +404,6 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     }
 
     override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
-
-    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
-
-    override fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int, onNavigation: View.OnClickListener, titleIcon: Int) =
-        showSnackbarWithAction(title, backgroundRes, navigationIcon, onNavigation, titleIcon)
-
-    override fun setupToolbar(title: String, navigationIcon: Int, backgroundRes: Int) = setToolbar(title, navigationIcon, backgroundRes)
 
     override fun publishConnection(connected: Boolean) = SessionManager.getInstance().publishConnection(connected)
 
@@ -933,4 +927,37 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         selectedMenuItem = menuItem
     }
 
+    override fun setToolbar(title: String?, navigationIcon: Int, background: Int) = showSnackbar(title, background, navigationIcon)
+
+    override fun setToolbar(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int) =
+            showSnackbarWithAction(title, background, navigationIcon, navigationListener, titleIcon)
+
+    override fun setToolbarWithNavigation(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int) =
+            setToolbar(title, navigationIcon, background, navigationListener, titleIcon)
+
+    override fun setupToolbar(title: String?, navigationIcon: Int, background: Int) = setToolbar(title, navigationIcon, background)
+
+    override fun updateToolbar(title: String?, navigationIcon: Int, background: Int) = setToolbar(title, navigationIcon, background)
+
+    override fun setActionBar(title: String?, navigationIcon: Int, background: Int) = setToolbar(title, navigationIcon, background)
+
+    override fun setupScreen(title: String?, navigationIcon: Int, background: Int) = setToolbar(title, navigationIcon, background)
+
+    /** Has the screen's options menu built again. */
+    override fun resetActionBar() = invalidateOptionsMenu()
+
+    override fun setActionCallback(callback: ActionCallback?) = setScreenTarget(callback)
+
+    override fun navigateTo(fragment: Fragment, addToBackStack: Boolean, navActionId: Int) = showFragment(fragment, addToBackStack, navActionId)
+
+    override fun showFragmentWithBackground(fragment: Fragment, addToBackStack: Boolean, navActionId: Int) =
+            showFragment(fragment, addToBackStack, navActionId)
+
+    override fun replaceFragment(fragment: Fragment, addToBackStack: Boolean, replace: Boolean, animation: AnimationType) =
+            showFragment(fragment, addToBackStack, replace, animation)
+
+    /** Messages are shown while this screen is in front. */
+    override fun shouldShowMessages(): Boolean = resumed
+
+    override fun isEnabled(): Boolean = resumed
 }

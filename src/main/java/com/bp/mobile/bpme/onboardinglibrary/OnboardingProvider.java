@@ -1265,4 +1265,27 @@ public class OnboardingProvider implements CarWashFeature {
     public Fragment createFragment(final Context context, String label) {
         return SetPasswordFragment.newInstance(context, label);
     }
+
+    private String loyaltyNumber = "";
+
+    @Override
+    public String getIdealCardNumber(Context context) {
+        return PreferenceHelper.get(context, "ideal_payment_reference");
+    }
+
+    @Override
+    public void setLoyaltyNumber(String loyaltyNumber) {
+        this.loyaltyNumber = loyaltyNumber;
+    }
+
+    @Override
+    public String getLoyaltyNumber() {
+        return loyaltyNumber;
+    }
+
+    /** A signed-in user is a registered one. */
+    @Override
+    public boolean isRegistered(Context context) {
+        return isAvailable(context);
+    }
 }

@@ -545,4 +545,10 @@ public class ConfirmStationPresenter implements LocationFeature {
             showSelectionFragment();
         }
     }
+
+    /** Leaves the pay-for-fuel screens: the host's back stack is cleared. */
+    @Override
+    public void close() {
+        SessionManager.getInstance().getSessionListener().clearBackStack();
+    }
 }

@@ -63,7 +63,7 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         // Any other item returns false so it can be handled elsewhere.
         if (item.getItemId() == R.id.wallet_navigation_menu_item) {
             ApptentiveFeedback.engage("account", context);
-            ContentAnalytics.instance.logSelectContent(context, new AnalyticsItem.AccountMenuItem());
+            ContentAnalytics.INSTANCE.logSelectContent(context, new AnalyticsItem.AccountMenuItem());
             SessionManager.getInstance().getUserAccount().updateAccount(context, true, false);
             return true;
         }

@@ -99,4 +99,13 @@ public interface CarWashFeature extends WashFeature {
      * it.
      */
     retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
+
+    /** The iDEAL card number the wallet submits for the signed-in user. */
+    String getIdealCardNumber(Context context);
+
+    void setLoyaltyNumber(String loyaltyNumber);
+
+    String getLoyaltyNumber();
+
+    boolean isRegistered(Context context);
 }

@@ -20,4 +20,7 @@ public interface LocationFeature {
     void stopTracking();
 
     Fragment getFragmentFor(String mapUrl);
+
+    /** Leaves the location feature's screens altogether. */
+    void close();
 }

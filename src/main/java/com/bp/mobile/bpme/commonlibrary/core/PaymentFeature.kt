@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.bp.mobile.bpme.commonlibrary.model.GetLinkedCardsResponse
 import com.bp.mobile.bpme.commonlibrary.model.LoyaltyId
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Results arrive as RxJava streams that callers subscribe to. removeInstrument reports only
@@ -15,23 +15,36 @@ interface PaymentFeature {
 
     fun getFragment(): Fragment
 
-    fun checkAvailable(context: Context): Observable<Boolean>
+    fun checkAvailable(context: Context): Single<Boolean>
 
-    fun checkAvailableFor(context: Context, transactionShortId: String): Observable<Boolean>
+    fun checkAvailableFor(context: Context, transactionShortId: String): Single<Boolean>
 
-    fun getBalance(cardUri: String): Observable<Double>
+    fun getBalance(cardUri: String): Single<Double>
 
-    fun checkSupported(cardUri: String, mopType: String): Observable<Boolean>
+    fun checkSupported(cardUri: String, mopType: String): Single<Boolean>
 
     fun clear()
 
     fun reset()
 
-    fun observeToasts(context: Context): Observable<GetLinkedCardsResponse>
+    fun observeToasts(context: Context): Single<GetLinkedCardsResponse>
 
-    fun isEligible(idProvider: LoyaltyId): Observable<Boolean>
+    fun isEligible(idProvider: LoyaltyId): Single<Boolean>
 
-    fun isDismissed(idProvider: LoyaltyId): Observable<Boolean>
+    fun isDismissed(idProvider: LoyaltyId): Single<Boolean>
 
     fun removeInstrument(idProvider: LoyaltyId): Completable
+
+    // Called by the wallet
+    fun unlinkLoyaltyId(loyaltyId: LoyaltyId): Single<Boolean>
+
+    fun fastLinkCard(context: Context, cardNumber: String): Single<Boolean>
+
+    fun removeLoyaltyId(loyaltyId: LoyaltyId): Single<Boolean>
+
+    fun unlinkLoyalty(loyaltyId: LoyaltyId): Completable
+
+    fun observeEligibility(context: Context): Single<Boolean>
+
+    fun isLoyaltyLinked(loyaltyId: LoyaltyId): Single<Boolean>
 }

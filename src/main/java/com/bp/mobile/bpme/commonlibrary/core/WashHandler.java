@@ -16,4 +16,13 @@ public interface WashHandler {
     void close(Context context);
 
     void clearUserData(Context context);
+
+    // Called by the wallet's account screens
+    int getIconRes();
+
+    int getLoyaltyImageRes();
+
+    void startEnrollment(Context context);
+
+    void openAddCard(androidx.fragment.app.FragmentActivity activity);
 }

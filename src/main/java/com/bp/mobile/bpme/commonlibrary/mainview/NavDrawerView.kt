@@ -1,7 +1,9 @@
 package com.bp.mobile.bpme.commonlibrary.mainview
 
 import android.app.PendingIntent
+import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
+import com.bp.mobile.bpme.commonlibrary.utils.AnimationType
 import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 
@@ -64,4 +66,34 @@ interface NavDrawerView : ScreenView {
 
     /** Checks the bottom navigation item with this id. */
     fun selectNavigationItem(itemId: Int)
+    // Wallet screens: toolbar (title, navigation icon, status bar background), navigation, back handling
+    fun setToolbar(title: String?, navigationIcon: Int, background: Int)
+
+    fun setToolbar(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int)
+
+    fun setToolbarWithNavigation(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int)
+
+    fun setupToolbar(title: String?, navigationIcon: Int, background: Int)
+
+    fun updateToolbar(title: String?, navigationIcon: Int, background: Int)
+
+    fun setActionBar(title: String?, navigationIcon: Int, background: Int)
+
+    fun setupScreen(title: String?, navigationIcon: Int, background: Int)
+
+    fun resetActionBar()
+
+    fun setActionCallback(callback: ActionCallback?)
+
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean, navActionId: Int)
+
+    fun navigateTo(fragment: Fragment, addToBackStack: Boolean, navActionId: Int)
+
+    fun showFragmentWithBackground(fragment: Fragment, addToBackStack: Boolean, navActionId: Int)
+
+    fun replaceFragment(fragment: Fragment, addToBackStack: Boolean, replace: Boolean, animation: AnimationType)
+
+    fun shouldShowMessages(): Boolean
+
+    fun isEnabled(): Boolean
 }

@@ -5,7 +5,7 @@ package com.bp.mobile.bpme.commonlibrary.model
  */
 class PaymentTransaction(
 
-    var paymentInstrument: PaymentInstrument? = null,
+    var paymentInstrument: PaymentInstrument2? = null,
     var currencyCode: String? = "",
     var paidOrRefundAmount: Double = 0.0,
     var paymentStatus: String = "",

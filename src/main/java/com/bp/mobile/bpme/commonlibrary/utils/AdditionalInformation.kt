@@ -16,4 +16,9 @@ object AdditionalInformation {
     @JvmStatic
     fun createBraintreeClient(authorization: String): BraintreeFragment =
         BraintreeFragment.newInstance(SessionManager.getInstance().activity, authorization)
+
+    /** The Kount session id in the device data Braintree's DataCollector gives ("device_session_id"). */
+    @JvmStatic
+    fun encode(deviceData: String): String =
+        try { org.json.JSONObject(deviceData).optString("device_session_id", deviceData) } catch (e: org.json.JSONException) { deviceData }
 }

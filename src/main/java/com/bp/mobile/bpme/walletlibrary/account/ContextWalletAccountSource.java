@@ -42,7 +42,7 @@ public class ContextWalletAccountSource implements WalletAccountSource {
     @Override
     public String getSalesforceUserId() {
         // The Neolane subject id serves as the user id that car wash vouchers are filtered by.
-        return NeolaneRegistrar.Companion.getSubjectId(context);
+        return NeolaneRegistrar.INSTANCE.getSubjectId(context);
     }
 
     @Override

@@ -347,7 +347,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
     @Override
     public void onDestroy() {
         super.onDestroy();
-        cleanUp();
+        presenter.detachView();
     }
 
     /**
@@ -510,7 +510,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
         // stays empty.
         if (SessionManager.getInstance().getNavigator() != null)
             ((FrameLayout) v.findViewById(WalletResourceIds.open_referral_button_placeholder))
-                    .addView(SessionManager.getInstance().getNavigator().getTabView(getContext(), AccountTab.ACCOUNT));
+                    .addView(SessionManager.getInstance().getNavigator().createView(getContext(), AccountTab.ACCOUNT));
     }
 
     @Override

@@ -127,7 +127,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
      */
     @Override
     public void updateAddPaymentPrompt() {
-        if (ThreeDsUtil.isCardDataCaptureEnabled()) {
+        if (ThreeDsUtil.INSTANCE.isCardDataCaptureEnabled()) {
             PaymentCard card = source.getSelectedCard();
             boolean isSupported = (card != null && !card.getCreditCardStatus().equals(ValidityStatus.EXPIRED)) &&
                     !CardUtils.hasAccountTypeUri(card, "paydiant:payment-account-management.accounttype#Fuel") &&
@@ -136,7 +136,7 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
             boolean isAdded = isSupported && SessionManager.getInstance().getUserAccount().isAccountAdded(card);
 
             if (isSupported && !isAdded) {
-                if (ThreeDsUtil.isThreeDs2Mandatory()) {
+                if (ThreeDsUtil.INSTANCE.isThreeDs2Mandatory()) {
                     view.showPaymentPrompt();
                 } else {
                     view.showAddCardPrompt();
@@ -242,14 +242,14 @@ public class WalletAccountPresenterImpl extends BasePresenter<WalletAccountView>
     @Override
     public void onRewardsClicked() {
         if (SessionManager.getInstance().getBookingFeature() != null){
-            if(SessionManager.getInstance().getCarWashFeature().getRewardsId().contentEquals("")){
+            if(SessionManager.getInstance().getCarWashFeature().getLoyaltyNumber().contentEquals("")){
                 view.showFragment(SessionManager.getInstance().getBookingFeature().getEnrollmentFragment(), true, DrawableRes.gradient_background);
             } else {
                 AppsFlyerTracker.trackEvent("af_rewards",  context, true);
                 view.showFragment(SessionManager.getInstance().getBookingFeature().getRewardsFragment(), true, DrawableRes.gradient_background);
             }
         } else if(SessionManager.getInstance().getWashHandler() != null){
-            if(SessionManager.getInstance().getCarWashFeature().getRewardsId().contentEquals("")){
+            if(SessionManager.getInstance().getCarWashFeature().getLoyaltyNumber().contentEquals("")){
                 SessionManager.getInstance().getWashHandler().startEnrollment(context);
             } else {
                 AppsFlyerTracker.trackEvent("af_rewards",  context, true);

@@ -140,7 +140,7 @@ public class AccountListFragment extends BaseFragment<AccountListPresenter> impl
     @Override
     public void onResume() {
         super.onResume();
-        onScreenResumed();
+        attachPresenter();
     }
 
     @Override

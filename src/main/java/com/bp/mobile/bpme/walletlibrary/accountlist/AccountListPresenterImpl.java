@@ -67,7 +67,7 @@ class AccountListPresenterImpl extends BasePresenter<AccountListView> implements
         if (SessionManager.getInstance().getWashHandler() == null) {
             return;
         }
-        view.setTitle(SessionManager.getInstance().getWashHandler().getTitle(context));
+        view.setTitle(SessionManager.getInstance().getWashHandler().getLabel(context));
     }
 
     @Override

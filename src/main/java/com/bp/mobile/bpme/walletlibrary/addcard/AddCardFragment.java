@@ -431,7 +431,7 @@ public abstract class AddCardFragment<P extends CardInputView> extends BaseWalle
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ScreenTracker.Companion.track(getContext(), "PM_AddCard");
+        ScreenTracker.INSTANCE.track(getContext(), "PM_AddCard");
     }
 
     @Override

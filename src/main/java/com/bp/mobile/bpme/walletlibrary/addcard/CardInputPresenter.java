@@ -155,6 +155,6 @@ public abstract class CardInputPresenter extends CardPresenter implements CardIn
      */
     @Override
     public void initSdk(Context context) {
-        ContentAnalytics.instance.logSelectContent(context, new AnalyticsItem.ScanCardItem());
+        ContentAnalytics.INSTANCE.logSelectContent(context, new AnalyticsItem.ScanCardItem());
     }
 }

@@ -270,7 +270,7 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
 
         final AdditionalData dataKountSession = new AdditionalData();
         dataKountSession.setKey(mContext.getResources().getResourceEntryName(WalletResourceIds.KOUNT_SESSION_ID));
-        dataKountSession.setValue(AdditionalInformation.getSessionId(sessionId));
+        dataKountSession.setValue(AdditionalInformation.encode(sessionId));
         additionalFields.add(dataKountSession);
         return additionalFields;
     }

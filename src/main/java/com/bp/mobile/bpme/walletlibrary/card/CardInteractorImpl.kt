@@ -125,11 +125,11 @@ open class CardInteractorImpl(
         trackCardNetwork(context, creditCard)
 
         // Loads the wallet and refreshes it when a counter updater is set
-        return MainAPI.getInstance().walletManager.loadWallet(context)
+        return MainAPI.getInstance().userAccount.observeAccount(context)
                 .doAfterTerminate(Action {
                     // The wallet is refreshed only when a counter updater is set.
                     MainAPI.getInstance().counterUpdater?.let {
-                        MainAPI.getInstance().walletManager.refreshWallet(context)
+                        MainAPI.getInstance().userAccount.refreshToken(context)
                     }
                 })
 

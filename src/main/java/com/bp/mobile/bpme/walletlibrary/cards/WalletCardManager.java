@@ -65,7 +65,7 @@ import com.bp.mobile.bpme.walletlibrary.ui.addcard.data.TenderTypesCache;
 import com.bp.mobile.bpme.walletlibrary.account.WalletAccountFragment;
 import com.bp.mobile.bpme.walletlibrary.navigation.WalletListFragment;
 import com.bp.mobile.bpme.walletlibrary.ui.cards.result.ResultFragment;
-import com.bp.mobile.bpme.walletlibrary.transactionsummary.TransactionSummaryFragment;
+import com.bp.mobile.bpme.walletlibrary.nocard.NoCardFragment;
 import com.braintreepayments.api.DataCollector;
 import com.braintreepayments.api.interfaces.BraintreeResponseListener;
 import com.google.gson.Gson;
@@ -920,7 +920,7 @@ public class WalletCardManager implements UserAccount {
         if (SessionManager.getInstance().getCarWashFeature().isRegistered(context)) {
             fragment = WalletAccountFragment.newInstance(isActive);
         } else {
-            fragment = TransactionSummaryFragment.newInstance();
+            fragment = NoCardFragment.newInstance();
         }
 
         if (showLoyalty)
@@ -1481,5 +1481,32 @@ public class WalletCardManager implements UserAccount {
         // without '#' throws ArrayIndexOutOfBoundsException.
         return Objects.requireNonNull(details.getPaymentAccountTypeUri()).split("#")[1] + "_" +
                 details.getPaymentNetworkTypeUri().split("#")[1];
+    }
+
+    @Override
+    public void setCards(List<PaymentCard> cards) {
+        this.cards = cards;
+    }
+
+    @Override
+    public void saveCards(Context context, List<PaymentCard> cards) {
+        addAccounts(context, cards);
+    }
+
+    @Override
+    public void resetSelection() {
+        selectedCard = null;
+    }
+
+    // Another user signed in: the card list and the selected card are dropped
+    @Override
+    public void clearUserData(Context context) {
+        addAccount(context, null);
+        clearAccount();
+    }
+
+    @Override
+    public Single<ApiResponse> loadCards(Context context) {
+        return observeAccount(context);
     }
 }

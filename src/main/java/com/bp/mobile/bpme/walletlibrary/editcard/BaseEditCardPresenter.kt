@@ -133,7 +133,7 @@ internal abstract class BaseEditCardPresenter constructor(
     override fun showCardItemDialog(nickName: String, index: Int, itemListener: AccountActionListener) {
         val dialog = AbstractEditCardFragment.newInstance(nickName, index)
         dialog.setItemListener(itemListener)
-        MainAPI.getInstance().navigator
+        MainAPI.getInstance().sessionListener
                 .showFragment(dialog, true, R.drawable.gradient_background)
     }
 

@@ -207,7 +207,6 @@ internal class EditCardPresenter2(
             true -> disposables.add(interactor.unlinkLoyaltyCard(loyaltyNumber)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
-                .ignoreElements()
                 .subscribe())
             false -> interactor.addCreditCard(creditCard)
         }

@@ -71,8 +71,8 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun monitorFastLinkEvents(): Observable<FastLinkStatus> {
-        if (MainAPI.getInstance().walletManager != null) {
-            return MainAPI.getInstance().walletManager.monitorUSFastLinkEvent()
+        if (MainAPI.getInstance().userAccount != null) {
+            return MainAPI.getInstance().userAccount.observeRefresh()
         }
         // Without a wallet manager, the result is built from FAST_LINK_ERROR instead.
         return Observable.just(FastLinkStatus.FAST_LINK_ERROR)
@@ -80,7 +80,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
 
     override fun addCreditCard(creditCard: PaymentCard) {
         MainAPI.getInstance()
-            .walletManager.observeAccountState(context, creditCard)
+            .userAccount.observeAccountState(context, creditCard)
     }
 
     override fun checkLoyaltyLinked(loyaltyID: String): Single<Boolean> {

@@ -1,6 +1,7 @@
 package com.bp.mobile.bpme.walletlibrary.model;
 
 import com.bp.mobile.bpme.commonlibrary.model.PaymentAccount;
+import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentAccountNetworkType;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentAccountType;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentInstrument;
@@ -215,7 +216,7 @@ public class FuelReceipt {
 
     private void populateProcessedMetaData() {
         // Expects the session to hold a user account and a payment source.
-        String cardNumber = SessionManager.getInstance().getUserAccount().getCardNumber(SessionManager.getInstance().getPaymentSource().getId());
+        PaymentCard cardNumber = SessionManager.getInstance().getUserAccount().getCurrentAccount(SessionManager.getInstance().getPaymentSource().getContext());
         String maskedCardNumber = CardUtils.getMaskedCardNumber(cardNumber);
 
         setProcessedMetaData(maskedCardNumber);

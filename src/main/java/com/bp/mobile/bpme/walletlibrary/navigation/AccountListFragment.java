@@ -172,7 +172,7 @@ public abstract class AccountListFragment<P extends AccountListPresenter>
     public void onResume() {
         super.onResume();
         SessionManager.getInstance().getSessionListener().setToolbar(getString(StringResources.wallet_list_accounts_title), DrawableRes.ic_arrow_back_white_24dp, DrawableRes.gradient_background);
-        refreshScreen();
+        attachPresenter();
         presenter.onResume();
         // A pending add-card deep link shows the loading indicator and hands over to the
         // presenter. The presenter calls hideLoading when observeCardChanges succeeds or fails.
@@ -222,7 +222,7 @@ public abstract class AccountListFragment<P extends AccountListPresenter>
     @Override
     public void onDefaultToggled(int accountPosition, boolean isAnimationPlaying) {
         BaseEditCardFragment fragment = BaseEditCardFragment.newInstance(accountPosition, isAnimationPlaying);
-        fragment.getPresenter(this);
+        fragment.setItemListener(this);
         showFragment(fragment, true);
     }
 

@@ -152,9 +152,9 @@ public class AccountListPresenterImpl<F extends AccountListView> extends BasePre
         // failure toast.
         if (throwable instanceof HttpException) {
             if (CardUtils.hasAccountTypeUri(card, "paydiant:payment-account-management.accounttype#Fuel")) {
-                repository.showAlert(context, IdTokenReader.INSTANCE.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).code()));
+                repository.showAlert(context, IdTokenReader.instance.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).code()));
             } else if (!CardUtils.getCardType(card).isEmpty()) {
-                repository.showAlertWithButtons(context, CardUtils.getCardType(card), IdTokenReader.INSTANCE.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).code()));
+                repository.showAlertWithButtons(context, CardUtils.getCardType(card), IdTokenReader.instance.getUserId(context), DateHelper.currentFormattedDateTime(), String.valueOf(((HttpException) throwable).code()));
             }
         }
         view.hideLoading();

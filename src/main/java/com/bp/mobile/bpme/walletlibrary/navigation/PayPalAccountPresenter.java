@@ -402,7 +402,7 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
     }
 
     @Override
-    public void onCardSelected(PaymentCard account, boolean showToasts) {
+    public void deleteCard(PaymentCard account, boolean showToasts) {
         // The PayPalDiscover credit type is checked first, so it always opens the editor even if
         // isFastLink would accept it. Objects.equals tolerates a null card type.
         if(Objects.equals(account.getCardType(), "Credit_PayPalDiscover")) {

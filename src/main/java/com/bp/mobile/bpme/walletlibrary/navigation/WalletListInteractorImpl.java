@@ -25,7 +25,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<GetLinkedCardsResponse> observeWallet() {
-        return SessionManager.getInstance().getCartSource().observeWallet(context);
+        return SessionManager.getInstance().getCartSource().observeToasts(context);
     }
 
     /**
@@ -36,7 +36,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<Boolean> observeLinkedStatus() {
-        return SessionManager.getInstance().getCartSource().observeLinkedStatus(context);
+        return SessionManager.getInstance().getCartSource().checkAvailable(context);
     }
 
     /**

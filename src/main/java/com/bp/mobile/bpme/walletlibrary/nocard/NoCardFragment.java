@@ -57,7 +57,7 @@ public class NoCardFragment extends BaseFragment<NoCardPresenter> implements NoC
         // Shimmer settings are applied once per created view. The duration shares shimmerDuration,
         // so shimmerDelay stays longer than it.
         shimmerView.setBaseAlpha(1.0f);
-        shimmerView.setAngle(ShimmerFrameLayout.Angle.CW_180);
+        shimmerView.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
         shimmerView.setRepeatCount(1);
         shimmerView.setDuration(shimmerDuration);
     }
@@ -115,12 +115,12 @@ public class NoCardFragment extends BaseFragment<NoCardPresenter> implements NoC
     @Override
     public void onClick(final View v) {
         if (v.getId() == WalletResourceIds.login_button || v.getId() == WalletResourceIds.shimmer_view_container) {
-            if (SessionManager.getInstance().getCarWashFeature().isLoggedIn(getActivity())) {
+            if (SessionManager.getInstance().getCarWashFeature().isAvailable(getActivity())) {
                 navigateTo(WalletListFragment.newInstance(false), true);
             } else {
                 // Account refresh runs in the login callback. The toast shows at once, before
                 // login finishes.
-                SessionManager.getInstance().getCarWashFeature().login(getActivity(), new Runnable() {
+                SessionManager.getInstance().getCarWashFeature().runWhenReady(getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         WalletCardManager.getInstance().updateAccount(getActivity(), false, false);

@@ -18,7 +18,7 @@ import com.bp.mobile.bpme.walletlibrary.receipt.view.ReceiptFragment;
 /**
  * Template for the "View Receipt" option
  */
-public class ViewReceiptRenderer implements ScreenFactory {
+public abstract class ViewReceiptRenderer implements ScreenFactory {
     /**
      * Only transaction-summary screens produce a receipt; any other generation label yields null,
      * which extractReceiptText passes through as null.

@@ -32,8 +32,7 @@ open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), 
      * Provide key for the generator registry to correctly identify this generation module.
      * @return SummaryType
      */
-    override val generationLabel: SummaryType
-        get() = SummaryType.TRANSACTION_SUMMARY
+    override fun getGenerationLabel(): SummaryType = SummaryType.TRANSACTION_SUMMARY
 
     /**
      * Constructor

@@ -13,7 +13,7 @@ class TransactionSummaryScreenFragment : TransactionSummaryFragment() {
         if (item.itemId == R.id.menu_action_close_screen) {
             // Closes the whole module through moduleLifecycle instead of calling closeScreen.
             // Other items fall through to the base handling.
-            MainAPI.getInstance().moduleLifecycle.closeModule(context)
+            MainAPI.getInstance().moduleLifecycle.stop(context)
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -245,7 +245,7 @@ public class VerifyCardFragment extends BaseFragment<VerifyCardView> implements 
                     public void onClick(final View v) {
                         // The toolbar back action opens login instead of returning to the previous
                         // screen.
-                        SessionManager.getInstance().getUserAccount().openLogin(getActivity(), false, false);
+                        SessionManager.getInstance().getCarWashFeature().runWhenReady(getActivity(), null);
                     }
                 }, 0);
     }

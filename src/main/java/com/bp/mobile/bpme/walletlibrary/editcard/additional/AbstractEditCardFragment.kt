@@ -424,7 +424,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
         super.onResume()
         // Listeners are attached on every resume, after the view and countrySelected exist.
         setupListeners()
-        onScreenResumed()
+        attachPresenter()
     }
 
     protected fun setupListeners() {

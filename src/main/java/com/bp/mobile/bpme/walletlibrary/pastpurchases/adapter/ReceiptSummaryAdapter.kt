@@ -77,7 +77,7 @@ class ReceiptSummaryAdapter(private val context: Context,
 
                 // Rounds to two decimals before the currency symbol is attached.
                 val value = MoneyFormatter.formatAmount(summary.totalAmount.toString(), 2)
-                clickableViewHolder.amountTextView.text = CurrencyUtils.formatWithSymbol(value, summary.currencyCode)
+                clickableViewHolder.amountTextView.text = CurrencyUtils.formatWithSymbol(value, summary.getCurrencyCode())
             }
             is LoadMoreViewHolder -> if (receiptSummaries.size == 1 && receiptSummaries[0] == null) {
                 clickableViewHolder.progressBar.visibility = View.GONE

@@ -197,10 +197,10 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // These two flags never hold together: one needs 3DS2 to be mandatory and the other needs
         // it not to be. Both stay false once the account is added.
-        boolean showOptionalBanner = !ThreeDsUtil.isThreeDs2Mandatory()
-                && ThreeDsUtil.isCardDataCaptureEnabled()
+        boolean showOptionalBanner = !ThreeDsUtil.INSTANCE.isThreeDs2Mandatory()
+                && ThreeDsUtil.INSTANCE.isCardDataCaptureEnabled()
                 && !SessionManager.getInstance().getUserAccount().isAccountAdded(account);
-        boolean showRequiredBanner = ThreeDsUtil.isThreeDs2Mandatory()
+        boolean showRequiredBanner = ThreeDsUtil.INSTANCE.isThreeDs2Mandatory()
                 && !SessionManager.getInstance().getUserAccount().isAccountAdded(account);
         boolean expiresSoon = account.getCreditCardStatus().equals(ValidityStatus.EXPIRES_SOON);
 
