@@ -405,6 +405,13 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
 
     override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
 
+    override fun setToolbar(title: String?, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
+
+    override fun setToolbar(title: String?, navigationIcon: Int, backgroundRes: Int, onNavigation: View.OnClickListener?, titleIcon: Int) =
+        showSnackbarWithAction(title, backgroundRes, navigationIcon, onNavigation, titleIcon)
+
+    override fun setupToolbar(title: String?, navigationIcon: Int, backgroundRes: Int) = setToolbar(title, navigationIcon, backgroundRes)
+
     override fun publishConnection(connected: Boolean) = SessionManager.getInstance().publishConnection(connected)
 
     override fun selectNavigationItem(itemId: Int) = selectMenuItem(itemId)
@@ -656,6 +663,19 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         return navigationViewItem
     }
 
+    override fun showHamburger(show: Boolean) {
+        if (show) toolbar?.setNavigationIcon(R.drawable.ic_menu) else toolbar?.navigationIcon = null
+    }
+
+    override fun setHomeVisible(visible: Boolean) = showHamburger(visible)
+
+    override fun setDrawerHeaderWithGradient(title: String?, navigationIcon: Int, background: Int, listener: View.OnClickListener?, icon: Int) =
+        showSnackbarWithAction(title, background, navigationIcon, listener, icon)
+
+    override fun invalidateToolbar() = setSupportActionBar(toolbar)
+
+    override fun invalidateMenu() = invalidateOptionsMenu()
+
     override fun popFragment(fragment: Fragment, animate: Boolean, addToBackStack: Boolean) {
         showFragmentInContainer(fragment, animate, addToBackStack, R.id.contentFrame, AnimationType.DEFAULT)
     }
@@ -783,6 +803,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun showFragment(fragment: Fragment, forceRefresh: Boolean, containerId: Int) {
         popFragment(fragment, forceRefresh, false)
     }
+
+    override fun getAppVersion(): String = packageManager.getPackageInfo(packageName, 0).versionName
 
     override fun replaceFragmentWithOptions(fragment: Fragment, addToBackStack: Boolean, tag: Int, animate: Boolean, addToBackStackOptions: Boolean) {
         showFragmentInContainer(fragment, addToBackStack, addToBackStackOptions, R.id.contentFrame, AnimationType.DEFAULT)
@@ -927,15 +949,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         selectedMenuItem = menuItem
     }
 
-    override fun setToolbar(title: String?, navigationIcon: Int, background: Int) = showSnackbar(title, background, navigationIcon)
-
-    override fun setToolbar(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int) =
-            showSnackbarWithAction(title, background, navigationIcon, navigationListener, titleIcon)
-
     override fun setToolbarWithNavigation(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int) =
             setToolbar(title, navigationIcon, background, navigationListener, titleIcon)
-
-    override fun setupToolbar(title: String?, navigationIcon: Int, background: Int) = setToolbar(title, navigationIcon, background)
 
     override fun updateToolbar(title: String?, navigationIcon: Int, background: Int) = setToolbar(title, navigationIcon, background)
 

@@ -13,6 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
+import com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 
 import java.io.IOException;
@@ -108,4 +109,12 @@ public interface CarWashFeature extends WashFeature {
     String getLoyaltyNumber();
 
     boolean isRegistered(Context context);
+    /** Asks the user to confirm logging out (settings' logout button). */
+    void logout();
+
+    /** The session id whose last four characters a feedback carries. */
+    String getSessionId();
+
+    /** The signed-in user's details, which the session keeps for a feedback. */
+    com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
 }

@@ -59,6 +59,9 @@ interface NavDrawerView : ScreenView {
 
     fun onLogoutFinished()
 
+    fun showFragment(fragment: Fragment, forceRefresh: Boolean, containerId: Int)
+
+    fun getAppVersion(): String
     /** What a tapped notification opens: the app, as the launch intent does. */
     fun getNotificationIntent(): PendingIntent? = getLaunchIntent()
     /** Tells the session whether the screen shown is online-bound (true) or leaving (false). */
@@ -67,8 +70,6 @@ interface NavDrawerView : ScreenView {
     /** Checks the bottom navigation item with this id. */
     fun selectNavigationItem(itemId: Int)
     // Wallet screens: toolbar (title, navigation icon, status bar background), navigation, back handling
-    fun setToolbar(title: String?, navigationIcon: Int, background: Int)
-
     fun setToolbar(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int)
 
     fun setToolbarWithNavigation(title: String?, navigationIcon: Int, background: Int, navigationListener: View.OnClickListener?, titleIcon: Int)
@@ -85,8 +86,6 @@ interface NavDrawerView : ScreenView {
 
     fun setActionCallback(callback: ActionCallback?)
 
-    fun showFragment(fragment: Fragment, addToBackStack: Boolean, navActionId: Int)
-
     fun navigateTo(fragment: Fragment, addToBackStack: Boolean, navActionId: Int)
 
     fun showFragmentWithBackground(fragment: Fragment, addToBackStack: Boolean, navActionId: Int)
@@ -96,4 +95,16 @@ interface NavDrawerView : ScreenView {
     fun shouldShowMessages(): Boolean
 
     fun isEnabled(): Boolean
+    fun showHamburger(show: Boolean)
+
+    fun setHomeVisible(visible: Boolean)
+
+    /** The toolbar with a title, a navigation icon and a background; 0 keeps the default. */
+    fun setToolbar(title: String?, navigationIcon: Int, background: Int)
+
+    fun setDrawerHeaderWithGradient(title: String?, navigationIcon: Int, background: Int, listener: View.OnClickListener?, icon: Int)
+
+    fun invalidateToolbar()
+
+    fun invalidateMenu()
 }

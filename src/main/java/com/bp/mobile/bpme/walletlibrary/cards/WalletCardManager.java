@@ -118,7 +118,7 @@ public class WalletCardManager implements UserAccount {
 
     private Single<FastLinkStatus> unlinkCard(String cardNumber) {
         return SessionManager.getInstance().getCartSource()
-                .unlinkLoyaltyId(new LoyaltyId(cardNumber))
+                .isDismissed(new LoyaltyId(cardNumber))
                 .map(new Function<Boolean, FastLinkStatus>() {
                     @Override
                     public FastLinkStatus apply(Boolean success) {
@@ -756,7 +756,7 @@ public class WalletCardManager implements UserAccount {
 
     private Single<FastLinkStatus> fastLinkCard(final Context context, String number) {
         return SessionManager.getInstance().getCartSource()
-                .fastLinkCard(context, number)
+                .checkAvailableFor(context, number)
                 .map(new Function<Boolean, FastLinkStatus>() {
                     @Override
                     public FastLinkStatus apply(Boolean value) {

@@ -59,7 +59,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun unlinkLoyaltyCard(loyaltyID: String): Completable {
-        return MainAPI.getInstance().cartSource.unlinkLoyalty(LoyaltyId(loyaltyID))
+        return MainAPI.getInstance().cartSource.isDismissed(LoyaltyId(loyaltyID)).ignoreElement()
     }
 
     private fun isFastLinkEnabled(): Boolean {
@@ -67,7 +67,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun observeFastLinkEligibility(): Single<Boolean> {
-        return MainAPI.getInstance().cartSource.observeEligibility(context)
+        return MainAPI.getInstance().cartSource.checkAvailable(context)
     }
 
     override fun monitorFastLinkEvents(): Observable<FastLinkStatus> {
@@ -84,7 +84,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun checkLoyaltyLinked(loyaltyID: String): Single<Boolean> {
-        return MainAPI.getInstance().cartSource.isLoyaltyLinked(LoyaltyId(loyaltyID))
+        return MainAPI.getInstance().cartSource.isEligible(LoyaltyId(loyaltyID))
     }
 
     override fun isFastLinkAvailable(creditCard: PaymentCard): Boolean {

@@ -61,7 +61,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<Boolean> removeLinkedAccount(final String loyaltyId) {
-        return SessionManager.getInstance().getCartSource().removeLoyaltyId(new LoyaltyId(loyaltyId));
+        return SessionManager.getInstance().getCartSource().isDismissed(new LoyaltyId(loyaltyId));
     }
 
     public Single<PaymentResult.PayPalAccountAdded> fetchAccount(final String name) {

@@ -57,7 +57,7 @@ public class NoCardFragment extends BaseFragment<NoCardPresenter> implements NoC
         // Shimmer settings are applied once per created view. The duration shares shimmerDuration,
         // so shimmerDelay stays longer than it.
         shimmerView.setBaseAlpha(1.0f);
-        shimmerView.setAngle(ShimmerFrameLayout.MaskAngle.CW_180);
+        shimmerView.setAngle(ShimmerFrameLayout.Angle.CW_180);
         shimmerView.setRepeatCount(1);
         shimmerView.setDuration(shimmerDuration);
     }

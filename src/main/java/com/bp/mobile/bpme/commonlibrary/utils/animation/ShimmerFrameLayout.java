@@ -10,57 +10,67 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A layout whose content shimmers: a light band sweeps across it in the mask angle's direction,
- * over the set duration and repeat count, on top of the content drawn at the base alpha.
+ * A frame that sweeps a light band across its children: the band moves once per duration, in the
+ * direction of the angle, repeated repeatCount more times; the children show at baseAlpha.
  */
 public class ShimmerFrameLayout extends FrameLayout {
 
-    public enum MaskAngle { CW_0, CW_90, CW_180, CW_270 }
+    /** Direction of the sweep, clockwise from left-to-right. */
+    public enum Angle { CW_0, CW_90, CW_180, CW_270 }
 
     private final Paint bandPaint = new Paint();
-    private MaskAngle angle = MaskAngle.CW_0;
-    private ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+    private Angle angle = Angle.CW_0;
+    private int duration = 1000;
+    private int repeatCount = ValueAnimator.INFINITE;
+    private ValueAnimator animator;
     private float progress = -1f;
+
+    public ShimmerFrameLayout(Context context) {
+        this(context, null);
+    }
 
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        animator.setDuration(1000);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progress = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
     }
 
     public void setBaseAlpha(float alpha) {
         setAlpha(alpha);
     }
 
-    public void setAngle(MaskAngle angle) {
+    public void setAngle(Angle angle) {
         this.angle = angle;
     }
 
     public void setRepeatCount(int repeatCount) {
-        animator.setRepeatCount(repeatCount);
+        this.repeatCount = repeatCount;
     }
 
     public void setDuration(int duration) {
-        animator.setDuration(duration);
+        this.duration = duration;
     }
 
     public ValueAnimator getShimmerAnimation() {
+        if (animator == null) {
+            animator = ValueAnimator.ofFloat(0f, 1f);
+            animator.addUpdateListener(a -> {
+                progress = (float) a.getAnimatedValue();
+                invalidate();
+            });
+        }
+        animator.setDuration(duration);
+        animator.setRepeatCount(repeatCount);
         return animator;
     }
 
     public void startShimmerAnimation() {
-        animator.start();
+        getShimmerAnimation().start();
     }
 
     public void stopShimmerAnimation() {
-        animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         progress = -1f;
         invalidate();
     }
@@ -68,15 +78,17 @@ public class ShimmerFrameLayout extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (progress < 0f || getWidth() == 0 || getHeight() == 0) return;
-        boolean horizontal = angle == MaskAngle.CW_0 || angle == MaskAngle.CW_180;
-        boolean reverse = angle == MaskAngle.CW_180 || angle == MaskAngle.CW_270;
-        float size = horizontal ? getWidth() : getHeight();
-        float at = (reverse ? 1f - progress : progress) * size;
-        float start = at - size / 4f, end = at + size / 4f;
+        if (progress < 0f || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        boolean horizontal = angle == Angle.CW_0 || angle == Angle.CW_180;
+        boolean reversed = angle == Angle.CW_180 || angle == Angle.CW_270;
+        float length = horizontal ? getWidth() : getHeight();
+        float at = (reversed ? 1f - progress : progress) * length;
+        float band = length / 3f;
         bandPaint.setShader(horizontal
-                ? new LinearGradient(start, 0, end, 0, new int[]{0x00FFFFFF, 0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP)
-                : new LinearGradient(0, start, 0, end, new int[]{0x00FFFFFF, 0x80FFFFFF, 0x00FFFFFF}, null, Shader.TileMode.CLAMP));
+                ? new LinearGradient(at - band, 0, at + band, 0, new int[]{0, 0x66FFFFFF, 0}, null, Shader.TileMode.CLAMP)
+                : new LinearGradient(0, at - band, 0, at + band, new int[]{0, 0x66FFFFFF, 0}, null, Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, getWidth(), getHeight(), bandPaint);
     }
 }
