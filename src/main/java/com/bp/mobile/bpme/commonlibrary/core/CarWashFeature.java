@@ -101,6 +101,15 @@ public interface CarWashFeature extends WashFeature {
      */
     retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
 
+    /** The iDEAL card number the wallet submits for the signed-in user. */
+    String getIdealCardNumber(Context context);
+
+    void setLoyaltyNumber(String loyaltyNumber);
+
+    String getLoyaltyNumber();
+
+    boolean isRegistered(Context context);
+
     /** Asks the user to confirm logging out (settings' logout button). */
     void logout();
 

@@ -59,7 +59,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun unlinkLoyaltyCard(loyaltyID: String): Completable {
-        return MainAPI.getInstance().cartSource.unlinkLoyalty(LoyaltyId(loyaltyID))
+        return MainAPI.getInstance().cartSource.isDismissed(LoyaltyId(loyaltyID)).ignoreElement()
     }
 
     private fun isFastLinkEnabled(): Boolean {
@@ -67,12 +67,12 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun observeFastLinkEligibility(): Single<Boolean> {
-        return MainAPI.getInstance().cartSource.observeEligibility(context)
+        return MainAPI.getInstance().cartSource.checkAvailable(context)
     }
 
     override fun monitorFastLinkEvents(): Observable<FastLinkStatus> {
-        if (MainAPI.getInstance().walletManager != null) {
-            return MainAPI.getInstance().walletManager.monitorUSFastLinkEvent()
+        if (MainAPI.getInstance().userAccount != null) {
+            return MainAPI.getInstance().userAccount.observeRefresh()
         }
         // Without a wallet manager, the result is built from FAST_LINK_ERROR instead.
         return Observable.just(FastLinkStatus.FAST_LINK_ERROR)
@@ -80,11 +80,11 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
 
     override fun addCreditCard(creditCard: PaymentCard) {
         MainAPI.getInstance()
-            .walletManager.observeAccountState(context, creditCard)
+            .userAccount.observeAccountState(context, creditCard)
     }
 
     override fun checkLoyaltyLinked(loyaltyID: String): Single<Boolean> {
-        return MainAPI.getInstance().cartSource.isLoyaltyLinked(LoyaltyId(loyaltyID))
+        return MainAPI.getInstance().cartSource.isEligible(LoyaltyId(loyaltyID))
     }
 
     override fun isFastLinkAvailable(creditCard: PaymentCard): Boolean {

@@ -25,7 +25,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<GetLinkedCardsResponse> observeWallet() {
-        return SessionManager.getInstance().getCartSource().observeWallet(context);
+        return SessionManager.getInstance().getCartSource().observeToasts(context);
     }
 
     /**
@@ -36,7 +36,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<Boolean> observeLinkedStatus() {
-        return SessionManager.getInstance().getCartSource().observeLinkedStatus(context);
+        return SessionManager.getInstance().getCartSource().checkAvailable(context);
     }
 
     /**
@@ -61,7 +61,7 @@ public class WalletListInteractorImpl extends AccountRepositoryImpl implements W
     }
 
     public Single<Boolean> removeLinkedAccount(final String loyaltyId) {
-        return SessionManager.getInstance().getCartSource().removeLoyaltyId(new LoyaltyId(loyaltyId));
+        return SessionManager.getInstance().getCartSource().isDismissed(new LoyaltyId(loyaltyId));
     }
 
     public Single<PaymentResult.PayPalAccountAdded> fetchAccount(final String name) {
