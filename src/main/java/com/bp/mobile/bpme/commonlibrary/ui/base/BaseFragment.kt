@@ -109,6 +109,22 @@ abstract class BaseFragment<T : Presenter> : Fragment(), MvpView {
         presenter.attachView(this)
     }
 
+    /** On resume the presenter is attached to this view again (as attachPresenter). */
+    open fun onScreenResumed() {
+        attachPresenter()
+    }
+
+    open fun refreshScreen() {
+        attachPresenter()
+    }
+
+    /** On destroy the presenter lets go of this view. */
+    open fun cleanUp() {
+        if (this::presenter.isInitialized) {
+            presenter.detachView()
+        }
+    }
+
     protected abstract fun createPresenter(): T
 
     open fun attachViewToActivity(view: View, activity: FragmentActivity) {
