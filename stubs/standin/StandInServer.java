@@ -5,6 +5,10 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 public class StandInServer {
 
@@ -33,6 +38,11 @@ public class StandInServer {
     private final Set<String> refreshTokens = Collections.synchronizedSet(new HashSet<>());
     /** Feedback contacts by database (list) id: each the contact's email and custom fields. */
     private final Map<String, List<Map<String, String>>> feedbackContacts = new HashMap<>();
+    /** Identity: registered accounts by lower-case email; the email each set-password link, auth code, refresh and access token belongs to. */
+    private final Map<String, Map<String, String>> accounts = new HashMap<>();
+    private final Map<String, String> passwordLinks = new HashMap<>(), authCodes = new HashMap<>(), refreshOwners = new HashMap<>(), accessOwners = new HashMap<>();
+    /** Mails sent to users (set-password links), by lower-case email. */
+    private final Map<String, String> mails = new HashMap<>();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -53,6 +63,11 @@ public class StandInServer {
         return new ArrayList<>(requests);
     }
 
+    /** The last mail sent to this address (its set-password link), as the user would find it. */
+    public synchronized String mailTo(String email) {
+        return mails.get(email.toLowerCase());
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();
@@ -64,16 +79,54 @@ public class StandInServer {
             feedbackContact(exchange, path.split("/")[6], body);
         } else if (method.equals("POST") && path.equals("/api.example/imc/v1/XMLAPI")) {
             selectRecipient(exchange, body);
+        } else if (method.equals("GET") && path.equals("/stationfinder.example/v1/stations")) {
+            stations(exchange, query(exchange));
+        } else if (method.equals("GET") && path.equals("/places.example/maps/api/place/autocomplete")) {
+            placePredictions(exchange, query(exchange));
+        } else if (method.equals("GET") && path.equals("/places.example/maps/api/place/details")) {
+            placeDetails(exchange, query(exchange));
+        } else if (method.equals("POST") && path.equals("/accounts.example/v1/register")) {
+            register(exchange, body);
+        } else if (path.equals("/id.example/s/setpassword")) {
+            setPassword(exchange, method, exchange.getRequestURI().getQuery(), form(body));
+        } else if (path.equals("/id.example/services/oauth2/authorize")) {
+            authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
+        } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
+            userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
+            cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
+            rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
     }
 
-    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */
+    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
-        if ("refresh_token".equals(form.get("grant_type")) && refreshTokens.contains(form.get("refresh_token"))) {
+        String codeOwner;
+        synchronized (this) {
+            codeOwner = "authorization_code".equals(form.get("grant_type")) ? authCodes.remove(form.get("code")) : null;
+        }
+        if (codeOwner != null) {
+            String refresh = "refresh-" + UUID.randomUUID();
+            synchronized (this) {
+                refreshTokens.add(refresh);
+                refreshOwners.put(refresh, codeOwner);
+            }
             Map<String, String> answer = new HashMap<>();
-            answer.put("access_token", "access-" + System.nanoTime());
+            answer.put("access_token", accessToken(codeOwner));
+            answer.put("refresh_token", refresh);
+            answer.put("token_type", "Bearer");
+            send(exchange, 200, answer);
+        } else if ("refresh_token".equals(form.get("grant_type")) && refreshTokens.contains(form.get("refresh_token"))) {
+            Map<String, String> answer = new HashMap<>();
+            String owner;
+            synchronized (this) {
+                owner = refreshOwners.get(form.get("refresh_token"));
+            }
+            answer.put("access_token", owner != null ? accessToken(owner) : "access-" + System.nanoTime());
+            if (owner != null) answer.put("id_token", idToken(owner));
             answer.put("token_type", "Bearer");
             send(exchange, 200, answer);
         } else {
@@ -126,6 +179,134 @@ public class StandInServer {
         }
     }
 
+    /** Sign-up: a new email becomes an account (no password yet) and gets a set-password mail; a known one is a conflict. */
+    private void register(HttpExchange exchange, String body) throws IOException {
+        Registration request = gson.fromJson(body, Registration.class);
+        Map<String, Object> data = request == null ? null : request.data;
+        String email = data == null || data.get("email") == null ? null : data.get("email").toString().toLowerCase();
+        if (email == null || email.isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "email required"));
+            return;
+        }
+        synchronized (this) {
+            if (accounts.containsKey(email)) {
+                send(exchange, 409, Collections.singletonMap("error", "duplicate_email"));
+                return;
+            }
+            Map<String, String> account = new HashMap<>();
+            for (Map.Entry<String, Object> field : data.entrySet()) {
+                if (field.getValue() instanceof String) account.put(field.getKey(), (String) field.getValue());
+            }
+            account.put("userId", "user-" + UUID.randomUUID());
+            accounts.put(email, account);
+            String link = UUID.randomUUID().toString();
+            passwordLinks.put(link, email);
+            mails.put(email, "https://id.example/s/setpassword?link=" + link);
+            send(exchange, 200, Collections.singletonMap("userId", account.get("userId")));
+        }
+    }
+
+    /** The set-password page of the mailed link: its form sets the account's password and signs the user in. */
+    private void setPassword(HttpExchange exchange, String method, String query, Map<String, String> form) throws IOException {
+        String link = method.equals("POST") ? form.get("link") : query == null ? null : query.replace("link=", "");
+        String email;
+        synchronized (this) {
+            email = passwordLinks.get(link);
+            if (email != null && method.equals("POST") && form.get("password") != null && !form.get("password").isEmpty()) {
+                passwordLinks.remove(link);
+                accounts.get(email).put("password", form.get("password"));
+                redirect(exchange, "com.bp.mobile.bpme.app://oauth2callback-bpme?code=" + authCode(email));
+                return;
+            }
+        }
+        page(exchange, email == null ? 404 : 200, email == null ? "<p>This link has expired.</p>"
+                : "<form method=post><input type=hidden name=link value=" + link + "><input type=password name=password><button>Set password</button></form>");
+    }
+
+    /** The login page: the form's credentials must match a registered account's password, then the browser goes to redirect_uri with a code. */
+    private void authorize(HttpExchange exchange, String method, Map<String, String> form, Map<String, String> query) throws IOException {
+        String loginForm = "<form method=post><input name=username><input type=password name=password><button>Log in</button></form>";
+        if (method.equals("POST")) {
+            String email = form.get("username") == null ? "" : form.get("username").toLowerCase();
+            synchronized (this) {
+                Map<String, String> account = accounts.get(email);
+                if (account != null && account.get("password") != null && account.get("password").equals(form.get("password"))) {
+                    String redirect = query.getOrDefault("redirect_uri", "com.example.mobile.app://oauth2callback");
+                    redirect(exchange, redirect + "?code=" + authCode(email));
+                    return;
+                }
+            }
+            page(exchange, 401, "<p>Check your username and password.</p>" + loginForm);
+        } else {
+            page(exchange, 200, loginForm);
+        }
+    }
+
+    /** The signed-in user's profile for a bearer access token issued here. */
+    private void userInfo(HttpExchange exchange, String authorization) throws IOException {
+        Map<String, String> account;
+        synchronized (this) {
+            String email = authorization == null ? null : accessOwners.get(authorization.replace("Bearer ", ""));
+            account = email == null ? null : accounts.get(email);
+        }
+        if (account == null) {
+            send(exchange, 401, Collections.singletonMap("error", "invalid_token"));
+            return;
+        }
+        Map<String, Object> info = new HashMap<>();
+        info.put("sub", account.get("userId"));
+        info.put("user_id", account.get("userId"));
+        info.put("email", account.get("email"));
+        info.put("given_name", account.get("firstName"));
+        info.put("family_name", account.get("lastName"));
+        send(exchange, 200, info);
+    }
+
+    private synchronized String authCode(String email) {
+        String code = "code-" + UUID.randomUUID();
+        authCodes.put(code, email);
+        return code;
+    }
+
+    private synchronized String accessToken(String email) {
+        String token = "access-" + UUID.randomUUID();
+        accessOwners.put(token, email);
+        return token;
+    }
+
+    /** An unsigned JWT (alg "none", base64 as the app decodes it) carrying the account's claims, as the app reads the id token. */
+    private synchronized String idToken(String email) {
+        Map<String, String> account = accounts.get(email);
+        Map<String, Object> claims = new HashMap<>();
+        claims.put("sub", account.get("userId"));
+        claims.put("email", account.get("email"));
+        claims.put("given_name", account.get("firstName"));
+        claims.put("family_name", account.get("lastName"));
+        claims.put("custom_attributes", new HashMap<String, String>());
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+    }
+
+    private static class Registration {
+        Map<String, Object> data;
+    }
+
+    private void redirect(HttpExchange exchange, String location) throws IOException {
+        exchange.getResponseHeaders().add("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
+    }
+
+    private void page(HttpExchange exchange, int status, String html) throws IOException {
+        byte[] bytes = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "text/html");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private static String xml(String body, String element) {
         int start = body.indexOf("<" + element + ">"), end = body.indexOf("</" + element + ">");
         return start < 0 || end < start ? null : body.substring(start + element.length() + 2, end);
@@ -134,6 +315,137 @@ public class StandInServer {
     private static class FeedbackContact {
         String email;
         List<Map<String, String>> customFields;
+    }
+
+    /**
+     * Loyalty accounts by Salesforce id, as the rewards servers hold them: "linkedCards",
+     * "progressbar", "baseOffer", "bonusOffer", "rewards", "challengeOffer", "transactions" (the
+     * app's field names). A member the server hasn't seen has an empty account.
+     */
+    private final Map<String, JsonObject> loyaltyAccounts = new HashMap<>();
+
+    /** Stores a member's loyalty account (JSON in the fields above), replacing any earlier one. */
+    public synchronized void putLoyaltyAccount(String sfId, String json) {
+        loyaltyAccounts.put(sfId, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    /** A member's loyalty account as the server holds it now. */
+    public synchronized String loyaltyAccount(String sfId) {
+        return account(sfId).toString();
+    }
+
+    private JsonObject account(String sfId) {
+        JsonObject account = loyaltyAccounts.computeIfAbsent(sfId, id -> new JsonObject());
+        for (String list : new String[]{"linkedCards", "baseOffer", "bonusOffer", "rewards", "challengeOffer", "transactions"}) {
+            if (!account.has(list)) account.add(list, new JsonArray());
+        }
+        return account;
+    }
+
+    /** The linked card with this loyalty id, in whichever account holds it (null when none). */
+    private JsonObject linkedCard(String loyaltyId, JsonObject[] owner) {
+        for (String sfId : loyaltyAccounts.keySet()) {
+            for (JsonElement card : account(sfId).getAsJsonArray("linkedCards")) {
+                if (card.getAsJsonObject().get("loyaltyId").getAsString().equals(loyaltyId)) {
+                    owner[0] = account(sfId);
+                    return card.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Card linking: list, fast-link (primary link), remove the fast link, remove the card. */
+    private synchronized void cardLink(HttpExchange exchange, String endpoint, JsonObject request) throws IOException {
+        if (endpoint.equals("linkedcards")) {
+            JsonObject list = status(true, null);
+            list.add("linkedCards", account(request.getAsJsonObject("GetLinkedCardsRequest").get("sfId").getAsString()).getAsJsonArray("linkedCards"));
+            send(exchange, 200, wrap("GetLinkedCardsResponse", list));
+            return;
+        }
+        String name = endpoint.equals("createprimarybpmeccardlink") ? "CreatePrimaryBPmeCCardLink"
+                : endpoint.equals("removeprimarybpmeccardlink") ? "RemovePrimaryBPmeCCardLink"
+                : endpoint.equals("removelinkedcc") ? "RemoveLinkedCC" : null;
+        if (name == null) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        JsonObject[] owner = new JsonObject[1];
+        JsonObject card = linkedCard(request.getAsJsonObject(name + "Request").get("loyaltyId").getAsString(), owner);
+        JsonObject answer;
+        if (card == null) {
+            answer = status(false, "LOYALTY_ID_NOT_FOUND_ERROR");
+        } else if (endpoint.equals("createprimarybpmeccardlink")) {
+            card.addProperty("fastLink", true);
+            answer = status(true, null);
+        } else if (endpoint.equals("removeprimarybpmeccardlink")) {
+            // Answered with status true and the error code, as the app reads it.
+            answer = card.get("fastLink").getAsBoolean() ? status(true, null) : status(true, "LOYALTY_ID_NOT_FASTLINKED");
+            card.addProperty("fastLink", false);
+        } else {
+            owner[0].getAsJsonArray("linkedCards").remove(card);
+            answer = status(true, null);
+        }
+        send(exchange, 200, wrap(name + "Response", answer));
+    }
+
+    /** Rewards: all offers, reward totals, challenge opt-in, transaction history. */
+    private synchronized void rewards(HttpExchange exchange, String endpoint, JsonObject request) throws IOException {
+        if (endpoint.equals("alloffers")) {
+            JsonObject account = account(request.getAsJsonObject("GetAllOffersRequest").get("sfId").getAsString());
+            JsonObject offers = status(true, null);
+            for (String field : new String[]{"progressbar", "baseOffer", "bonusOffer", "rewards", "challengeOffer"}) {
+                offers.add(field, account.get(field));
+            }
+            send(exchange, 200, wrap("GetAllOffersResponse", offers));
+        } else if (endpoint.equals("offers")) {
+            JsonObject[] owner = new JsonObject[1];
+            JsonObject card = linkedCard(request.getAsJsonObject("GetOffersRequest").get("loyaltyId").getAsString(), owner);
+            JsonObject answer = card == null ? status(false, "LOYALTY_ID_NOT_FOUND_ERROR") : status(true, null);
+            if (card != null) answer.add("rewards", owner[0].getAsJsonArray("rewards"));
+            send(exchange, 200, wrap("GetOffersResponse", answer));
+        } else if (endpoint.equals("promoacknowledgement")) {
+            JsonObject ack = request.getAsJsonObject("PromoAcknowledgementRequest");
+            send(exchange, 200, wrap("PromoAcknowledgementResponse", acknowledge(account(ack.get("sfId").getAsString()), ack.get("promoCode").getAsString())));
+        } else if (endpoint.equals("transactionhistory")) {
+            JsonArray transactions = account(request.getAsJsonObject("GetTransactionHistoryRequest").get("sfId").getAsString()).getAsJsonArray("transactions");
+            JsonObject answer = status(true, transactions.size() == 0 ? "NO_RECORED_FOUND" : null);
+            answer.add("transactions", transactions);
+            send(exchange, 200, wrap("GetTransactionHistoryResponse", answer));
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+        }
+    }
+
+    /** Opts the member into a challenge once; the answer carries the challenge's reward. */
+    private JsonObject acknowledge(JsonObject account, String promoCode) {
+        for (JsonElement element : account.getAsJsonArray("challengeOffer")) {
+            JsonObject challenge = element.getAsJsonObject();
+            if (!challenge.get("promoCode").getAsString().equals(promoCode)) continue;
+            if (challenge.has("alreadyAcknowledged") && challenge.get("alreadyAcknowledged").getAsBoolean()) {
+                return status(false, "PROMO_CODE_ALREADY_OPTEDIN");
+            }
+            challenge.addProperty("alreadyAcknowledged", true);
+            JsonObject answer = status(true, null);
+            answer.add("offerValue", challenge.get("value"));
+            answer.add("expiryDate", challenge.get("promoExpiration"));
+            answer.add("rewardLimit", challenge.get("maxRewardCount"));
+            return answer;
+        }
+        return status(false, "PROMO_CODE_NOT_FOUND");
+    }
+
+    private static JsonObject status(boolean ok, String errorCode) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("responseStatus", ok);
+        if (errorCode != null) answer.addProperty("errorCode", errorCode);
+        return answer;
+    }
+
+    private static JsonObject wrap(String name, JsonObject content) {
+        JsonObject answer = new JsonObject();
+        answer.add(name, content);
+        return answer;
     }
 
     private void send(HttpExchange exchange, int status, Object answer) throws IOException {
@@ -159,5 +471,127 @@ public class StandInServer {
             if (eq > 0) fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return fields;
+    }
+
+    /** Stations this server knows: id, brand, position, address, products, facilities, hours. */
+    private final List<Map<String, Object>> stations = new ArrayList<>();
+    /** Places the place search knows, by id. */
+    private final Map<String, Map<String, Object>> places = new java.util.LinkedHashMap<>();
+
+    {
+        station("st-1", "BP", 41.8790, -87.6360, "233 S Wacker Dr", "Chicago", "60606", "+13125550101", "regular,midgrade,premium", "convenience_store,coffee,mobile_enabled", "06:00:00", "22:00:00");
+        station("st-2", "AM", 41.8920, -87.6240, "600 N Michigan Ave", "Chicago", "60611", "+13125550102", "regular,diesel", "car_wash,atm", "00:00:00", "23:59:00");
+        station("st-3", "BP", 41.8500, -87.6500, "2200 S Halsted St", "Chicago", "60608", "+13125550103", "regular,premium,diesel", "restrooms,mobile_enabled", "05:00:00", "23:00:00");
+        station("st-4", "BP", 42.0450, -87.6880, "1701 Sherman Ave", "Evanston", "60201", "+18475550104", "regular", "coffee", "07:00:00", "21:00:00");
+        place("pl-1", "Millennium Park", "201 E Randolph St, Chicago, IL 60602", 41.8826, -87.6226, "+13127421168", "US");
+        place("pl-2", "Navy Pier", "600 E Grand Ave, Chicago, IL 60611", 41.8917, -87.6086, "+13125957437", "US");
+        place("pl-3", "Main Street Station", "Main St, Evanston, IL 60202", 42.0334, -87.6793, null, "US");
+    }
+
+    private void station(String id, String brand, double lat, double lon, String street, String city, String pc, String tel,
+            String products, String facilities, String from, String to) {
+        Map<String, Object> s = new HashMap<>();
+        s.put("id", id);
+        s.put("name", brand);
+        s.put("lat", lat);
+        s.put("lon", lon);
+        Map<String, Object> loc = new HashMap<>();
+        loc.put("street", street);
+        loc.put("city", city);
+        loc.put("pc", pc);
+        loc.put("tel", tel);
+        s.put("loc", loc);
+        s.put("products", java.util.Arrays.asList(products.split(",")));
+        s.put("facilities", java.util.Arrays.asList(facilities.split(",")));
+        // one entry per weekday, Monday first, each holding that day's ranges
+        List<Map<String, Object>> hours = new ArrayList<>();
+        for (String day : new String[] {"mon", "tue", "wed", "thu", "fri", "sat", "sun"}) {
+            Map<String, String> range = new HashMap<>();
+            range.put("from", from);
+            range.put("to", to);
+            hours.add(Collections.<String, Object>singletonMap(day, Collections.singletonList(range)));
+        }
+        s.put("hours", hours);
+        stations.add(s);
+    }
+
+    private void place(String id, String name, String address, double lat, double lng, String phone, String country) {
+        Map<String, Object> p = new HashMap<>();
+        p.put("id", id);
+        p.put("name", name);
+        p.put("address", address);
+        p.put("lat", lat);
+        p.put("lng", lng);
+        p.put("phoneNumber", phone);
+        p.put("country", country);
+        places.put(id, p);
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private static double metres(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /**
+     * Station search: the stations within 40 km of lat/lng that have every product and facility
+     * asked for, nearest first, at most limit of them, each with its distance (now.driveDist, m).
+     */
+    private void stations(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        double lat = Double.parseDouble(first(q, "lat")), lng = Double.parseDouble(first(q, "lng"));
+        int limit = q.containsKey("limit") ? Integer.parseInt(first(q, "limit")) : Integer.MAX_VALUE;
+        List<String> products = q.containsKey("products") ? q.get("products") : Collections.<String>emptyList();
+        List<String> facilities = q.containsKey("facilities") ? q.get("facilities") : Collections.<String>emptyList();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> s : stations) {
+            double d = metres(lat, lng, (Double) s.get("lat"), (Double) s.get("lon"));
+            if (d > 40000 || !((List<?>) s.get("products")).containsAll(products)
+                    || !((List<?>) s.get("facilities")).containsAll(facilities)) continue;
+            Map<String, Object> answer = new HashMap<>(s);
+            answer.put("now", Collections.singletonMap("driveDist", Math.round(d)));
+            found.add(answer);
+        }
+        found.sort((a, b) -> Long.compare((Long) ((Map<?, ?>) a.get("now")).get("driveDist"), (Long) ((Map<?, ?>) b.get("now")).get("driveDist")));
+        send(exchange, 200, found.subList(0, Math.min(limit, found.size())));
+    }
+
+    /** Place autocomplete: the ids of the places in the country whose name or address holds the input. */
+    private void placePredictions(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        String input = first(q, "input").toLowerCase(), country = first(q, "country");
+        List<Map<String, String>> predictions = new ArrayList<>();
+        for (Map<String, Object> p : places.values()) {
+            if ((country == null || country.equals(p.get("country")))
+                    && (((String) p.get("name")).toLowerCase().contains(input) || ((String) p.get("address")).toLowerCase().contains(input))) {
+                predictions.add(Collections.singletonMap("placeId", (String) p.get("id")));
+            }
+        }
+        send(exchange, 200, Collections.singletonMap("predictions", predictions));
+    }
+
+    /** Place details by id. */
+    private void placeDetails(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        Map<String, Object> p = places.get(first(q, "placeId"));
+        if (p == null) send(exchange, 404, Collections.singletonMap("status", "NOT_FOUND"));
+        else send(exchange, 200, Collections.singletonMap("place", p));
+    }
+
+    private static String first(Map<String, List<String>> q, String name) {
+        return q.containsKey(name) ? q.get(name).get(0) : null;
+    }
+
+    /** The query parameters of a request, each name with all its values. */
+    private static Map<String, List<String>> query(HttpExchange exchange) throws IOException {
+        Map<String, List<String>> q = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            q.computeIfAbsent(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), k -> new ArrayList<>())
+                    .add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return q;
     }
 }

@@ -69,9 +69,20 @@ public class AppSession {
         public String getCustomerFullName() {
             return customerFullName;
         }
+        /** Set after a payment; the feedback for that transaction sends it. */
+        public String customerUri;
+        private String customerFullName;
+        private String uniqueSiteId;
+        private String virtualTerminalId;
+        private String transactionRefId;
+        private String transactionDateTime;
 
         public String getCustomerUri() {
             return customerUri;
+        }
+
+        public String getCustomerFullName() {
+            return customerFullName;
         }
 
         public String getUniqueSiteId() {
@@ -108,6 +119,9 @@ public class AppSession {
             if (other.transactionRefId != null) transactionRefId = other.transactionRefId;
             if (other.transactionDateTime != null) transactionDateTime = other.transactionDateTime;
             if (other.transactionId != null) transactionId = other.transactionId;
+        /** Takes the customer's name from the signed-in user's id token (none when signed out). */
+        public void update(com.bp.mobile.bpme.commonlibrary.model.JwtToken token) {
+            customerFullName = token == null ? null : token.getPayload().givenName + " " + token.getPayload().familyName;
         }
 
     }
