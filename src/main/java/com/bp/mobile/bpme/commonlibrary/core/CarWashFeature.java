@@ -13,7 +13,6 @@ import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
-import com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 
 import java.io.IOException;
@@ -101,17 +100,6 @@ public interface CarWashFeature extends WashFeature {
      */
     retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
 
-    /** Logs the user out: resume() is the feature's logout (it emits the logout events). */
-    default void logout() {
-        resume();
-    }
-
-    /** The signed-in customer's details (full name from the id token) for the session cache. */
-    default AppSession.Details loadDetails(Context context) {
-        AppSession.Details details = AppSession.getInstance().new Details();
-        details.customerFullName = getHeader(context);
-        return details;
-    }
     /** Asks the user to confirm logging out (settings' logout button). */
     void logout();
 

@@ -32,27 +32,6 @@ public class DefaultLocationProvider implements LocationProvider {
         stop();
         String provider = request.getPriority() == Priority.HIGH ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
         if (flushCache) {
- * Location updates from the platform's LocationManager: GPS for high accuracy, the network
- * provider otherwise, at the request's interval and displacement.
- */
-public class DefaultLocationProvider implements LocationProvider, android.location.LocationListener {
-
-    private LocationManager locationManager;
-    private LocationListener listener;
-
-    @Override
-    public void attach(Context context) {
-        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    /** With useCache, the last known fix is delivered first. */
-    @SuppressLint("MissingPermission")
-    @Override
-    public void requestUpdates(LocationListener listener, LocationRequest request, boolean useCache) {
-        this.listener = listener;
-        String provider = request.getPriority() == Priority.HIGH
-                ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
-        if (useCache) {
             Location last = locationManager.getLastKnownLocation(provider);
             if (last != null) {
                 listener.onLocationChanged(last);
@@ -66,8 +45,6 @@ public class DefaultLocationProvider implements LocationProvider, android.locati
         };
         locationManager.requestLocationUpdates(provider, request.getInterval(), request.getSmallestDisplacement(),
                 platformListener, Looper.getMainLooper());
-        locationManager.requestLocationUpdates(provider, request.getInterval(),
-                request.getSmallestDisplacement(), this, Looper.getMainLooper());
     }
 
     @Override
@@ -75,15 +52,6 @@ public class DefaultLocationProvider implements LocationProvider, android.locati
         if (locationManager != null && platformListener != null) {
             locationManager.removeUpdates(platformListener);
             platformListener = null;
-        if (locationManager != null) {
-            locationManager.removeUpdates(this);
-        }
-    }
-
-    @Override
-    public void onLocationChanged(Location location) {
-        if (listener != null) {
-            listener.onLocationChanged(location);
         }
     }
 }

@@ -22,13 +22,6 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
-        public String customerFullName;
-        public String customerUri;
-        public String uniqueSiteId;
-        public String virtualTerminalId;
-        public String transactionRefId;
-        public String transactionDateTime;
-        public String transactionId;
 
         public String getFirstName() {
             return firstName;
@@ -66,9 +59,6 @@ public class AppSession {
             return address;
         }
 
-        public String getCustomerFullName() {
-            return customerFullName;
-        }
         /** Set after a payment; the feedback for that transaction sends it. */
         public String customerUri;
         private String customerFullName;
@@ -76,6 +66,7 @@ public class AppSession {
         private String virtualTerminalId;
         private String transactionRefId;
         private String transactionDateTime;
+        private String transactionId;
 
         public String getCustomerUri() {
             return customerUri;
@@ -101,24 +92,11 @@ public class AppSession {
             return transactionDateTime;
         }
 
+        /** The transaction whose receipt the transaction-complete screen sends. */
         public String getTransactionId() {
             return transactionId;
         }
 
-        /** Takes over every value the other details hold; a null there keeps this one's. */
-        public void update(Details other) {
-            if (other == null) {
-                return;
-            }
-            if (other.firstName != null) firstName = other.firstName;
-            if (other.lastName != null) lastName = other.lastName;
-            if (other.customerFullName != null) customerFullName = other.customerFullName;
-            if (other.customerUri != null) customerUri = other.customerUri;
-            if (other.uniqueSiteId != null) uniqueSiteId = other.uniqueSiteId;
-            if (other.virtualTerminalId != null) virtualTerminalId = other.virtualTerminalId;
-            if (other.transactionRefId != null) transactionRefId = other.transactionRefId;
-            if (other.transactionDateTime != null) transactionDateTime = other.transactionDateTime;
-            if (other.transactionId != null) transactionId = other.transactionId;
         /** Takes the customer's name from the signed-in user's id token (none when signed out). */
         public void update(com.bp.mobile.bpme.commonlibrary.model.JwtToken token) {
             customerFullName = token == null ? null : token.getPayload().givenName + " " + token.getPayload().familyName;
