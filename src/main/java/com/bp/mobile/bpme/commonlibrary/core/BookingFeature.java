@@ -14,9 +14,9 @@ import com.bp.mobile.bpme.commonlibrary.model.EnrolmentEvent;
  */
 public interface BookingFeature {
 
-    String getBookingTitle(Context context);
+    String getLabel(Context context);
 
-    int getBookingCount();
+    int getIconRes();
 
     void openBookings(Context context);
 
@@ -24,9 +24,9 @@ public interface BookingFeature {
 
     boolean isPolicyAccepted(EnrolmentEvent policyData);
 
-    Fragment getBookingFragment();
+    Fragment getEnrollmentFragment();
 
-    Fragment getHistoryFragment();
+    Fragment getRewardsFragment();
 
     void closeBookings(Context context);
 

@@ -82,4 +82,9 @@ public interface UserAccount {
     void saveCards(Context context, List<PaymentCard> cards);
 
     void resetSelection();
+
+    /** The card chosen for payment: the current account. */
+    default PaymentCard getPaymentCard(Context context) {
+        return getCurrentAccount(context);
+    }
 }

@@ -3,11 +3,11 @@ package com.bp.mobile.bpme.commonlibrary.core;
 import android.content.Context;
 
 /**
- * Wash entry point. getLabel and open/close need a Context, while getLimit does not.
+ * Wash entry point. getLabel and open/close need a Context, while getIconRes does not.
  */
 public interface WashHandler {
 
-    int getLimit();
+    int getIconRes();
 
     String getLabel(Context context);
 
@@ -16,4 +16,12 @@ public interface WashHandler {
     void close(Context context);
 
     void clearUserData(Context context);
+
+    int getLoyaltyImageRes();
+
+    String getTitle(Context context);
+
+    void openAddCard(Context context);
+
+    void startEnrollment(Context context);
 }
