@@ -108,4 +108,14 @@ public interface CarWashFeature extends WashFeature {
 
     /** The signed-in user's details, which the session keeps for a feedback. */
     com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
+
+    /** Signed in: the login flag isAvailable reads. */
+    default boolean isLoggedIn(Context context) {
+        return isAvailable(context);
+    }
+
+    /** Opens the login screen: runWhenReady, which takes the runnable along. */
+    default void login(androidx.fragment.app.FragmentActivity activity, Runnable loginCancelledListener) {
+        runWhenReady(activity, loginCancelledListener);
+    }
 }
