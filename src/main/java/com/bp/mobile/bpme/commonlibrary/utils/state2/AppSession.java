@@ -22,13 +22,6 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
-        public String customerFullName;
-        public String customerUri;
-        public String uniqueSiteId;
-        public String virtualTerminalId;
-        public String transactionRefId;
-        public String transactionDateTime;
-        public String transactionId;
 
         public String getFirstName() {
             return firstName;
@@ -90,6 +83,7 @@ public class AppSession {
             return transactionDateTime;
         }
 
+        /** The transaction whose receipt the transaction-complete screen sends. */
         public String getTransactionId() {
             return transactionId;
         }
