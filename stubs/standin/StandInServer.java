@@ -89,12 +89,112 @@ public class StandInServer {
             authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/mobile-fuel-transactions")) {
+            createFuelTransaction(exchange, body);
+        } else if (method.equals("GET") && path.matches("/api-gateway\\.example/v1/mobile-fuel-transactions/[^/]+/events")) {
+            fuelTransactionEvents(exchange, path.split("/")[4]);
+        } else if (method.equals("DELETE") && path.matches("(/api-gateway\\.example)?/v1/mobile-fuel-transactions/[^/]+")) {
+            cancelFuelTransaction(exchange, path.substring(path.lastIndexOf('/') + 1));
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
+    /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
+    private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
+    /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
+    private final Map<String, Map<String, Object>> fuelTransactions = new HashMap<>();
+
+    /** Pay for fuel: opens a transaction for the pump the request names. */
+    @SuppressWarnings("unchecked")
+    private void createFuelTransaction(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        Map<String, Object> access = request == null ? null : (Map<String, Object>) request.get("fuelAccessDetail");
+        if (access == null || access.get("pumpNumber") == null || String.valueOf(access.get("pumpNumber")).isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "pump_number_required"));
+            return;
+        }
+        Map<String, Object> transaction = new HashMap<>();
+        String reference;
+        synchronized (fuelTransactions) {
+            reference = "PFF-" + (fuelTransactions.size() + 1);
+            transaction.put("paydiantReferenceId", reference);
+            transaction.put("pumpNumber", access.get("pumpNumber"));
+            transaction.put("checkoutToken", "checkout-" + reference);
+            transaction.put("transactionStatus", "OPEN");
+            transaction.put("events", new ArrayList<String>());
+            fuelTransactions.put(reference, transaction);
+        }
+        Map<String, Object> token = new HashMap<>();
+        token.put("checkoutTokenValue", transaction.get("checkoutToken"));
+        token.put("checkoutTokenType", "CHECKOUT");
+        Map<String, Object> update = new HashMap<>();
+        update.put("paydiantReferenceId", reference);
+        update.put("transactionStatus", "OPEN");
+        update.put("checkoutToken", token);
+        update.put("externalEvents", new ArrayList<String>());
+        send(exchange, 200, Collections.singletonMap("updateMobileTransactionResponse", update));
+    }
+
+    /** The transaction's events: each poll finds the pump one step further, until its receipt. */
+    @SuppressWarnings("unchecked")
+    private void fuelTransactionEvents(HttpExchange exchange, String reference) throws IOException {
+        Map<String, Object> answer = new HashMap<>();
+        synchronized (fuelTransactions) {
+            Map<String, Object> transaction = fuelTransactions.get(reference);
+            if (transaction == null) {
+                send(exchange, 404, Collections.singletonMap("error", "not_found"));
+                return;
+            }
+            List<String> events = (List<String>) transaction.get("events");
+            if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length) {
+                events.add(PUMP_EVENTS[events.size()]);
+                if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");
+            }
+            List<Map<String, Object>> externalEvents = new ArrayList<>();
+            for (String event : events) {
+                Map<String, Object> external = new HashMap<>();
+                external.put("externalEventType", event);
+                external.put("additionalData", Collections.singletonList(pumpData(transaction)));
+                externalEvents.add(external);
+            }
+            answer.put("paydiantReferenceId", reference);
+            answer.put("transactionStatus", transaction.get("transactionStatus"));
+            answer.put("externalEvents", externalEvents);
+            answer.put("transactionDetail", Collections.singletonMap("currentPaymentResult",
+                    Collections.singletonMap("paymentStatusCode", 200)));
+        }
+        send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
+    }
+
+    private static Map<String, Object> pumpData(Map<String, Object> transaction) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("key", "PUMP_NUMBER");
+        data.put("value", transaction.get("pumpNumber"));
+        return data;
+    }
+
+    /** Cancels an open transaction with its checkout token: the pump reports FUEL_CANCELED. */
+    @SuppressWarnings("unchecked")
+    private void cancelFuelTransaction(HttpExchange exchange, String reference) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        synchronized (fuelTransactions) {
+            Map<String, Object> transaction = fuelTransactions.get(reference);
+            if (transaction == null || query == null || !form(query).getOrDefault("checkoutToken", "").equals(transaction.get("checkoutToken"))) {
+                send(exchange, 404, Collections.singletonMap("error", "not_found"));
+                return;
+            }
+            if ("OPEN".equals(transaction.get("transactionStatus"))) {
+                ((List<String>) transaction.get("events")).add("FUEL_CANCELED");
+                transaction.put("transactionStatus", "CLOSED");
+            }
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
+    }
+
+    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
         String codeOwner;
         synchronized (this) {

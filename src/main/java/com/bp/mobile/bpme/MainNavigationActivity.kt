@@ -1,5 +1,6 @@
 package com.bp.mobile.bpme
 
+import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Intent
@@ -632,6 +633,14 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun onResumeFragments() {
         resumed = true
         super.onResumeFragments()
+        while (pendingCallbacks.isNotEmpty()) pendingCallbacks.removeAt(0).run()
+    }
+
+    /** Callbacks queued by addCallback while the fragments were not resumed. */
+    private val pendingCallbacks = ArrayList<ActionCallback>()
+
+    override fun addCallback(callback: ActionCallback) {
+        if (resumed) callback.run() else pendingCallbacks.add(callback)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -161,7 +161,7 @@ public class ConfirmStationPresenter implements LocationFeature {
     }
 
     @Override
-    public q<StoreResponse> findNearby(final Double latitude, final Double longitude) {
+    public Single<StoreResponse> findNearby(final Double latitude, final Double longitude) {
         // The feature flag picks between the new store locator and the check-in based lookup
         if (isNewStoreLocatorEnabled()) {
             return fetchNearestStore(new StoreRequest(latitude, longitude, PayForFuelConstants.DEFAULT_RATE));
@@ -170,7 +170,7 @@ public class ConfirmStationPresenter implements LocationFeature {
         }
     }
 
-    private q<StoreResponse> findNearestStore(final StoresRequest request) {
+    private Single<StoreResponse> findNearestStore(final StoresRequest request) {
         // Steps: take the first store returned, check its radius, check in at it, then convert the
         // pair into a StoreResponse.
         return fetchNearbyStores(request)
@@ -240,16 +240,16 @@ public class ConfirmStationPresenter implements LocationFeature {
                 });
     }
 
-    private q<List<StoresResponse>> fetchNearbyStores(final StoresRequest request) {
+    private Single<List<StoresResponse>> fetchNearbyStores(final StoresRequest request) {
         // A new service is created on every call. Both store calls use the same base address.
         return ServiceFactory.INSTANCE.createService(StoreService.class, "https://eu-api.payments.example/paydiant-store-locator/v1/LocatorService/").getStores(request);
     }
 
-    private q<CheckInStoresResponse> checkinStore(final CheckInStoresRequest request) {
+    private Single<CheckInStoresResponse> checkinStore(final CheckInStoresRequest request) {
         return ServiceFactory.INSTANCE.createService(StoreService.class, "https://eu-api.payments.example/paydiant-store-locator/v1/LocatorService/").checkinStore(request);
     }
 
-    private q<StoreResponse> fetchNearestStore(final StoreRequest request) {
+    private Single<StoreResponse> fetchNearestStore(final StoreRequest request) {
         // Steps: unwrap the list, take the first store, then require providers and a distance
         // within the radius.
         return PaymentServiceGateway.findStores(request)

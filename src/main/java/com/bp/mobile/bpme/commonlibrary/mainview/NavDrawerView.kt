@@ -64,4 +64,6 @@ interface NavDrawerView : ScreenView {
 
     /** Checks the bottom navigation item with this id. */
     fun selectNavigationItem(itemId: Int)
+    /** Runs the callback once the host's fragments are resumed (at once when they are). */
+    fun addCallback(callback: ActionCallback)
 }

@@ -13,6 +13,7 @@ object ThreeDsUtil {
      * If the LaunchDarkly client can't be obtained, this reads as false, so 3DS2 is treated as
      * optional.
      */
+    @JvmStatic
     fun isThreeDs2Mandatory(): Boolean {
         return try {
             val client = LDClient.get()
@@ -34,6 +35,7 @@ object ThreeDsUtil {
     /**
      * Defaults to false both when the flag is missing and when the client is unavailable.
      */
+    @JvmStatic
     fun isCardDataCaptureEnabled(): Boolean {
         return try {
             val client = LDClient.get()

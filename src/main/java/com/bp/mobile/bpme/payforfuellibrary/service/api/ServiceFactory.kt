@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.payforfuellibrary.service.api
 
 import com.bp.mobile.bpme.commonlibrary.core.MainAPI
-import com.bp.mobile.bpme.commonlibrary.utils.HttpClientUtils
+import com.bp.mobile.bpme.commonlibrary.utils.OkHttpUtils
 import com.bp.mobile.bpme.commonlibrary.utils.ServerUrls
 import com.bp.mobile.bpme.commonlibrary.utils.analytics.TrackingManager
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
@@ -29,7 +29,7 @@ internal object ServiceFactory {
      */
     fun <T> createService(clazz: Class<T>, endPoint: String): T {
         val okHttpClientBuilder = OkHttpClient.Builder()
-        HttpClientUtils.configure(okHttpClientBuilder, false)
+        OkHttpUtils.configure(okHttpClientBuilder, false)
         // Added after the shared configuration, so any application interceptors registered there
         // run before this one.
         okHttpClientBuilder.addInterceptor(HeaderInterceptor())
@@ -63,7 +63,7 @@ internal object ServiceFactory {
                 // Every other status is reported, including 204. The response is still returned
                 // unchanged.
                 if (HttpURLConnection.HTTP_OK != response.code && HttpURLConnection.HTTP_CREATED != response.code && HttpURLConnection.HTTP_ACCEPTED != response.code)
-                    TrackingManager.getInstance().trackChange(MainAPI.getInstance().paymentSource.name, Integer.toString(response.code), request.method + " " + request.url.toString())
+                    TrackingManager.getInstance().trackChange(MainAPI.getInstance().paymentSource.context, Integer.toString(response.code), request.method + " " + request.url.toString())
             } catch (ex: Exception) {
                 Logger.debug("ServiceFactory_PFF", "ServiceFactory Error code::" + ex.message)
             }

@@ -53,11 +53,11 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     override fun isNearStation(): Boolean {
         // True only when an account is found by name and isAccountAdded does not report false for
         // it.
-        return if (MainAPI.getInstance().userAccount.isAccountAdded(contextRef.get()!!.applicationContext,
-                        MainAPI.getInstance().userAccount.getAccountByName(contextRef.get()!!.applicationContext)) == false)
+        return if (MainAPI.getInstance().userAccount.isAccountSelected(contextRef.get()!!.applicationContext,
+                        MainAPI.getInstance().userAccount.getCurrentAccount(contextRef.get()!!.applicationContext)) == false)
             false
         else
-            MainAPI.getInstance().userAccount.getAccountByName(contextRef.get()!!.applicationContext) != null
+            MainAPI.getInstance().userAccount.getCurrentAccount(contextRef.get()!!.applicationContext) != null
     }
 
     override fun showNoStoresFound() {
@@ -217,7 +217,7 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
     }
 
     override fun showEmptyState() {
-        disposables.add(SnackbarEvents.getEvents()
+        disposables.add(SnackbarEvents.events
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe({ snackbarEvent: SnackbarEvent? ->

@@ -38,7 +38,7 @@ public class FuelingInfoProviderImpl implements FuelingInfoProvider {
 
     @Override
     public PaymentCard getPaymentInfo() {
-        return SessionManager.getInstance().getUserAccount().getPaymentCard(context);
+        return SessionManager.getInstance().getUserAccount().getCurrentAccount(context);
     }
 
     @Override

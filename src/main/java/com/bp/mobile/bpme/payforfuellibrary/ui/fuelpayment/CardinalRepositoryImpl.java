@@ -30,7 +30,7 @@ public class CardinalRepositoryImpl implements CardinalRepository{
 
     @Override
     public PaymentCard getSdkConfig() {
-        return  SessionManager.getInstance().getUserAccount().getPaymentCard(context);
+        return  SessionManager.getInstance().getUserAccount().getCurrentAccount(context);
     }
 
     @Override

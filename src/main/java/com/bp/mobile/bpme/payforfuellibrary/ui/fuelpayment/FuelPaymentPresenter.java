@@ -114,7 +114,7 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
         int drawableResourceId;
         PaymentCard userCard = SessionManager.getInstance()
                 .getUserAccount()
-                .getPaymentCard(context);
+                .getCurrentAccount(context);
         // No icon is shown when the user has no card, or when the mapper returns a negative
         // resource id.
         if (userCard != null) {
@@ -158,7 +158,7 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
         if (ThreeDsUtil.isThreeDs2Mandatory()
                 && ThreeDsUtil.isCardDataCaptureEnabled()
                 && CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount()
-                        .getPaymentCard(context), "paydiant:payment-account-management.accounttype#Credit")) {
+                        .getCurrentAccount(context), "paydiant:payment-account-management.accounttype#Credit")) {
             view11.showCreditPayment();
         } else {
             view11.showConfirmation();

@@ -693,6 +693,11 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
         }
     }
 
+    /** Takes the rating prompt out of use once a rating is given: the view shows it as saved. */
+    protected void hideRating() {
+        view.showRatingSaved();
+    }
+
     @Override
     public void storeRating(float rating, boolean stored) {
         // Math.round(rating) >= 0 accepts any rating from -0.5 upward, including 0. Nothing is

@@ -11,7 +11,7 @@ import com.bp.mobile.bpme.payforfuellibrary.ViewIdResources
 class TransactionCompleteFragment : BaseTransactionCompleteFragment<PayForFuelPresenter>(), TransactionCompleteView {
     override fun closeTransaction() {
         // Exits the whole module through the shared lifecycle, not just this fragment.
-        MainAPI.getInstance().moduleLifecycle.exitModule(context)
+        MainAPI.getInstance().moduleLifecycle.stop(context)
     }
 
     /**
@@ -32,7 +32,7 @@ class TransactionCompleteFragment : BaseTransactionCompleteFragment<PayForFuelPr
         } else {
             MainAPI.getInstance().sessionListener.addCallback(object : ActionCallback {
                 override fun run() {
-                    MainAPI.getInstance().moduleLifecycle.exitModule(context)
+                    MainAPI.getInstance().moduleLifecycle.stop(context)
                 }
             })
         }
@@ -59,7 +59,7 @@ class TransactionCompleteFragment : BaseTransactionCompleteFragment<PayForFuelPr
         if (item.getItemId() == ViewIdResources.menu_action_close_screen) {
             // Clears the cached status code before leaving the module.
             CacheUtil.getInstance().setStatusCode(null)
-            MainAPI.getInstance().moduleLifecycle.exitModule(context)
+            MainAPI.getInstance().moduleLifecycle.stop(context)
             return true
         }
         return super.onOptionsItemSelected(item)

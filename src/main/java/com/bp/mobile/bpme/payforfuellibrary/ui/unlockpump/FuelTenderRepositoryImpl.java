@@ -65,7 +65,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
 
   @Override
   public PaymentCard getSession() {
-    return SessionManager.getInstance().getUserAccount().getPaymentCard(context);
+    return SessionManager.getInstance().getUserAccount().getCurrentAccount(context);
   }
 
   @Override

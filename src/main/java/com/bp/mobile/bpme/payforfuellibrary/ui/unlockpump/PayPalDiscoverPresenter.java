@@ -20,7 +20,7 @@ public class PayPalDiscoverPresenter extends UnlockPumpPresenter implements Unlo
     protected void routeByAccountType(String nonce, String userCardId) {
         // Checked before the account type, so such a card never reaches the Credit, Fuel or iDEAL
         // branches. The nonce is unused on this path.
-        if (CardUtils.hasNetworkType(SessionManager.getInstance().getUserAccount().getPaymentCard(context), "paydiant:payment-account-management.networktype#PayPalDiscover")) {
+        if (CardUtils.hasNetworkType(SessionManager.getInstance().getUserAccount().getCurrentAccount(context), "paydiant:payment-account-management.networktype#PayPalDiscover")) {
             requestPayPalAuth(userCardId);
         } else {
             super.routeByAccountType(nonce,userCardId);

@@ -133,7 +133,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
         interactor.resetTransaction();
         showPreAuthError();
         setLoading(false);
-        interactor.setPumpNumber(CardUtils.getAccountTypeCode(SessionManager.getInstance().getUserAccount().getPaymentCard(context)));
+        interactor.setPumpNumber(CardUtils.getAccountTypeCode(SessionManager.getInstance().getUserAccount().getCurrentAccount(context)));
 
 
     }
@@ -238,7 +238,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
 
         // With no stored card, the card code falls back to "". Enabled state sends the request
         // straight away; otherwise a Braintree nonce is fetched first.
-        final PaymentCard paymentCard = SessionManager.getInstance().getUserAccount().getPaymentCard(context);
+        final PaymentCard paymentCard = SessionManager.getInstance().getUserAccount().getCurrentAccount(context);
         String paymentCardCode = paymentCard != null ? paymentCard.getCreditCardUri() : "";
 
         if(PayForFuelState.getInstance().isEnabled()){
@@ -269,13 +269,13 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      */
     protected void routeByAccountType(String nonce, String userCardId) {
 
-        if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getPaymentCard(context), "paydiant:payment-account-management.accounttype#Credit")) {
+        if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(context), "paydiant:payment-account-management.accounttype#Credit")) {
             requestCreditAuth(userCardId, nonce);
-        } else if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getPaymentCard(context), "paydiant:payment-account-management.accounttype#Fuel")) {
+        } else if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(context), "paydiant:payment-account-management.accounttype#Fuel")) {
             requestFuelAuth(userCardId);
-        }else if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getPaymentCard(context), "paydiant:payment-account-management.accounttype#IDEAL")) {
+        }else if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(context), "paydiant:payment-account-management.accounttype#IDEAL")) {
             requestIdealAuth(userCardId);
-        }else if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getPaymentCard(context), "paydiant:payment-account-management.accounttype#PayPal")) {
+        }else if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(context), "paydiant:payment-account-management.accounttype#PayPal")) {
             requestPayPalAuth(userCardId);
         }
     }
@@ -387,7 +387,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
             }
 
         setLoading(false);
-        interactor.logEvent(CardUtils.getAccountTypeCode(SessionManager.getInstance().getUserAccount().getPaymentCard(context)), Integer.toString(statusCode), PaymentStatusCodes.getDescription(statusCode));
+        interactor.logEvent(CardUtils.getAccountTypeCode(SessionManager.getInstance().getUserAccount().getCurrentAccount(context)), Integer.toString(statusCode), PaymentStatusCodes.getDescription(statusCode));
 
     }
 
@@ -421,7 +421,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
         }
 
         setLoading(transactionDeclined);
-        interactor.logEvent(CardUtils.getAccountTypeCode(SessionManager.getInstance().getUserAccount().getPaymentCard(context)), Integer.toString(statusCode), PaymentStatusCodes.getDescription(statusCode));
+        interactor.logEvent(CardUtils.getAccountTypeCode(SessionManager.getInstance().getUserAccount().getCurrentAccount(context)), Integer.toString(statusCode), PaymentStatusCodes.getDescription(statusCode));
 
     }
 
