@@ -16,4 +16,8 @@ object AdditionalInformation {
     @JvmStatic
     fun createBraintreeClient(authorization: String): BraintreeFragment =
         BraintreeFragment.newInstance(SessionManager.getInstance().activity, authorization)
+
+    /** A value sent as it came, with a missing one sent as "" (pay for fuel's KOUNT_SESSION_ID). */
+    @JvmStatic
+    fun normalize(value: String?): String = value ?: ""
 }

@@ -8,9 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bp.mobile.bpme.api.PaymentServiceGateway;
-import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
-import com.bp.mobile.bpme.commonlibrary.mainview.AppInfoProvider;
-import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
+import com.bp.mobile.bpme.payforfuellibrary.SignedInGateway;
 import com.bp.mobile.bpme.payment.ApiResponse;
 import com.bp.mobile.bpme.payment.FuelEventType;
 import com.bp.mobile.bpme.payment.PaymentResult;
@@ -37,36 +35,25 @@ public class TransactionBackgroundServiceTest {
 
     @Test
     public void pollEndsWithTheAnswerCarryingTheAwaitedPumpEvent() throws Exception {
-        StandInServer server = new StandInServer();
-        System.setProperty("server.url", server.start());
-        try {
-            final Context context = RuntimeEnvironment.getApplication();
-            SessionManager.getInstance().setPaymentSource(new AppInfoProvider() {
-                @Override public String getAppVersion() { return "4.12.1"; }
-                @Override public Context getContext() { return context; }
-            });
-            PreferenceHelper.setString(context, "jwt_access_token", "signed-in-user-jwt");
-            ApiResponse created = PaymentServiceGateway.INSTANCE.submitTransaction(new MobileFuelTransactionRequest(
-                    new ArrayList<>(), "SUBMIT_TENDER_FOR_FUEL_WITH_FUEL_TICKET",
-                    new FuelAccessDetail(30.0, false, "4", "site-1", "", "", new ArrayList<>()))).blockingGet();
-            String reference = ((PaymentResult.MobileFuelTransaction) created).getResponse()
-                    .getUpdateMobileTransactionResponse().getPaydiantReferenceId();
+        Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = SignedInGateway.start(context);
+        ApiResponse created = PaymentServiceGateway.INSTANCE.submitTransaction(new MobileFuelTransactionRequest(
+                new ArrayList<>(), "SUBMIT_TENDER_FOR_FUEL_WITH_FUEL_TICKET",
+                new FuelAccessDetail(30.0, false, "4", "site-1", "", "", new ArrayList<>()))).blockingGet();
+        String reference = ((PaymentResult.MobileFuelTransaction) created).getResponse()
+                .getUpdateMobileTransactionResponse().getPaydiantReferenceId();
 
-            TransactionBackgroundService service = ((TransactionBackgroundService.LocalBinder) Robolectric
-                    .buildService(TransactionBackgroundService.class).create().get().onBind(new Intent())).getService();
-            List<ApiResponse> answers = service.pollForEvents(reference, Collections.singletonList(FuelEventType.FUEL_START))
-                    .toList().blockingGet();
+        TransactionBackgroundService service = ((TransactionBackgroundService.LocalBinder) Robolectric
+                .buildService(TransactionBackgroundService.class).create().get().onBind(new Intent())).getService();
+        List<ApiResponse> answers = service.pollForEvents(reference, Collections.singletonList(FuelEventType.FUEL_START))
+                .toList().blockingGet();
 
-            assertEquals(1, answers.size());
-            RetrieveMobileTransactionMetadataRequest events = ((PaymentResult.GetTransactionEvents) answers.get(0))
-                    .getResponse().getRetrieveMobileTransactionMetadataRequest();
-            assertTrue(events.isEventTriggered(FuelEventType.FUEL_START));
-            assertFalse(events.isEventTriggered(FuelEventType.FUEL_END));
-            assertEquals(2, Collections.frequency(server.requests(),
-                    "GET /api-gateway.example/v1/mobile-fuel-transactions/" + reference + "/events"));
-        } finally {
-            server.stop();
-            System.clearProperty("server.url");
-        }
+        assertEquals(1, answers.size());
+        RetrieveMobileTransactionMetadataRequest events = ((PaymentResult.GetTransactionEvents) answers.get(0))
+                .getResponse().getRetrieveMobileTransactionMetadataRequest();
+        assertTrue(events.isEventTriggered(FuelEventType.FUEL_START));
+        assertFalse(events.isEventTriggered(FuelEventType.FUEL_END));
+        assertEquals(2, Collections.frequency(server.requests(),
+                "GET /api-gateway.example/v1/mobile-fuel-transactions/" + reference + "/events"));
     }
 }

@@ -364,7 +364,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
     SelectedPaymentInstruments selectedPaymentInstruments = null;
     Measure measure = PayForFuelState.getInstance().getSelectedOption();
     if (measure != null && (!(measure instanceof Unset))) {
-      String user = SessionManager.getInstance().getUserAccount().getTenderId(context);
+      String user = SessionManager.getInstance().getUserAccount().getAccountId(context);
       List<ExtendedPaymentTenderData> primaryTenders = buildEntryList();
       selectedPaymentInstruments = new SelectedPaymentInstruments(user, null, new ArrayList<>(), primaryTenders);
     }
