@@ -95,9 +95,67 @@ public class StandInServer {
             fuelTransactionEvents(exchange, path.split("/")[4]);
         } else if (method.equals("DELETE") && path.matches("(/api-gateway\\.example)?/v1/mobile-fuel-transactions/[^/]+")) {
             cancelFuelTransaction(exchange, path.substring(path.lastIndexOf('/') + 1));
+        } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/3dsecure/cardinal/token")) {
+            cardinalToken(exchange, body);
+        } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/3dsecure/cardinal/preauthorization")) {
+            cardinalPreauthorization(exchange, body);
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
+    }
+
+    /** The orders 3-D Secure session tokens were issued for, in order. */
+    private final List<Object> cardinalOrders = Collections.synchronizedList(new ArrayList<>());
+
+    /** 3-D Secure: a session token (JWT) for the order, with which the Cardinal SDK is set up. */
+    @SuppressWarnings("unchecked")
+    private void cardinalToken(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        if (request == null || request.get("order") == null) {
+            send(exchange, 400, Collections.singletonMap("error", "order_required"));
+            return;
+        }
+        cardinalOrders.add(request.get("order"));
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String claims = gson.toJson(Collections.singletonMap("OrderDetails", ((Map<String, Object>) request.get("order")).get("orderDetails")));
+        String jwt = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+        Map<String, String> answer = new HashMap<>();
+        answer.put("access_token", jwt);
+        answer.put("token_type", "Bearer");
+        send(exchange, 200, answer);
+    }
+
+    /**
+     * 3-D Secure preauthorization for the SDK session (DF_REFERENCE_ID): the card is enrolled and
+     * authenticated without a challenge (the 3-D Secure check passes through).
+     */
+    @SuppressWarnings("unchecked")
+    private void cardinalPreauthorization(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        String reference = null;
+        if (request != null && request.get("additionalProcessInfo") instanceof List) {
+            for (Map<String, Object> info : (List<Map<String, Object>>) request.get("additionalProcessInfo")) {
+                if ("DF_REFERENCE_ID".equals(info.get("key"))) reference = String.valueOf(info.get("value"));
+            }
+        }
+        if (reference == null || reference.isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "reference_required"));
+            return;
+        }
+        List<Map<String, String>> info = new ArrayList<>();
+        String[][] values = {{"ENROLLED", "Y"}, {"PARES_STATUS", "Y"}, {"SIGNATURE_VERIFICATION", "Y"},
+                {"THREE_DS_VERSION", "2.1.0"}, {"ECI_FLAG", "05"}, {"THREE_DS_SERVER_TRANSACTION_ID", "ds-" + reference},
+                {"CAVV", "cavv-" + reference}, {"XID", ""}, {"TRANSACTION_ID", reference}};
+        for (String[] value : values) {
+            Map<String, String> entry = new HashMap<>();
+            entry.put("key", value[0]);
+            entry.put("value", value[1]);
+            info.add(entry);
+        }
+        Map<String, Object> response = new HashMap<>();
+        response.put("additionalProcessInfo", Collections.singletonMap("additionalInformation", info));
+        send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
