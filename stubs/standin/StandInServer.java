@@ -102,9 +102,73 @@ public class StandInServer {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
             rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/mobile-fuel-transactions")) {
+            createFuelTransaction(exchange, body);
+        } else if (method.equals("GET") && path.matches("/api-gateway\\.example/v1/mobile-fuel-transactions/[^/]+/events")) {
+            fuelTransactionEvents(exchange, path.split("/")[4]);
+        } else if (method.equals("DELETE") && path.matches("(/api-gateway\\.example)?/v1/mobile-fuel-transactions/[^/]+")) {
+            cancelFuelTransaction(exchange, path.substring(path.lastIndexOf('/') + 1));
+        } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/3dsecure/cardinal/token")) {
+            cardinalToken(exchange, body);
+        } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/3dsecure/cardinal/preauthorization")) {
+            cardinalPreauthorization(exchange, body);
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
+    }
+
+    /** The orders 3-D Secure session tokens were issued for, in order. */
+    private final List<Object> cardinalOrders = Collections.synchronizedList(new ArrayList<>());
+
+    /** 3-D Secure: a session token (JWT) for the order, with which the Cardinal SDK is set up. */
+    @SuppressWarnings("unchecked")
+    private void cardinalToken(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        if (request == null || request.get("order") == null) {
+            send(exchange, 400, Collections.singletonMap("error", "order_required"));
+            return;
+        }
+        cardinalOrders.add(request.get("order"));
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String claims = gson.toJson(Collections.singletonMap("OrderDetails", ((Map<String, Object>) request.get("order")).get("orderDetails")));
+        String jwt = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+        Map<String, String> answer = new HashMap<>();
+        answer.put("access_token", jwt);
+        answer.put("token_type", "Bearer");
+        send(exchange, 200, answer);
+    }
+
+    /**
+     * 3-D Secure preauthorization for the SDK session (DF_REFERENCE_ID): the card is enrolled and
+     * authenticated without a challenge (the 3-D Secure check passes through).
+     */
+    @SuppressWarnings("unchecked")
+    private void cardinalPreauthorization(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        String reference = null;
+        if (request != null && request.get("additionalProcessInfo") instanceof List) {
+            for (Map<String, Object> info : (List<Map<String, Object>>) request.get("additionalProcessInfo")) {
+                if ("DF_REFERENCE_ID".equals(info.get("key"))) reference = String.valueOf(info.get("value"));
+            }
+        }
+        if (reference == null || reference.isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "reference_required"));
+            return;
+        }
+        List<Map<String, String>> info = new ArrayList<>();
+        String[][] values = {{"ENROLLED", "Y"}, {"PARES_STATUS", "Y"}, {"SIGNATURE_VERIFICATION", "Y"},
+                {"THREE_DS_VERSION", "2.1.0"}, {"ECI_FLAG", "05"}, {"THREE_DS_SERVER_TRANSACTION_ID", "ds-" + reference},
+                {"CAVV", "cavv-" + reference}, {"XID", ""}, {"TRANSACTION_ID", reference}};
+        for (String[] value : values) {
+            Map<String, String> entry = new HashMap<>();
+            entry.put("key", value[0]);
+            entry.put("value", value[1]);
+            info.add(entry);
+        }
+        Map<String, Object> response = new HashMap<>();
+        response.put("additionalProcessInfo", Collections.singletonMap("additionalInformation", info));
+        send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
@@ -164,6 +228,97 @@ public class StandInServer {
         entry.put("key", key);
         entry.put("value", value);
         return entry;
+    /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
+    private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
+    /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
+    private final Map<String, Map<String, Object>> fuelTransactions = new HashMap<>();
+
+    /** Pay for fuel: opens a transaction for the pump the request names. */
+    @SuppressWarnings("unchecked")
+    private void createFuelTransaction(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        Map<String, Object> access = request == null ? null : (Map<String, Object>) request.get("fuelAccessDetail");
+        if (access == null || access.get("pumpNumber") == null || String.valueOf(access.get("pumpNumber")).isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "pump_number_required"));
+            return;
+        }
+        Map<String, Object> transaction = new HashMap<>();
+        String reference;
+        synchronized (fuelTransactions) {
+            reference = "PFF-" + (fuelTransactions.size() + 1);
+            transaction.put("paydiantReferenceId", reference);
+            transaction.put("pumpNumber", access.get("pumpNumber"));
+            transaction.put("checkoutToken", "checkout-" + reference);
+            transaction.put("transactionStatus", "OPEN");
+            transaction.put("events", new ArrayList<String>());
+            fuelTransactions.put(reference, transaction);
+        }
+        Map<String, Object> token = new HashMap<>();
+        token.put("checkoutTokenValue", transaction.get("checkoutToken"));
+        token.put("checkoutTokenType", "CHECKOUT");
+        Map<String, Object> update = new HashMap<>();
+        update.put("paydiantReferenceId", reference);
+        update.put("transactionStatus", "OPEN");
+        update.put("checkoutToken", token);
+        update.put("externalEvents", new ArrayList<String>());
+        send(exchange, 200, Collections.singletonMap("updateMobileTransactionResponse", update));
+    }
+
+    /** The transaction's events: each poll finds the pump one step further, until its receipt. */
+    @SuppressWarnings("unchecked")
+    private void fuelTransactionEvents(HttpExchange exchange, String reference) throws IOException {
+        Map<String, Object> answer = new HashMap<>();
+        synchronized (fuelTransactions) {
+            Map<String, Object> transaction = fuelTransactions.get(reference);
+            if (transaction == null) {
+                send(exchange, 404, Collections.singletonMap("error", "not_found"));
+                return;
+            }
+            List<String> events = (List<String>) transaction.get("events");
+            if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length) {
+                events.add(PUMP_EVENTS[events.size()]);
+                if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");
+            }
+            List<Map<String, Object>> externalEvents = new ArrayList<>();
+            for (String event : events) {
+                Map<String, Object> external = new HashMap<>();
+                external.put("externalEventType", event);
+                external.put("additionalData", Collections.singletonList(pumpData(transaction)));
+                externalEvents.add(external);
+            }
+            answer.put("paydiantReferenceId", reference);
+            answer.put("transactionStatus", transaction.get("transactionStatus"));
+            answer.put("externalEvents", externalEvents);
+            answer.put("transactionDetail", Collections.singletonMap("currentPaymentResult",
+                    Collections.singletonMap("paymentStatusCode", 200)));
+        }
+        send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
+    }
+
+    private static Map<String, Object> pumpData(Map<String, Object> transaction) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("key", "PUMP_NUMBER");
+        data.put("value", transaction.get("pumpNumber"));
+        return data;
+    }
+
+    /** Cancels an open transaction with its checkout token: the pump reports FUEL_CANCELED. */
+    @SuppressWarnings("unchecked")
+    private void cancelFuelTransaction(HttpExchange exchange, String reference) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        synchronized (fuelTransactions) {
+            Map<String, Object> transaction = fuelTransactions.get(reference);
+            if (transaction == null || query == null || !form(query).getOrDefault("checkoutToken", "").equals(transaction.get("checkoutToken"))) {
+                send(exchange, 404, Collections.singletonMap("error", "not_found"));
+                return;
+            }
+            if ("OPEN".equals(transaction.get("transactionStatus"))) {
+                ((List<String>) transaction.get("events")).add("FUEL_CANCELED");
+                transaction.put("transactionStatus", "CLOSED");
+            }
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */

@@ -107,4 +107,6 @@ interface NavDrawerView : ScreenView {
     fun invalidateToolbar()
 
     fun invalidateMenu()
+    /** Runs the callback once the host's fragments are resumed (at once when they are). */
+    fun addCallback(callback: ActionCallback)
 }
