@@ -13,6 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
+import com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 
 import java.io.IOException;
@@ -99,4 +100,13 @@ public interface CarWashFeature extends WashFeature {
      * it.
      */
     retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
+
+    /** Asks the user to confirm logging out (settings' logout button). */
+    void logout();
+
+    /** The session id whose last four characters a feedback carries. */
+    String getSessionId();
+
+    /** The signed-in user's details, which the session keeps for a feedback. */
+    com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
 }

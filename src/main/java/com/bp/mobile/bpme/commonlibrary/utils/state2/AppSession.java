@@ -22,6 +22,13 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
+        public String customerFullName;
+        public String customerUri;
+        public String uniqueSiteId;
+        public String virtualTerminalId;
+        public String transactionRefId;
+        public String transactionDateTime;
+        public String transactionId;
 
         public String getFirstName() {
             return firstName;
@@ -57,6 +64,39 @@ public class AppSession {
 
         public String getAddress() {
             return address;
+        }
+
+        public String getCustomerUri() {
+            return customerUri;
+        }
+
+        public String getCustomerFullName() {
+            return customerFullName;
+        }
+
+        public String getUniqueSiteId() {
+            return uniqueSiteId;
+        }
+
+        public String getVirtualTerminalId() {
+            return virtualTerminalId;
+        }
+
+        public String getTransactionRefId() {
+            return transactionRefId;
+        }
+
+        public String getTransactionDateTime() {
+            return transactionDateTime;
+        }
+
+        public String getTransactionId() {
+            return transactionId;
+        }
+
+        /** Takes the customer's name from the signed-in user's id token (none when signed out). */
+        public void update(com.bp.mobile.bpme.commonlibrary.model.JwtToken token) {
+            customerFullName = token == null ? null : token.getPayload().givenName + " " + token.getPayload().familyName;
         }
 
     }
