@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.mobile.bpme.Ui;
@@ -26,6 +28,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The map: the user's location brings the stations around it; a pin shows its station; the filter narrows the search. */
+/** The map: the user's location brings the stations around it; a pin shows its station; the filter narrows the search,
+ * and a search the filters leave empty can be repeated without them. */
 @RunWith(RobolectricTestRunner.class)
 public class StationFinderTest {
 
@@ -97,21 +102,35 @@ public class StationFinderTest {
         assertEquals("st-2", new Gson().fromJson(PreferenceHelper.getString(host, "st-2"), Station.class).getId());
     }
 
-    @Test
-    public void aFuelGradeFilterSearchesOnlyStationsSellingIt() throws Exception {
+    private void applyFilters(String... names) {
         Ui.settle(host);
         host.findViewById(ViewIds.fab_filter).performClick();
         Ui.settle(host);
         RecyclerView filters = host.findViewById(ViewIds.recycler_view);
-        View diesel = null;
         for (int i = 0; i < filters.getChildCount(); i++) {
             TextView text = filters.getChildAt(i).findViewById(com.bp.mobile.bpme.us.R.id.filter_text);
-            if (text.getText().toString().equals("Diesel")) diesel = filters.getChildAt(i);
+            if (Arrays.asList(names).contains(text.getText().toString())) {
+                ((CheckBox) filters.getChildAt(i).findViewById(com.bp.mobile.bpme.us.R.id.filter_check)).performClick();
+            }
         }
-        ((CheckBox) diesel.findViewById(com.bp.mobile.bpme.us.R.id.filter_check)).performClick();
         host.findViewById(ViewIds.apply_button).performClick();
+    }
+
+    @Test
+    public void aFuelGradeFilterSearchesOnlyStationsSellingIt() throws Exception {
+        applyFilters("Diesel");
         StationHost.waitFor(() -> StationFinderSession.getInstance().getStations().size() == 2);
         assertEquals("[st-2, st-3]", ids().toString());
         assertTrue(host.top() instanceof StationFinderFragment);
+    }
+
+    @Test
+    public void whenNoStationMatchesTheFiltersTheyCanBeDroppedAndTheSearchRepeated() throws Exception {
+        applyFilters("Midgrade", "Diesel");
+        StationHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(StationFinderSession.getInstance().getStations().isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StationHost.waitFor(() -> StationFinderSession.getInstance().getStations().size() == 4);
+        assertEquals("[st-1, st-2, st-3, st-4]", ids().toString());
     }
 }

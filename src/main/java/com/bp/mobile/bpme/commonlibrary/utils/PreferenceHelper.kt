@@ -30,7 +30,8 @@ object PreferenceHelper {
     /** The station filters FilterPresenter saves and the station finder reads. */
     const val KEY_FILTERS = "selected_filters"
     const val KEY_SELECTED_FILTERS = KEY_FILTERS
-    const val LAST_SEARCH = "last_search"
+    /** The station finder clears its filters under this name before searching again. */
+    const val LAST_SEARCH = KEY_FILTERS
     const val RECENT_SEARCHES_KEY = "recent_searches"
     const val KEY_FEEDBACK = "feedback"
     const val PREF_KEY_LAST_FILL_AMOUNT = "last_fill_amount"
