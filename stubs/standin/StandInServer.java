@@ -39,6 +39,10 @@ public class StandInServer {
     private final Map<String, String> passwordLinks = new HashMap<>(), authCodes = new HashMap<>(), refreshOwners = new HashMap<>(), accessOwners = new HashMap<>();
     /** Mails sent to users (set-password links), by lower-case email. */
     private final Map<String, String> mails = new HashMap<>();
+    /** Consent records by account email; SMS codes sent and numbers verified (phone verification). */
+    private final Map<String, List<Map<String, Object>>> consents = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Set<String> verifiedPhones = new HashSet<>();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,6 +61,11 @@ public class StandInServer {
 
     public List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** The last SMS code sent to this number (country code and number, e.g. "+15551234567"). */
+    public synchronized String smsTo(String number) {
+        return smsCodes.get(number);
     }
 
     /** The last mail sent to this address (its set-password link), as the user would find it. */
@@ -87,6 +96,15 @@ public class StandInServer {
             setPassword(exchange, method, exchange.getRequestURI().getQuery(), form(body));
         } else if (path.equals("/id.example/services/oauth2/authorize")) {
             authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
+        } else if (method.equals("POST") && path.equals("/id.example/services/oauth2/revoke")) {
+            refreshTokens.remove(form(body).get("token"));
+            send(exchange, 200, Collections.emptyMap());
+        } else if (path.equals("/id.example/v1/consents")) {
+            consents(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"), body);
+        } else if (method.equals("POST") && path.startsWith("/id.example/v1/phone-verification/")) {
+            phoneVerification(exchange, path.endsWith("/send"), body);
+        } else if (method.equals("PATCH") && path.startsWith("/id.example/v1/contacts/")) {
+            updateContact(exchange, path.substring("/id.example/v1/contacts/".length()), exchange.getRequestHeaders().getFirst("Authorization"), body);
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
         } else {
@@ -191,6 +209,8 @@ public class StandInServer {
             }
             account.put("userId", "user-" + UUID.randomUUID());
             accounts.put(email, account);
+            Consents given = gson.fromJson(gson.toJson(Collections.singletonMap("reqData", data.get("consents"))), Consents.class);
+            saveConsents(consents.computeIfAbsent(email, k -> new ArrayList<>()), given, false);
             String link = UUID.randomUUID().toString();
             passwordLinks.put(link, email);
             mails.put(email, "https://id.example/s/setpassword?link=" + link);
@@ -254,6 +274,88 @@ public class StandInServer {
         send(exchange, 200, info);
     }
 
+    /** The signed-in user's consent records: read, add new ones (POST), change ones by id (PUT). */
+    private void consents(HttpExchange exchange, String method, String authorization, String body) throws IOException {
+        String email;
+        synchronized (this) {
+            email = authorization == null ? null : accessOwners.get(authorization.replace("Bearer ", ""));
+        }
+        if (email == null) {
+            send(exchange, 401, Collections.singletonMap("error", "invalid_token"));
+            return;
+        }
+        Consents request = method.equals("GET") ? null : gson.fromJson(body, Consents.class);
+        synchronized (this) {
+            List<Map<String, Object>> records = consents.computeIfAbsent(email, k -> new ArrayList<>());
+            saveConsents(records, request, method.equals("PUT"));
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("success", true);
+            answer.put("userConsents", records);
+            send(exchange, 200, answer);
+        }
+    }
+
+    /** Stores the consents given as records: a new record each, or (byId) the change of the record with that consentId. */
+    @SuppressWarnings("unchecked")
+    private static void saveConsents(List<Map<String, Object>> records, Consents given, boolean byId) {
+        for (Map<String, Object> consent : given == null || given.reqData == null ? new ArrayList<Map<String, Object>>() : given.reqData) {
+            Map<String, Object> record = null;
+            for (Map<String, Object> known : records) {
+                if (byId && known.get("Id").equals(consent.get("consentId"))) record = known;
+            }
+            if (record == null) {
+                record = new HashMap<>();
+                record.put("Id", "consent-" + UUID.randomUUID());
+                records.add(record);
+            }
+            record.put("Type__c", consent.get("consentType"));
+            record.put("Accepted__c", Boolean.TRUE.equals(consent.get("accepted")));
+            record.put("Channel__c", consent.get("channel") == null ? null : String.join(";", (List<String>) consent.get("channel")));
+            record.put("Version__C", consent.get("version"));
+        }
+    }
+
+    /** Phone verification: send texts a 4-digit code to a number not yet verified (else 409); check succeeds for that code once. */
+    private void phoneVerification(HttpExchange exchange, boolean sendCode, String body) throws IOException {
+        Phone request = gson.fromJson(body, Phone.class);
+        String number = request == null || request.data == null ? null : request.data.get("countryCode") + request.data.get("phoneNumber");
+        Map<String, Object> answer = new HashMap<>();
+        synchronized (this) {
+            if (sendCode && verifiedPhones.contains(number)) {
+                send(exchange, 409, Collections.singletonMap("message", "phone already registered"));
+                return;
+            }
+            if (sendCode) {
+                smsCodes.put(number, String.format("%04d", new java.util.Random().nextInt(10000)));
+            }
+            boolean ok = sendCode || (request.data.get("code") != null && request.data.get("code").equals(smsCodes.get(number)));
+            if (!sendCode && ok) {
+                smsCodes.remove(number);
+                verifiedPhones.add(number);
+            }
+            answer.put("success", ok);
+            answer.put("message", ok ? "ok" : "wrong code");
+        }
+        send(exchange, 200, answer);
+    }
+
+    /** The signed-in user changes fields of their own contact record. */
+    private void updateContact(HttpExchange exchange, String userId, String authorization, String body) throws IOException {
+        synchronized (this) {
+            String email = authorization == null ? null : accessOwners.get(authorization.replace("Bearer ", ""));
+            Map<String, String> account = email == null ? null : accounts.get(email);
+            if (account == null || !userId.equals(account.get("userId"))) {
+                send(exchange, 403, Collections.singletonMap("error", "forbidden"));
+                return;
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> fields = gson.fromJson(body, Map.class);
+            for (Map.Entry<String, Object> field : fields.entrySet()) account.put(field.getKey(), String.valueOf(field.getValue()));
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
+    }
+
     private synchronized String authCode(String email) {
         String code = "code-" + UUID.randomUUID();
         authCodes.put(code, email);
@@ -278,6 +380,14 @@ public class StandInServer {
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
         return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+    }
+
+    private static class Consents {
+        List<Map<String, Object>> reqData;
+    }
+
+    private static class Phone {
+        Map<String, String> data;
     }
 
     private static class Registration {
