@@ -13,6 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
+import com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 
 import java.io.IOException;

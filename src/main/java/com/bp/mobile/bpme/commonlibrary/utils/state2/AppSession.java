@@ -22,6 +22,13 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
+        public String customerFullName;
+        public String customerUri;
+        public String uniqueSiteId;
+        public String virtualTerminalId;
+        public String transactionRefId;
+        public String transactionDateTime;
+        public String transactionId;
 
         public String getFirstName() {
             return firstName;
@@ -59,14 +66,6 @@ public class AppSession {
             return address;
         }
 
-        /** Set after a payment; the feedback for that transaction sends it. */
-        public String customerUri;
-        private String customerFullName;
-        private String uniqueSiteId;
-        private String virtualTerminalId;
-        private String transactionRefId;
-        private String transactionDateTime;
-
         public String getCustomerUri() {
             return customerUri;
         }
@@ -89,6 +88,10 @@ public class AppSession {
 
         public String getTransactionDateTime() {
             return transactionDateTime;
+        }
+
+        public String getTransactionId() {
+            return transactionId;
         }
 
         /** Takes the customer's name from the signed-in user's id token (none when signed out). */
