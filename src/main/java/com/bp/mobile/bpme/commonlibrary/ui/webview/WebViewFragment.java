@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.bp.mobile.bpme.commonlibrary.utils.ServerUrls;
 import com.bp.mobile.bpme.commonlibrary.LayoutIds;
 import com.bp.mobile.bpme.commonlibrary.ResourceIds;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
@@ -188,7 +189,7 @@ public class WebViewFragment extends BaseFragment<WebViewPresenter> implements W
         });
         // Loading starts only after the client is set, so the first onPageStarted reaches
         // handlePageStarted.
-        webView.loadUrl(url);
+        webView.loadUrl(ServerUrls.resolve(url));
     }
 
     protected void handlePageStarted(WebView view, String url, Bitmap favicon){
