@@ -246,6 +246,8 @@ public class StandInServer {
         entry.put("key", key);
         entry.put("value", value);
         return entry;
+    }
+
     /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
     private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
     /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */

@@ -5,12 +5,18 @@ package com.launchdarkly.android;
 
 import android.app.Application;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 public class LDClient {
 
     private static LDClient instance;
+    private final List<LDAllFlagsListener> listeners = new ArrayList<>();
 
     public static LDClient init(Application application, LDConfig config, LDUser user, int startWaitSeconds) {
         instance = new LDClient();
@@ -32,13 +38,21 @@ public class LDClient {
         return System.getProperty("flag." + flagKey, fallback);
     }
 
+    /** The new user's flags are in at once; the all-flags listeners hear of it on the main thread. */
     public Future<Void> identify(LDUser user) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (LDAllFlagsListener listener : new ArrayList<>(listeners)) {
+                listener.onChange(new ArrayList<>());
+            }
+        });
         return CompletableFuture.completedFuture(null);
     }
 
     public void registerAllFlagsListener(LDAllFlagsListener listener) {
+        listeners.add(listener);
     }
 
     public void unregisterAllFlagsListener(LDAllFlagsListener listener) {
+        listeners.remove(listener);
     }
 }

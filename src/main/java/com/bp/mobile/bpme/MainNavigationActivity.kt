@@ -1,6 +1,5 @@
 package com.bp.mobile.bpme
 
-import com.bp.mobile.bpme.commonlibrary.mainview.ActionCallback
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Intent

@@ -68,13 +68,4 @@ public interface BookingFeature {
     void onConsentGranted(Context context);
 
     void onConsentDenied();
-
-    // Called by the wallet's account screen
-    String getLabel(Context context);
-
-    int getIconRes();
-
-    Fragment getEnrollmentFragment();
-
-    Fragment getRewardsFragment();
 }

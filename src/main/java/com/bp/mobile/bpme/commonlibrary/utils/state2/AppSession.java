@@ -22,6 +22,14 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
+        /** Set after a payment; the feedback for that transaction sends it. */
+        public String customerUri;
+        public String customerFullName;
+        public String uniqueSiteId;
+        public String virtualTerminalId;
+        public String transactionRefId;
+        public String transactionDateTime;
+        public String transactionId;
 
         public String getFirstName() {
             return firstName;
