@@ -40,6 +40,10 @@ public class StandInServer {
     private final Map<String, List<Map<String, String>>> feedbackContacts = new HashMap<>();
     /** Identity: registered accounts by lower-case email; the email each set-password link, auth code, refresh and access token belongs to. */
     private final Map<String, Map<String, String>> accounts = new HashMap<>();
+    /** The accounts (by email) whose wallet was made. */
+    private final Set<String> wallets = Collections.synchronizedSet(new HashSet<>());
+    /** The id tokens issued here, by account email. */
+    private final Map<String, String> idOwners = new HashMap<>();
     private final Map<String, String> passwordLinks = new HashMap<>(), authCodes = new HashMap<>(), refreshOwners = new HashMap<>(), accessOwners = new HashMap<>();
     /** Mails sent to users (set-password links), by lower-case email. */
     private final Map<String, String> mails = new HashMap<>();
@@ -114,6 +118,8 @@ public class StandInServer {
             updateContact(exchange, path.substring("/id.example/v1/contacts/".length()), exchange.getRequestHeaders().getFirst("Authorization"), body);
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (path.equals("/api-gateway.example/v1/wallet")) {
+            wallet(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.startsWith(INSTRUMENTS)) {
             paymentInstruments(exchange, method, path.substring(INSTRUMENTS.length()), body);
         } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
@@ -503,6 +509,23 @@ public class StandInServer {
         send(exchange, 200, info);
     }
 
+    /** The signed-in user's wallet (the gateway takes the id token): GET finds it (404 before it is made), PUT makes it. */
+    private void wallet(HttpExchange exchange, String method, String authorization) throws IOException {
+        String email;
+        synchronized (this) {
+            email = authorization == null ? null : idOwners.get(authorization.replace("Bearer ", ""));
+        }
+        if (email == null) {
+            send(exchange, 401, Collections.singletonMap("error", "invalid_token"));
+        } else if (method.equals("PUT") || wallets.contains(email)) {
+            wallets.add(email);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "wallet_not_found"));
+        }
+    }
+
     /** The signed-in user's consent records: read, add new ones (POST), change ones by id (PUT). */
     private void consents(HttpExchange exchange, String method, String authorization, String body) throws IOException {
         String email;
@@ -607,8 +630,10 @@ public class StandInServer {
         claims.put("family_name", account.get("lastName"));
         claims.put("custom_attributes", new HashMap<String, String>());
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
-        return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+        idOwners.put(token, email);
+        return token;
     }
 
     private static class Consents {

@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeFalse;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,8 +60,7 @@ public class StartTest {
         Ui.startProviders(context);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
-        // The launcher joins the manifest with the start chain (it waits on the api and wallet areas).
-        assumeFalse("no launcher activity in the manifest yet", found.isEmpty());
+        assertFalse("no launcher activity in the manifest", found.isEmpty());
         ResolveInfo launcher = found.get(0);
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
