@@ -149,6 +149,8 @@ public class StandInServer {
             enrollment.put("status", status);
             enrollment.put("paymentAccount", Collections.singletonMap("uri", instrument.get("accountUri")));
             send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment));
+        } else if (method.equals("PUT") && rest.matches("/[^/]+")) {
+            updateInstrument(exchange, "paydiant:payment-account-management.paymentaccount#" + rest.substring(1), body);
         } else if (method.equals("DELETE") && rest.matches("/[^/]+")) {
             String uri = "paydiant:payment-account-management.paymentaccount#" + rest.substring(1);
             boolean removed = instruments.removeIf(instrument -> uri.equals(instrument.get("accountUri")));
@@ -157,6 +159,35 @@ public class StandInServer {
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
+    }
+
+    /** Edit card: each card detail sent replaces (or adds) the instrument's value under its key. */
+    @SuppressWarnings("unchecked")
+    private void updateInstrument(HttpExchange exchange, String uri, String body) throws IOException {
+        Map<String, Object> instrument = null;
+        synchronized (instruments) {
+            for (Map<String, Object> candidate : instruments) {
+                if (uri.equals(candidate.get("accountUri"))) instrument = candidate;
+            }
+        }
+        if (instrument == null) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        List<Map<String, String>> data = (List<Map<String, String>>) instrument.get("additionalData");
+        for (Object entry : (List<?>) gson.fromJson(body, Map.class).get("cardDetails")) {
+            Map<?, ?> detail = (Map<?, ?>) entry;
+            String key = String.valueOf(detail.get("key"));
+            data.removeIf(field -> key.equals(field.get("key")));
+            data.add(keyValue(key, String.valueOf(detail.get("value"))));
+        }
+        Map<String, Object> status = new HashMap<>();
+        status.put("statusCode", "100");
+        status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
+        Map<String, Object> update = new HashMap<>();
+        update.put("status", status);
+        update.put("cardUri", uri);
+        send(exchange, 200, Collections.singletonMap("updateCustomerCardResponse", update));
     }
 
     private static Map<String, String> keyValue(String key, String value) {

@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.walletlibrary.cards;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +20,6 @@ import java.util.List;
 
 import io.reactivex.observers.TestObserver;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,26 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
+import com.bp.mobile.bpme.walletlibrary.WalletServer;
 
 /** The wallet's cards: a card added at the wallet server is listed in the session's account; a deleted one leaves it. */
-// Its own sandbox (instrumentedPackages): the gateway clients, built once per class loader, then
-// reach this test's server, not one an earlier test stopped.
+// The wallet tests' own sandbox (instrumentedPackages): the gateway clients, built once per class
+// loader, then reach the wallet tests' server (WalletServer), not one an earlier test stopped.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.bp.mobile.bpme.network")
 public class WalletCardManagerTest {
 
-    private StandInServer server;
-
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+        WalletServer.start();
     }
 
     @Test
@@ -65,18 +56,23 @@ public class WalletCardManagerTest {
 
         UserAccount account = SessionManager.getInstance().getUserAccount();
         account.observeAccount(context).blockingGet();
-        List<PaymentCard> cards = account.getAccounts();
-        assertEquals(1, cards.size());
-        assertEquals("Work card", cards.get(0).getNickname());
-        assertTrue(cards.get(0).getCardNumber().endsWith("1111"));
+        PaymentCard listed = named(account.getAccounts(), "Work card");
+        assertTrue(listed.getCardNumber().endsWith("1111"));
 
-        TestObserver<Boolean> deleted = WalletCardManager.getInstance().removeCardIfDeleted(context, cards.get(0).getCreditCardUri()).test();
+        TestObserver<Boolean> deleted = WalletCardManager.getInstance().removeCardIfDeleted(context, listed.getCreditCardUri()).test();
         for (int i = 0; i < 100 && deleted.valueCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         deleted.assertValue(true);
         account.observeAccount(context).blockingGet();
-        assertTrue(account.getAccounts().isEmpty());
+        assertNull(named(account.getAccounts(), "Work card"));
+    }
+
+    public static PaymentCard named(List<PaymentCard> cards, String nickname) {
+        for (PaymentCard card : cards) {
+            if (nickname.equals(card.getNickname())) return card;
+        }
+        return null;
     }
 }
