@@ -46,6 +46,10 @@ public class StandInServer {
     /** The wallet's payment instruments, in the order added; ids count up from 1. */
     private final List<Map<String, Object>> instruments = Collections.synchronizedList(new ArrayList<>());
     private int lastInstrumentId;
+    /** Consent records by account email; SMS codes sent and numbers verified (phone verification). */
+    private final Map<String, List<Map<String, Object>>> consents = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Set<String> verifiedPhones = new HashSet<>();
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -64,6 +68,11 @@ public class StandInServer {
 
     public List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** The last SMS code sent to this number (country code and number, e.g. "+15551234567"). */
+    public synchronized String smsTo(String number) {
+        return smsCodes.get(number);
     }
 
     /** The last mail sent to this address (its set-password link), as the user would find it. */
@@ -94,6 +103,15 @@ public class StandInServer {
             setPassword(exchange, method, exchange.getRequestURI().getQuery(), form(body));
         } else if (path.equals("/id.example/services/oauth2/authorize")) {
             authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
+        } else if (method.equals("POST") && path.equals("/id.example/services/oauth2/revoke")) {
+            refreshTokens.remove(form(body).get("token"));
+            send(exchange, 200, Collections.emptyMap());
+        } else if (path.equals("/id.example/v1/consents")) {
+            consents(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"), body);
+        } else if (method.equals("POST") && path.startsWith("/id.example/v1/phone-verification/")) {
+            phoneVerification(exchange, path.endsWith("/send"), body);
+        } else if (method.equals("PATCH") && path.startsWith("/id.example/v1/contacts/")) {
+            updateContact(exchange, path.substring("/id.example/v1/contacts/".length()), exchange.getRequestHeaders().getFirst("Authorization"), body);
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.startsWith(INSTRUMENTS)) {
@@ -102,9 +120,73 @@ public class StandInServer {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
             rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/mobile-fuel-transactions")) {
+            createFuelTransaction(exchange, body);
+        } else if (method.equals("GET") && path.matches("/api-gateway\\.example/v1/mobile-fuel-transactions/[^/]+/events")) {
+            fuelTransactionEvents(exchange, path.split("/")[4]);
+        } else if (method.equals("DELETE") && path.matches("(/api-gateway\\.example)?/v1/mobile-fuel-transactions/[^/]+")) {
+            cancelFuelTransaction(exchange, path.substring(path.lastIndexOf('/') + 1));
+        } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/3dsecure/cardinal/token")) {
+            cardinalToken(exchange, body);
+        } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/3dsecure/cardinal/preauthorization")) {
+            cardinalPreauthorization(exchange, body);
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
+    }
+
+    /** The orders 3-D Secure session tokens were issued for, in order. */
+    private final List<Object> cardinalOrders = Collections.synchronizedList(new ArrayList<>());
+
+    /** 3-D Secure: a session token (JWT) for the order, with which the Cardinal SDK is set up. */
+    @SuppressWarnings("unchecked")
+    private void cardinalToken(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        if (request == null || request.get("order") == null) {
+            send(exchange, 400, Collections.singletonMap("error", "order_required"));
+            return;
+        }
+        cardinalOrders.add(request.get("order"));
+        java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String claims = gson.toJson(Collections.singletonMap("OrderDetails", ((Map<String, Object>) request.get("order")).get("orderDetails")));
+        String jwt = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+        Map<String, String> answer = new HashMap<>();
+        answer.put("access_token", jwt);
+        answer.put("token_type", "Bearer");
+        send(exchange, 200, answer);
+    }
+
+    /**
+     * 3-D Secure preauthorization for the SDK session (DF_REFERENCE_ID): the card is enrolled and
+     * authenticated without a challenge (the 3-D Secure check passes through).
+     */
+    @SuppressWarnings("unchecked")
+    private void cardinalPreauthorization(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        String reference = null;
+        if (request != null && request.get("additionalProcessInfo") instanceof List) {
+            for (Map<String, Object> info : (List<Map<String, Object>>) request.get("additionalProcessInfo")) {
+                if ("DF_REFERENCE_ID".equals(info.get("key"))) reference = String.valueOf(info.get("value"));
+            }
+        }
+        if (reference == null || reference.isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "reference_required"));
+            return;
+        }
+        List<Map<String, String>> info = new ArrayList<>();
+        String[][] values = {{"ENROLLED", "Y"}, {"PARES_STATUS", "Y"}, {"SIGNATURE_VERIFICATION", "Y"},
+                {"THREE_DS_VERSION", "2.1.0"}, {"ECI_FLAG", "05"}, {"THREE_DS_SERVER_TRANSACTION_ID", "ds-" + reference},
+                {"CAVV", "cavv-" + reference}, {"XID", ""}, {"TRANSACTION_ID", reference}};
+        for (String[] value : values) {
+            Map<String, String> entry = new HashMap<>();
+            entry.put("key", value[0]);
+            entry.put("value", value[1]);
+            info.add(entry);
+        }
+        Map<String, Object> response = new HashMap<>();
+        response.put("additionalProcessInfo", Collections.singletonMap("additionalInformation", info));
+        send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
@@ -195,6 +277,99 @@ public class StandInServer {
         entry.put("key", key);
         entry.put("value", value);
         return entry;
+    }
+
+    /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
+    private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
+    /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
+    private final Map<String, Map<String, Object>> fuelTransactions = new HashMap<>();
+
+    /** Pay for fuel: opens a transaction for the pump the request names. */
+    @SuppressWarnings("unchecked")
+    private void createFuelTransaction(HttpExchange exchange, String body) throws IOException {
+        Map<String, Object> request = gson.fromJson(body, Map.class);
+        Map<String, Object> access = request == null ? null : (Map<String, Object>) request.get("fuelAccessDetail");
+        if (access == null || access.get("pumpNumber") == null || String.valueOf(access.get("pumpNumber")).isEmpty()) {
+            send(exchange, 400, Collections.singletonMap("error", "pump_number_required"));
+            return;
+        }
+        Map<String, Object> transaction = new HashMap<>();
+        String reference;
+        synchronized (fuelTransactions) {
+            reference = "PFF-" + (fuelTransactions.size() + 1);
+            transaction.put("paydiantReferenceId", reference);
+            transaction.put("pumpNumber", access.get("pumpNumber"));
+            transaction.put("checkoutToken", "checkout-" + reference);
+            transaction.put("transactionStatus", "OPEN");
+            transaction.put("events", new ArrayList<String>());
+            fuelTransactions.put(reference, transaction);
+        }
+        Map<String, Object> token = new HashMap<>();
+        token.put("checkoutTokenValue", transaction.get("checkoutToken"));
+        token.put("checkoutTokenType", "CHECKOUT");
+        Map<String, Object> update = new HashMap<>();
+        update.put("paydiantReferenceId", reference);
+        update.put("transactionStatus", "OPEN");
+        update.put("checkoutToken", token);
+        update.put("externalEvents", new ArrayList<String>());
+        send(exchange, 200, Collections.singletonMap("updateMobileTransactionResponse", update));
+    }
+
+    /** The transaction's events: each poll finds the pump one step further, until its receipt. */
+    @SuppressWarnings("unchecked")
+    private void fuelTransactionEvents(HttpExchange exchange, String reference) throws IOException {
+        Map<String, Object> answer = new HashMap<>();
+        synchronized (fuelTransactions) {
+            Map<String, Object> transaction = fuelTransactions.get(reference);
+            if (transaction == null) {
+                send(exchange, 404, Collections.singletonMap("error", "not_found"));
+                return;
+            }
+            List<String> events = (List<String>) transaction.get("events");
+            if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length) {
+                events.add(PUMP_EVENTS[events.size()]);
+                if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");
+            }
+            List<Map<String, Object>> externalEvents = new ArrayList<>();
+            for (String event : events) {
+                Map<String, Object> external = new HashMap<>();
+                external.put("externalEventType", event);
+                external.put("additionalData", Collections.singletonList(pumpData(transaction)));
+                externalEvents.add(external);
+            }
+            answer.put("paydiantReferenceId", reference);
+            answer.put("transactionStatus", transaction.get("transactionStatus"));
+            answer.put("externalEvents", externalEvents);
+            answer.put("transactionDetail", Collections.singletonMap("currentPaymentResult",
+                    Collections.singletonMap("paymentStatusCode", 200)));
+        }
+        send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
+    }
+
+    private static Map<String, Object> pumpData(Map<String, Object> transaction) {
+        Map<String, Object> data = new HashMap<>();
+        data.put("key", "PUMP_NUMBER");
+        data.put("value", transaction.get("pumpNumber"));
+        return data;
+    }
+
+    /** Cancels an open transaction with its checkout token: the pump reports FUEL_CANCELED. */
+    @SuppressWarnings("unchecked")
+    private void cancelFuelTransaction(HttpExchange exchange, String reference) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        synchronized (fuelTransactions) {
+            Map<String, Object> transaction = fuelTransactions.get(reference);
+            if (transaction == null || query == null || !form(query).getOrDefault("checkoutToken", "").equals(transaction.get("checkoutToken"))) {
+                send(exchange, 404, Collections.singletonMap("error", "not_found"));
+                return;
+            }
+            if ("OPEN".equals(transaction.get("transactionStatus"))) {
+                ((List<String>) transaction.get("events")).add("FUEL_CANCELED");
+                transaction.put("transactionStatus", "CLOSED");
+            }
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
     }
 
     /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */
@@ -294,6 +469,8 @@ public class StandInServer {
             }
             account.put("userId", "user-" + UUID.randomUUID());
             accounts.put(email, account);
+            Consents given = gson.fromJson(gson.toJson(Collections.singletonMap("reqData", data.get("consents"))), Consents.class);
+            saveConsents(consents.computeIfAbsent(email, k -> new ArrayList<>()), given, false);
             String link = UUID.randomUUID().toString();
             passwordLinks.put(link, email);
             mails.put(email, "https://id.example/s/setpassword?link=" + link);
@@ -357,6 +534,88 @@ public class StandInServer {
         send(exchange, 200, info);
     }
 
+    /** The signed-in user's consent records: read, add new ones (POST), change ones by id (PUT). */
+    private void consents(HttpExchange exchange, String method, String authorization, String body) throws IOException {
+        String email;
+        synchronized (this) {
+            email = authorization == null ? null : accessOwners.get(authorization.replace("Bearer ", ""));
+        }
+        if (email == null) {
+            send(exchange, 401, Collections.singletonMap("error", "invalid_token"));
+            return;
+        }
+        Consents request = method.equals("GET") ? null : gson.fromJson(body, Consents.class);
+        synchronized (this) {
+            List<Map<String, Object>> records = consents.computeIfAbsent(email, k -> new ArrayList<>());
+            saveConsents(records, request, method.equals("PUT"));
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("success", true);
+            answer.put("userConsents", records);
+            send(exchange, 200, answer);
+        }
+    }
+
+    /** Stores the consents given as records: a new record each, or (byId) the change of the record with that consentId. */
+    @SuppressWarnings("unchecked")
+    private static void saveConsents(List<Map<String, Object>> records, Consents given, boolean byId) {
+        for (Map<String, Object> consent : given == null || given.reqData == null ? new ArrayList<Map<String, Object>>() : given.reqData) {
+            Map<String, Object> record = null;
+            for (Map<String, Object> known : records) {
+                if (byId && known.get("Id").equals(consent.get("consentId"))) record = known;
+            }
+            if (record == null) {
+                record = new HashMap<>();
+                record.put("Id", "consent-" + UUID.randomUUID());
+                records.add(record);
+            }
+            record.put("Type__c", consent.get("consentType"));
+            record.put("Accepted__c", Boolean.TRUE.equals(consent.get("accepted")));
+            record.put("Channel__c", consent.get("channel") == null ? null : String.join(";", (List<String>) consent.get("channel")));
+            record.put("Version__C", consent.get("version"));
+        }
+    }
+
+    /** Phone verification: send texts a 4-digit code to a number not yet verified (else 409); check succeeds for that code once. */
+    private void phoneVerification(HttpExchange exchange, boolean sendCode, String body) throws IOException {
+        Phone request = gson.fromJson(body, Phone.class);
+        String number = request == null || request.data == null ? null : request.data.get("countryCode") + request.data.get("phoneNumber");
+        Map<String, Object> answer = new HashMap<>();
+        synchronized (this) {
+            if (sendCode && verifiedPhones.contains(number)) {
+                send(exchange, 409, Collections.singletonMap("message", "phone already registered"));
+                return;
+            }
+            if (sendCode) {
+                smsCodes.put(number, String.format("%04d", new java.util.Random().nextInt(10000)));
+            }
+            boolean ok = sendCode || (request.data.get("code") != null && request.data.get("code").equals(smsCodes.get(number)));
+            if (!sendCode && ok) {
+                smsCodes.remove(number);
+                verifiedPhones.add(number);
+            }
+            answer.put("success", ok);
+            answer.put("message", ok ? "ok" : "wrong code");
+        }
+        send(exchange, 200, answer);
+    }
+
+    /** The signed-in user changes fields of their own contact record. */
+    private void updateContact(HttpExchange exchange, String userId, String authorization, String body) throws IOException {
+        synchronized (this) {
+            String email = authorization == null ? null : accessOwners.get(authorization.replace("Bearer ", ""));
+            Map<String, String> account = email == null ? null : accounts.get(email);
+            if (account == null || !userId.equals(account.get("userId"))) {
+                send(exchange, 403, Collections.singletonMap("error", "forbidden"));
+                return;
+            }
+            @SuppressWarnings("unchecked")
+            Map<String, Object> fields = gson.fromJson(body, Map.class);
+            for (Map.Entry<String, Object> field : fields.entrySet()) account.put(field.getKey(), String.valueOf(field.getValue()));
+        }
+        exchange.sendResponseHeaders(204, -1);
+        exchange.close();
+    }
+
     private synchronized String authCode(String email) {
         String code = "code-" + UUID.randomUUID();
         authCodes.put(code, email);
@@ -381,6 +640,14 @@ public class StandInServer {
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
         return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+    }
+
+    private static class Consents {
+        List<Map<String, Object>> reqData;
+    }
+
+    private static class Phone {
+        Map<String, String> data;
     }
 
     private static class Registration {

@@ -13,7 +13,6 @@ import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
-import com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 
 import java.io.IOException;
@@ -109,6 +108,7 @@ public interface CarWashFeature extends WashFeature {
     String getLoyaltyNumber();
 
     boolean isRegistered(Context context);
+
     /** Asks the user to confirm logging out (settings' logout button). */
     void logout();
 
@@ -117,4 +117,14 @@ public interface CarWashFeature extends WashFeature {
 
     /** The signed-in user's details, which the session keeps for a feedback. */
     com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
+
+    /** Signed in: the login flag isAvailable reads. */
+    default boolean isLoggedIn(Context context) {
+        return isAvailable(context);
+    }
+
+    /** Opens the login screen: runWhenReady, which takes the runnable along. */
+    default void login(androidx.fragment.app.FragmentActivity activity, Runnable loginCancelledListener) {
+        runWhenReady(activity, loginCancelledListener);
+    }
 }

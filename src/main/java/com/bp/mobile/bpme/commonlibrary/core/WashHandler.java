@@ -3,11 +3,11 @@ package com.bp.mobile.bpme.commonlibrary.core;
 import android.content.Context;
 
 /**
- * Wash entry point. getLabel and open/close need a Context, while getLimit does not.
+ * Wash entry point. getLabel and open/close need a Context, while getIconRes does not.
  */
 public interface WashHandler {
 
-    int getLimit();
+    int getIconRes();
 
     String getLabel(Context context);
 
@@ -17,12 +17,11 @@ public interface WashHandler {
 
     void clearUserData(Context context);
 
-    // Called by the wallet's account screens
-    int getIconRes();
-
     int getLoyaltyImageRes();
 
     void startEnrollment(Context context);
 
     void openAddCard(androidx.fragment.app.FragmentActivity activity);
+
+    String getTitle(Context context);
 }

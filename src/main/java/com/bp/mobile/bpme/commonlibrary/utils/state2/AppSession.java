@@ -22,8 +22,9 @@ public class AppSession {
         public String town;
         public String postCode;
         private String address = null;
-        public String customerFullName;
+        /** Set after a payment; the feedback for that transaction sends it. */
         public String customerUri;
+        public String customerFullName;
         public String uniqueSiteId;
         public String virtualTerminalId;
         public String transactionRefId;
@@ -90,6 +91,7 @@ public class AppSession {
             return transactionDateTime;
         }
 
+        /** The transaction whose receipt the transaction-complete screen sends. */
         public String getTransactionId() {
             return transactionId;
         }
