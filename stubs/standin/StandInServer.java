@@ -120,11 +120,15 @@ public class StandInServer {
         }
     }
 
-    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
+    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in, a password grant only for a registered account's password. */
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
         String codeOwner;
         synchronized (this) {
             codeOwner = "authorization_code".equals(form.get("grant_type")) ? authCodes.remove(form.get("code")) : null;
+            if ("password".equals(form.get("grant_type")) && form.get("username") != null) {
+                Map<String, String> account = accounts.get(form.get("username").toLowerCase());
+                if (account != null && account.get("password") != null && account.get("password").equals(form.get("password"))) codeOwner = account.get("email").toLowerCase();
+            }
         }
         if (codeOwner != null) {
             String refresh = "refresh-" + UUID.randomUUID();
