@@ -13,7 +13,6 @@ import com.bp.mobile.bpme.commonlibrary.model.SalesforceContact;
 import com.bp.mobile.bpme.commonlibrary.model.TokenResponse;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentResponseListener;
 import com.bp.mobile.bpme.commonlibrary.model.UserConsentsResponse;
-import com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.AuthEvent;
 
 import java.io.IOException;
@@ -101,6 +100,15 @@ public interface CarWashFeature extends WashFeature {
      */
     retrofit2.Response<AuthTokenResponse> fetchTokenBlocking(Context context) throws IOException;
 
+    /** The iDEAL card number the wallet submits for the signed-in user. */
+    String getIdealCardNumber(Context context);
+
+    void setLoyaltyNumber(String loyaltyNumber);
+
+    String getLoyaltyNumber();
+
+    boolean isRegistered(Context context);
+
     /** Asks the user to confirm logging out (settings' logout button). */
     void logout();
 
@@ -109,4 +117,14 @@ public interface CarWashFeature extends WashFeature {
 
     /** The signed-in user's details, which the session keeps for a feedback. */
     com.bp.mobile.bpme.commonlibrary.model.JwtToken loadDetails(android.app.Activity activity);
+
+    /** Signed in: the login flag isAvailable reads. */
+    default boolean isLoggedIn(Context context) {
+        return isAvailable(context);
+    }
+
+    /** Opens the login screen: runWhenReady, which takes the runnable along. */
+    default void login(androidx.fragment.app.FragmentActivity activity, Runnable loginCancelledListener) {
+        runWhenReady(activity, loginCancelledListener);
+    }
 }

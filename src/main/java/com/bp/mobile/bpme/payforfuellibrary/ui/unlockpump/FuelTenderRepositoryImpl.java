@@ -65,7 +65,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
 
   @Override
   public PaymentCard getSession() {
-    return SessionManager.getInstance().getUserAccount().getPaymentCard(context);
+    return SessionManager.getInstance().getUserAccount().getCurrentAccount(context);
   }
 
   @Override
@@ -364,7 +364,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
     SelectedPaymentInstruments selectedPaymentInstruments = null;
     Measure measure = PayForFuelState.getInstance().getSelectedOption();
     if (measure != null && (!(measure instanceof Unset))) {
-      String user = SessionManager.getInstance().getUserAccount().getTenderId(context);
+      String user = SessionManager.getInstance().getUserAccount().getAccountId(context);
       List<ExtendedPaymentTenderData> primaryTenders = buildEntryList();
       selectedPaymentInstruments = new SelectedPaymentInstruments(user, null, new ArrayList<>(), primaryTenders);
     }
