@@ -23,7 +23,7 @@ class DeepLinkForwardingActivity : AppCompatActivity() {
      * other activity found: the link is dropped and this screen closes.
      */
     private fun handleIntent(intent: Intent) {
-        val activity = ActivityTracker.instance.findActivity(DeepLinkForwardingActivity::class.java)
+        val activity = ActivityTracker.findActivity(DeepLinkForwardingActivity::class.java)
 
         // Activity found
         activity?.let {
@@ -57,7 +57,7 @@ class DeepLinkForwardingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppsFlyerLib.getInstance().sendDeepLinkData(this)
+        AppsFlyerLib.getInstance().performOnDeepLinking(intent, this)
         val intent = intent
         handleIntent(intent)
 
