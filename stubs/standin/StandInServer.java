@@ -195,7 +195,6 @@ public class StandInServer {
         send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
     }
 
-    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
     private static final String INSTRUMENTS = "/api-gateway.example/v1/wallet/payment-instruments";
 
     /**
@@ -378,11 +377,15 @@ public class StandInServer {
         exchange.close();
     }
 
-    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */
+    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in, a password grant only for a registered account's password. */
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
         String codeOwner;
         synchronized (this) {
             codeOwner = "authorization_code".equals(form.get("grant_type")) ? authCodes.remove(form.get("code")) : null;
+            if ("password".equals(form.get("grant_type")) && form.get("username") != null) {
+                Map<String, String> account = accounts.get(form.get("username").toLowerCase());
+                if (account != null && account.get("password") != null && account.get("password").equals(form.get("password"))) codeOwner = account.get("email").toLowerCase();
+            }
         }
         if (codeOwner != null) {
             String refresh = "refresh-" + UUID.randomUUID();
