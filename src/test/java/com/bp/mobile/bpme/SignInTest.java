@@ -25,8 +25,10 @@ import org.robolectric.annotation.Config;
 import standin.StandInServer;
 
 /** From the launcher, a registered user signs in on the login page; the app makes their wallet and asks for the terms. */
+// Its own sandbox (instrumentedPackages): the gateway clients keep the server address of the first
+// test that built them, as the app keeps its one address.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
 public class SignInTest {
 
     private final StandInServer server;
