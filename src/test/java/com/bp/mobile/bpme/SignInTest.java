@@ -8,10 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -48,16 +44,14 @@ public class SignInTest {
     @Test
     public void signedInUserGetsAWalletAndTheTermsScreen() throws Exception {
         Ui.startProviders(RuntimeEnvironment.getApplication());
-        post("/accounts.example/v1/register", "application/json", "{\"data\":{\"email\":\"bo@example.com\",\"firstName\":\"Bo\",\"lastName\":\"Ray\"}}");
-        String link = server.mailTo("bo@example.com");
-        post("/id.example/s/setpassword", "application/x-www-form-urlencoded", link.substring(link.indexOf("link=")) + "&password=s3cret");
+        Ui.signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
 
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         Ui.settleFor(splash, 4000);
         splash.findViewById(splash.getResources().getIdentifier("login_button", "id", splash.getPackageName())).performClick();
         Ui.settleFor(splash, 1000);
         WebView page = find(splash.getWindow().getDecorView());
-        String redirect = post("/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
+        String redirect = Ui.post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
                 "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
         Ui.settleFor(splash, 4000);
@@ -78,16 +72,4 @@ public class SignInTest {
         return null;
     }
 
-    /** Posts as the browser does and returns the redirect it is sent to. */
-    private String post(String path, String type, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
-        http.setInstanceFollowRedirects(false);
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getResponseCode();
-        return http.getHeaderField("Location");
-    }
 }

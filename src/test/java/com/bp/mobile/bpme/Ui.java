@@ -20,6 +20,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,5 +118,28 @@ public final class Ui {
         } catch (RuntimeException e) {
             return "0x" + Integer.toHexString(v.getId());
         }
+    }
+
+    /** Posts to the stand-in server as a browser does and returns the redirect it is sent to (null when none). */
+    public static String post(String base, String path, String type, String body) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
+        http.setInstanceFollowRedirects(false);
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", type);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        http.getResponseCode();
+        return http.getHeaderField("Location");
+    }
+
+    /** Someone signs up and sets a password from the mailed link; returns where the page then sends them. */
+    public static String signUp(standin.StandInServer server, String base, String email, String first, String last,
+            String password) throws IOException {
+        post(base, "/accounts.example/v1/register", "application/json",
+                "{\"data\":{\"email\":\"" + email + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last + "\"}}");
+        String link = server.mailTo(email);
+        return post(base, "/id.example/s/setpassword", "application/x-www-form-urlencoded",
+                link.substring(link.indexOf("link=")) + "&password=" + password);
     }
 }

@@ -9,11 +9,6 @@ import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.model.Feedback;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.ResponseStatus;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -49,9 +44,7 @@ public class FeedbackTest {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
         // Signed up, set a password from the mail; the app exchanges the page's code for tokens.
-        post("/accounts.example/v1/register", "application/json", "{\"data\":{\"email\":\"cy@example.com\",\"firstName\":\"Cy\",\"lastName\":\"Fox\"}}");
-        String link = server.mailTo("cy@example.com");
-        String redirect = post("/id.example/s/setpassword", "application/x-www-form-urlencoded", link.substring(link.indexOf("link=")) + "&password=pw");
+        String redirect = Ui.signUp(server, base, "cy@example.com", "Cy", "Fox", "pw");
         SessionManager.getInstance().getCarWashFeature().observeStatus(context, redirect.substring(redirect.indexOf("code=") + 5)).blockingGet();
 
         List<ResponseStatus> results = new ArrayList<>();
@@ -74,16 +67,4 @@ public class FeedbackTest {
         }
     }
 
-    /** Posts as a browser does and returns the redirect it is sent to. */
-    private String post(String path, String type, String body) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
-        http.setInstanceFollowRedirects(false);
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getResponseCode();
-        return http.getHeaderField("Location");
-    }
 }

@@ -13,7 +13,6 @@ import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
 import com.bp.mobile.bpme.onboardinglibrary.login.web.LoginError;
 import com.bp.mobile.bpme.onboardinglibrary.login.web.LoginWebViewClient;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -51,15 +50,13 @@ public class LoginTest {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
         // The person signed up and set a password from the mailed link (the browser's part).
-        post("/accounts.example/v1/register", "application/json", "{\"data\":{\"email\":\"bo@example.com\",\"firstName\":\"Bo\",\"lastName\":\"Ray\"}}");
-        String link = server.mailTo("bo@example.com");
-        post("/id.example/s/setpassword", "application/x-www-form-urlencoded", link.substring(link.indexOf("link=")) + "&password=s3cret");
+        Ui.signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
 
         LoginScreen view = new LoginScreen();
         LoginPresenterImpl presenter = new LoginPresenterImpl(context, accept -> { }, view, SchedulerProviderImpl.getInstance());
         presenter.attachView(view);
         presenter.showLoginPage();
-        String redirect = post("/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
+        String redirect = Ui.post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
                 "application/x-www-form-urlencoded", "username=" + URLEncoder.encode("bo@example.com", "UTF-8") + "&password=s3cret");
         view.client.shouldOverrideUrlLoading(new WebView(context), redirect);
 
@@ -80,18 +77,6 @@ public class LoginTest {
         return new com.google.gson.Gson().fromJson(body, com.google.gson.JsonObject.class).get("user_id").getAsString();
     }
 
-    /** Posts as a browser does and returns the redirect it is sent to (null when none). */
-    private String post(String path, String type, String body) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
-        http.setInstanceFollowRedirects(false);
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getResponseCode();
-        return http.getHeaderField("Location");
-    }
 
     private static class LoginScreen implements LoginView {
         LoginWebViewClient client;
