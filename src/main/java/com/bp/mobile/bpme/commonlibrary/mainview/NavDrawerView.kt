@@ -70,6 +70,9 @@ interface NavDrawerView : ScreenView {
     fun selectNavigationItem(itemId: Int)
     /** Runs the callback once the host's fragments are resumed (at once when they are). */
     fun addCallback(callback: ActionCallback)
+
+    /** The toolbar with a navigation action and a title icon (the pay-for-fuel screens' close/back). */
+    fun setToolbar(title: String, navigationIcon: Int, backgroundRes: Int, onNavigation: View.OnClickListener, titleIcon: Int)
     fun showHamburger(show: Boolean)
 
     fun setHomeVisible(visible: Boolean)

@@ -115,7 +115,7 @@ public class CarWashFragment extends BaseFragment<CarWashPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        SessionManager.getInstance().getSessionListener().showToolbar(getString(PayForFuelStringIds.car_wash_cra_wash_title), DrawableRes.ic_nav_close,
+        SessionManager.getInstance().getSessionListener().setToolbar(getString(PayForFuelStringIds.car_wash_cra_wash_title), DrawableRes.ic_nav_close,
                 DrawableRes.gradient_background, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -86,7 +86,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
     protected void clearFuelingCallback() {
         // Removes the back handler set in setupAnimation, so back no longer shows the fueling
         // warning.
-        SessionManager.getInstance().getSessionListener().setBackAction(null);
+        SessionManager.getInstance().getSessionListener().setScreenTarget(null);
     }
 
     protected void clearFuelingViews() {
@@ -223,7 +223,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
 
     public void setupAnimation(View view) {
         // During fueling, back shows an OK-only warning instead of leaving.
-        SessionManager.getInstance().getSessionListener().setBackAction(new ActionCallback() {
+        SessionManager.getInstance().getSessionListener().setScreenTarget(new ActionCallback() {
             @Override
             public void run() {
                 showDialog(getString(PayForFuelStringIds.pff_unlocked_pump_number_warning_title),

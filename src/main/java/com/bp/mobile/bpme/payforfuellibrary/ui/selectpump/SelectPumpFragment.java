@@ -110,7 +110,7 @@ public class SelectPumpFragment extends BaseFragment<SelectPumpPresenterContract
     public void onPause() {
         super.onPause();
         // Removes this screen's back handler when paused; onResume installs it again.
-        SessionManager.getInstance().getSessionListener().setBackAction(null);
+        SessionManager.getInstance().getSessionListener().setScreenTarget(null);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SelectPumpFragment extends BaseFragment<SelectPumpPresenterContract
                         CacheRefresher.refresh();
                     }
                 }, 0);
-        SessionManager.getInstance().getSessionListener().setBackAction(new ActionCallback() {
+        SessionManager.getInstance().getSessionListener().setScreenTarget(new ActionCallback() {
             @Override
             public void run() {
                 // Back ends the flow: the flow-active flag is cleared, then this fragment is
