@@ -983,4 +983,8 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun shouldShowMessages(): Boolean = resumed
 
     override fun isEnabled(): Boolean = resumed
+
+    override fun onSecureScreenOpened() = drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+
+    override fun onSecureScreenClosed() = drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
 }

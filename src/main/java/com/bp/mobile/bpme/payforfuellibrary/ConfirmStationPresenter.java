@@ -84,13 +84,13 @@ public class ConfirmStationPresenter implements LocationFeature {
     @Override
     public void stopTracking() {
         SessionManager.getInstance().getSessionListener()
-                .replaceFragment(BaseConfirmStationFragment.newInstance(), true, true, DrawableRes.gradient_background);
+                .showFragmentWithBackStack(BaseConfirmStationFragment.newInstance(), true, true, DrawableRes.gradient_background);
     }
 
     @Override
     public void requestLocation() {
         SessionManager.getInstance().getSessionListener()
-                .replaceFragment(CarbonOffsetFragment.newInstance(), true, true, DrawableRes.gradient_background);
+                .showFragmentWithBackStack(CarbonOffsetFragment.newInstance(), true, true, DrawableRes.gradient_background);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ConfirmStationPresenter implements LocationFeature {
                     selectedPumps.add(fuelPump.getPumpNumber());
                 }
             }
-            SessionManager.getInstance().getSessionListener().hideLoading();
+            SessionManager.getInstance().getSessionListener().hideProgress();
             if (selectedPumps.isEmpty()) {
                 TrackingManager.getInstance().trackDismiss(context, currencyPartnerCode);
                 if (FeatureFlags.getInstance().isDashboardFlowEnabled()) {
@@ -331,7 +331,7 @@ public class ConfirmStationPresenter implements LocationFeature {
             }
         } else {
             TrackingManager.getInstance().trackDismiss(context, currencyPartnerCode);
-            SessionManager.getInstance().getSessionListener().hideLoading();
+            SessionManager.getInstance().getSessionListener().hideProgress();
             showFetchPumpError(context);
         }
     }
@@ -452,7 +452,7 @@ public class ConfirmStationPresenter implements LocationFeature {
     private void showError(final Context context, final String errorMessage) {
         // Always tracks, hides loading and shows the fetch-pump dialog, whatever the message.
         TrackingManager.getInstance().trackError(context, errorMessage, PayForFuelState.getInstance().getCurrency());
-        SessionManager.getInstance().getSessionListener().hideLoading();
+        SessionManager.getInstance().getSessionListener().hideProgress();
         showFetchPumpError(context);
         Logger.formatMessage("ConfirmStationFragmentPresenter", "error trying to get site details");
     }
@@ -474,7 +474,7 @@ public class ConfirmStationPresenter implements LocationFeature {
 
     private void showSelectionFragment() {
         SessionManager.getInstance().getSessionListener()
-                .replaceFragment(SelectPumpFragment.newInstance(), true, DrawableRes.gradient_background);
+                .showFragment(SelectPumpFragment.newInstance(), true, DrawableRes.gradient_background);
     }
 
     private void showFetchPumpError(final Context context) {

@@ -81,8 +81,8 @@ public class PayForFuelLibrary extends BaseFeatureLibrary implements MenuItemPlu
     public boolean handleMenuItem(Context context, MenuItem menuItem) {
         if (menuItem.getItemId() == ViewIdResources.pay_for_fuel_navigation_menu_item) {
             ApptentiveFeedback.engage("pay_for_fuel", context);
-            ContentAnalytics.instance.logSelectContent(context, new AnalyticsItem.PayForFuelMenuItem());
-            SessionManager.getInstance().getSessionListener().replaceFragment(BaseConfirmStationFragment.newInstance(),
+            ContentAnalytics.INSTANCE.logSelectContent(context, new AnalyticsItem.PayForFuelMenuItem());
+            SessionManager.getInstance().getSessionListener().showFragment(BaseConfirmStationFragment.newInstance(),
                     true,
                     DrawableRes.gradient_background);
 

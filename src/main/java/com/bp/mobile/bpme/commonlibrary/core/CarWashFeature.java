@@ -127,4 +127,9 @@ public interface CarWashFeature extends WashFeature {
     default void login(androidx.fragment.app.FragmentActivity activity, Runnable loginCancelledListener) {
         runWhenReady(activity, loginCancelledListener);
     }
+
+    /** Pay for fuel's hasPaymentCard: the signed-in user has a payment card to pay with. */
+    default boolean isEnabled(Context context) {
+        return isAvailable(context) && SessionManager.getInstance().getUserAccount().getCurrentAccount(context) != null;
+    }
 }

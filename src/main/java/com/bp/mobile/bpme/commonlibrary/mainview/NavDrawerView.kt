@@ -109,4 +109,9 @@ interface NavDrawerView : ScreenView {
     fun invalidateMenu()
     /** Runs the callback once the host's fragments are resumed (at once when they are). */
     fun addCallback(callback: ActionCallback)
+
+    /** A screen showing payment secrets (3-D Secure page) opened / closed: the drawer stays shut meanwhile. */
+    fun onSecureScreenOpened()
+
+    fun onSecureScreenClosed()
 }

@@ -122,7 +122,7 @@ public class CarbonOffsetFragment extends BaseFragment<CarbonOffsetPresenter> im
     public void onResume() {
         super.onResume();
 
-        SessionManager.getInstance().getSessionListener().resetToolbar();
+        SessionManager.getInstance().getSessionListener().resetActionBar();
         // Locks the drawer closed each time this screen resumes.
         SessionManager.getInstance().getSessionListener().getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
@@ -148,7 +148,7 @@ public class CarbonOffsetFragment extends BaseFragment<CarbonOffsetPresenter> im
 
     @Override
     public void openUrl(String name, String url) {
-        SessionManager.getInstance().getSessionListener().openFragment(WebViewFragment.newInstance(name, url), true, false);
+        SessionManager.getInstance().getSessionListener().pushFragment(WebViewFragment.newInstance(name, url), true, false);
     }
 
     @Override

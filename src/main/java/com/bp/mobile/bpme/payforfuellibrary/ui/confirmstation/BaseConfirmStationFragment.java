@@ -184,7 +184,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
 
     @Override
     public void replaceFragment(Fragment fragment, boolean addToBackStack, int containerId) {
-        SessionManager.getInstance().getSessionListener().replaceFragment(fragment, addToBackStack, containerId);
+        SessionManager.getInstance().getSessionListener().showFragment(fragment, addToBackStack, containerId);
     }
 
     /**
@@ -400,7 +400,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
         SessionManager.getInstance().getSessionListener().getNavigationView().setCheckedItem(ViewIdResources.pay_for_fuel_navigation_menu_item);
         SessionManager.getInstance().getSessionListener().selectMenuItem(ViewIdResources.navigation_pay_for_fuel);
         SessionManager.getInstance().getSessionListener().showToolbar();
-        SessionManager.getInstance().getSessionListener().setToolbarTitle(getString(PayForFuelStringIds.pff_title_text),
+        SessionManager.getInstance().getSessionListener().setToolbar(getString(PayForFuelStringIds.pff_title_text),
                 0,
                 DrawableRes.gradient_background);
         // Registered here and removed in onStop, so connectivity callbacks arrive only between the

@@ -285,7 +285,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
     public void cancelFueling() {
         // onRequestStarted is matched by onRequestFinished on both the result path and the error
         // path.
-        SessionManager.getInstance().getSessionListener().onRequestStarted();
+        SessionManager.getInstance().getSessionListener().showProgress();
         // Requires a connected service, because service is null before onServiceConnected and
         // after onServiceDisconnected.
         getDisposables().add(
@@ -296,7 +296,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
                         .subscribe(new io.reactivex.functions.Consumer<ApiResponse>() {
                             @Override
                             public void accept(ApiResponse obj) {
-                                SessionManager.getInstance().getSessionListener().onRequestFinished();
+                                SessionManager.getInstance().getSessionListener().hideProgress();
                                 // An empty result means the cancellation succeeded. The enabled
                                 // flag selects which cancellation text is shown.
                                 if (obj instanceof PaymentResult.Empty) {
@@ -314,7 +314,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
                         }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable obj) {
-                                SessionManager.getInstance().getSessionListener().onRequestFinished();
+                                SessionManager.getInstance().getSessionListener().hideProgress();
                                 fuelingView.showHome(context);
                             }
                         }));

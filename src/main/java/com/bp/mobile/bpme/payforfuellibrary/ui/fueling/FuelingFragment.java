@@ -85,7 +85,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
         // After the pump is unlocked, cancelling is disabled. The session action now shows a
         // warning instead of the cancel confirmation that setupAnimation installed.
         actionButton.setEnabled(false);
-        SessionManager.getInstance().getSessionListener().setAction(new ActionCallback() {
+        SessionManager.getInstance().getSessionListener().setActionCallback(new ActionCallback() {
             @Override
             public void run() {
                 showDialog(getString(PayForFuelStringIds.pff_unlocked_pump_number_warning_title), getString(PayForFuelStringIds.pff_unlocked_pump_number_warning_message), false);
@@ -103,7 +103,7 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
     @Override
     public void setupAnimation(View view) {
         super.setupAnimation(view);
-        SessionManager.getInstance().getSessionListener().setAction(new ActionCallback() {
+        SessionManager.getInstance().getSessionListener().setActionCallback(new ActionCallback() {
             @Override
             public void run() {
                 showCancelConfirmation(getContext());

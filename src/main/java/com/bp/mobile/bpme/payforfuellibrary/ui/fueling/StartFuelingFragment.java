@@ -282,7 +282,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
     public void replaceFragment(Fragment fragment, boolean addToStack, int transitionStyle, boolean changeToolbarTitle) {
         // The back handler is cleared so the pushed screen does not inherit the fueling warning.
         clearFuelingCallback();
-        SessionManager.getInstance().getSessionListener().pushFragment(fragment, addToStack, transitionStyle, false, changeToolbarTitle);
+        SessionManager.getInstance().getSessionListener().replaceFragmentWithOptions(fragment, addToStack, transitionStyle, false, changeToolbarTitle);
     }
 
     @Override
@@ -391,7 +391,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
             // Pops back through the entry named after SelectPumpFragment, inclusive; if no entry
             // has that name, nothing is popped. Then the title and message open in a web view.
             getActivity().getSupportFragmentManager().popBackStackImmediate(SelectPumpFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            SessionManager.getInstance().getSessionListener().openFragment(WebViewFragment.newInstance(title, message), true, false);
+            SessionManager.getInstance().getSessionListener().pushFragment(WebViewFragment.newInstance(title, message), true, false);
         }
     }
 

@@ -629,7 +629,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
         super.onResume();
         setLoading2(false);
 
-        SessionManager.getInstance().getSessionListener().reset();
+        SessionManager.getInstance().getSessionListener().resetActionBar();
 
         // The toolbar is reset and rebuilt on every resume, with back mapped to the activity's
         // back handling.

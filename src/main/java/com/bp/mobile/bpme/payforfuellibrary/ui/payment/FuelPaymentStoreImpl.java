@@ -35,7 +35,7 @@ public class FuelPaymentStoreImpl implements FuelPaymentStore {
 
     @Override
     public PaymentCard getPaymentCard() {
-        return SessionManager.getInstance().getUserAccount().getSelectedPaymentCard(context);
+        return SessionManager.getInstance().getUserAccount().getCurrentAccount(context);
     }
 
 
@@ -264,7 +264,7 @@ public class FuelPaymentStoreImpl implements FuelPaymentStore {
 
     @Override
     public void trackEvent(String action, String label) {
-        TrackingManager.getInstance().trackPair(context, action, label);
+        TrackingManager.getInstance().trackFuelAmountSelection(context, action, label);
 
     }
 }

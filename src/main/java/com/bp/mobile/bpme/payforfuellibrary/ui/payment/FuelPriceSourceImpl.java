@@ -16,7 +16,7 @@ public class FuelPriceSourceImpl extends FuelPaymentStoreImpl implements FuelPri
     @Override
     public io.reactivex.Single<Double> getFuelPrice(final PaymentCard paymentCard) {
         return SessionManager.getInstance().getCartSource()
-                .loadLinkedCards(context)
+                .observeToasts(context)
                 .flatMap(new io.reactivex.functions.Function<GetLinkedCardsResponse, io.reactivex.Single<Double>>() {
                     @Override
                     public io.reactivex.Single<Double> apply(GetLinkedCardsResponse getLinkedCardsResponse) {
@@ -27,7 +27,7 @@ public class FuelPriceSourceImpl extends FuelPaymentStoreImpl implements FuelPri
                         if (mainCardNumber.equals("")) {
                             return io.reactivex.Single.just(Double.NaN);
                         }
-                        return SessionManager.getInstance().getCartSource().loadCardLimit(mainCardNumber);
+                        return SessionManager.getInstance().getCartSource().getBalance(mainCardNumber);
                     }
                 });
     }

@@ -384,7 +384,7 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
     @Override
     public void replaceWithFragment(Fragment fragment, boolean addToBackStack, int rootView, boolean animation) {
         // Always passes true for the fourth argument.
-        SessionManager.getInstance().getSessionListener().replaceFragment(fragment, addToBackStack, rootView, true, animation);
+        SessionManager.getInstance().getSessionListener().replaceFragmentWithOptions(fragment, addToBackStack, rootView, true, animation);
     }
 
     @Override
@@ -393,7 +393,7 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
         // on top. It does nothing if this fragment is detached or the main view is inactive.
         if (isAdded() && SessionManager.getInstance().getSessionListener().isMainViewActive()) {
             getActivity().getSupportFragmentManager().popBackStackImmediate(SelectPumpFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            SessionManager.getInstance().getSessionListener().addFragment(WebViewFragment.newInstance(helpText, helpUrl), true, false);
+            SessionManager.getInstance().getSessionListener().pushFragment(WebViewFragment.newInstance(helpText, helpUrl), true, false);
         }
     }
 
