@@ -987,4 +987,25 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun onSecureScreenOpened() = drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
     override fun onSecureScreenClosed() = drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+
+    override fun getAppPackageName(): String = packageName
+
+    override fun setDrawerEnabled(enabled: Boolean) =
+            drawerLayout.setDrawerLockMode(if (enabled) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+
+    override fun canPopBackStack(): Boolean = !supportFragmentManager.isStateSaved
+
+    override fun isMainViewActive(): Boolean = resumed
+
+    private var pumpUnlocked = false
+
+    override fun onFuelingScreenCreated() {
+        pumpUnlocked = true
+    }
+
+    override fun isPumpUnlocked(): Boolean = pumpUnlocked
+
+    override fun setActivityResultListener(listener: ActivityResultListener?) {
+        activityResultListener = listener
+    }
 }

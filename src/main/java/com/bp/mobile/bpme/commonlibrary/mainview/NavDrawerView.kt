@@ -114,4 +114,24 @@ interface NavDrawerView : ScreenView {
     fun onSecureScreenOpened()
 
     fun onSecureScreenClosed()
+
+    // Pay for fuel's screens
+    fun getAppPackageName(): String
+
+    /** Lets the drawer be opened (true) or keeps it shut (false). */
+    fun setDrawerEnabled(enabled: Boolean)
+
+    /** A fragment may be popped now (the host's state is not saved). */
+    fun canPopBackStack(): Boolean
+
+    /** The host is in front (resumed). */
+    fun isMainViewActive(): Boolean
+
+    /** The fueling screen came up: the pump was unlocked in this session. */
+    fun onFuelingScreenCreated()
+
+    fun isPumpUnlocked(): Boolean
+
+    /** The one activity result listener; null removes it. */
+    fun setActivityResultListener(listener: ActivityResultListener?)
 }

@@ -49,7 +49,7 @@ public class PayForFuelFragment extends BasePaymentFragment<PayForFuelScreen> im
         super.bindViews(view);
         subtextView = view.findViewById(ViewIdResources.pay_with_subtext_view);
         // The subtext is shown only when a payment card is selected.
-        if (SessionManager.getInstance().getUserAccount().getSelectedPaymentCard(getContext()) != null) {
+        if (SessionManager.getInstance().getUserAccount().getCurrentAccount(getContext()) != null) {
             subtextView.setVisibility(View.VISIBLE);
         }else {
             subtextView.setVisibility(View.GONE);

@@ -248,7 +248,7 @@ public class PayForFuelPresenter<F extends FuelPaymentView> extends BasePresente
 
     @Override
     public boolean hasFuelCard() {
-        return CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getSelectedPaymentCard(contextRef.get()), "paydiant:payment-account-management.accounttype#Fuel");
+        return CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(contextRef.get()), "paydiant:payment-account-management.accounttype#Fuel");
     }
 
     private void updateCardState(PaymentCard paymentCard) {
@@ -371,7 +371,7 @@ public class PayForFuelPresenter<F extends FuelPaymentView> extends BasePresente
                 opeModeMessage.contentEquals(contextRef.get().getString(PayForFuelStringIds.pff_payment_expired))) {
             viewRef.get().dismissDialog();
         } else {
-            if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getSelectedPaymentCard(contextRef.get()), "paydiant:payment-account-management.accounttype#Fuel")) {
+            if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(contextRef.get()), "paydiant:payment-account-management.accounttype#Fuel")) {
                 fuelAmountStore.saveCachedAmount(contextRef.get().getString(PayForFuelStringIds.pff_fill_my_tank));
                 viewRef.get().showProgress();
 
