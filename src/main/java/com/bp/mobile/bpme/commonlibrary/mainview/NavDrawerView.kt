@@ -109,4 +109,29 @@ interface NavDrawerView : ScreenView {
     fun invalidateMenu()
     /** Runs the callback once the host's fragments are resumed (at once when they are). */
     fun addCallback(callback: ActionCallback)
+
+    /** A screen showing payment secrets (3-D Secure page) opened / closed: the drawer stays shut meanwhile. */
+    fun onSecureScreenOpened()
+
+    fun onSecureScreenClosed()
+
+    // Pay for fuel's screens
+    fun getAppPackageName(): String
+
+    /** Lets the drawer be opened (true) or keeps it shut (false). */
+    fun setDrawerEnabled(enabled: Boolean)
+
+    /** A fragment may be popped now (the host's state is not saved). */
+    fun canPopBackStack(): Boolean
+
+    /** The host is in front (resumed). */
+    fun isMainViewActive(): Boolean
+
+    /** The fueling screen came up: the pump was unlocked in this session. */
+    fun onFuelingScreenCreated()
+
+    fun isPumpUnlocked(): Boolean
+
+    /** The one activity result listener; null removes it. */
+    fun setActivityResultListener(listener: ActivityResultListener?)
 }

@@ -86,7 +86,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
     protected void clearFuelingCallback() {
         // Removes the back handler set in setupAnimation, so back no longer shows the fueling
         // warning.
-        SessionManager.getInstance().getSessionListener().setBackAction(null);
+        SessionManager.getInstance().getSessionListener().setScreenTarget(null);
     }
 
     protected void clearFuelingViews() {
@@ -223,7 +223,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
 
     public void setupAnimation(View view) {
         // During fueling, back shows an OK-only warning instead of leaving.
-        SessionManager.getInstance().getSessionListener().setBackAction(new ActionCallback() {
+        SessionManager.getInstance().getSessionListener().setScreenTarget(new ActionCallback() {
             @Override
             public void run() {
                 showDialog(getString(PayForFuelStringIds.pff_unlocked_pump_number_warning_title),
@@ -282,7 +282,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
     public void replaceFragment(Fragment fragment, boolean addToStack, int transitionStyle, boolean changeToolbarTitle) {
         // The back handler is cleared so the pushed screen does not inherit the fueling warning.
         clearFuelingCallback();
-        SessionManager.getInstance().getSessionListener().pushFragment(fragment, addToStack, transitionStyle, false, changeToolbarTitle);
+        SessionManager.getInstance().getSessionListener().replaceFragmentWithOptions(fragment, addToStack, transitionStyle, false, changeToolbarTitle);
     }
 
     @Override
@@ -391,7 +391,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
             // Pops back through the entry named after SelectPumpFragment, inclusive; if no entry
             // has that name, nothing is popped. Then the title and message open in a web view.
             getActivity().getSupportFragmentManager().popBackStackImmediate(SelectPumpFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            SessionManager.getInstance().getSessionListener().openFragment(WebViewFragment.newInstance(title, message), true, false);
+            SessionManager.getInstance().getSessionListener().pushFragment(WebViewFragment.newInstance(title, message), true, false);
         }
     }
 
