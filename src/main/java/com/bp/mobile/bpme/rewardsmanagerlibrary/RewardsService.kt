@@ -72,17 +72,4 @@ object RewardsService : PaymentFeature {
     override fun getFragment(): ChallengesFragment {
         return ChallengesFragment()
     }
-
-    // The wallet's names for the calls above
-    override fun unlinkLoyaltyId(loyaltyId: LoyaltyId): Single<Boolean> = isEligible(loyaltyId)
-
-    override fun fastLinkCard(context: Context, cardNumber: String): Single<Boolean> = checkAvailableFor(context, cardNumber)
-
-    override fun removeLoyaltyId(loyaltyId: LoyaltyId): Single<Boolean> = isDismissed(loyaltyId)
-
-    override fun unlinkLoyalty(loyaltyId: LoyaltyId): Completable = removeInstrument(loyaltyId)
-
-    override fun observeEligibility(context: Context): Single<Boolean> = checkAvailable(context)
-
-    override fun isLoyaltyLinked(loyaltyId: LoyaltyId): Single<Boolean> = isEligible(loyaltyId)
 }

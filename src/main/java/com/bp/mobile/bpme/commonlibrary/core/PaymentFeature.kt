@@ -34,17 +34,4 @@ interface PaymentFeature {
     fun isDismissed(idProvider: LoyaltyId): Single<Boolean>
 
     fun removeInstrument(idProvider: LoyaltyId): Completable
-
-    // Called by the wallet
-    fun unlinkLoyaltyId(loyaltyId: LoyaltyId): Single<Boolean>
-
-    fun fastLinkCard(context: Context, cardNumber: String): Single<Boolean>
-
-    fun removeLoyaltyId(loyaltyId: LoyaltyId): Single<Boolean>
-
-    fun unlinkLoyalty(loyaltyId: LoyaltyId): Completable
-
-    fun observeEligibility(context: Context): Single<Boolean>
-
-    fun isLoyaltyLinked(loyaltyId: LoyaltyId): Single<Boolean>
 }
