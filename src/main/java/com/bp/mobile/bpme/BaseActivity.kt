@@ -335,7 +335,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
         } else supportFragmentManager.getBackStackEntryAt(supportFragmentManager.backStackEntryCount - 1).name == fragment.javaClass.name
     }
 
-    open fun setToolbarTitle(title: String?, toolBarIcon: Int) {
+    open fun setToolbarTitle(title: String?, toolBarIcon: Int) = showTitle(title, toolBarIcon)
+
+    /** The toolbar's title and its gravity (the host's own; MainNavigationActivity's setToolbarTitle takes a background). */
+    fun showTitle(title: String?, toolBarIcon: Int) {
         if (supportActionBar != null) {
             val layoutParams = Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // The second argument is applied as the title's layout gravity, for example
@@ -391,7 +394,7 @@ open class BaseActivity : AppCompatActivity(), MainView {
         if (color != 0) {
             findViewSafely<LinearLayout>(this, R.id.status_bar_container)?.setBackgroundResource(color)
         }
-        setToolbarTitle(text, gravity)
+        showTitle(text, gravity)
         toolbar?.apply {
             val image = findViewSafely<ImageView>(this@BaseActivity, R.id.image_view_toolbar)
             // duration is used as the navigation icon resource id. Zero restores ic_menu and

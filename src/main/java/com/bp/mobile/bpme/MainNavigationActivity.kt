@@ -370,7 +370,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
 
     override fun showPositionedSnackbar(text1: String?, colorResource: Int, stringResourceId: Int) {
         findViewById<View>(R.id.status_bar_container).setBackgroundResource(colorResource)
-        super.setToolbarTitle(text1, stringResourceId)
+        showTitle(text1, stringResourceId)
         toolbar?.navigationIcon = null
     }
 

@@ -85,7 +85,8 @@ public class ProgressFragment extends Fragment {
     }
 
     public void hideProgress() {
-        if (getActivity() != null) {
+        // Its views exist only from onCreateView (the host hides progress already in its onCreate).
+        if (getActivity() != null && progressBar != null) {
             getActivity().runOnUiThread(() -> {
                 // Undoes either show method: hides both views, resets the background and restores
                 // touch input.
