@@ -40,6 +40,10 @@ public class StandInServer {
     private final Map<String, List<Map<String, String>>> feedbackContacts = new HashMap<>();
     /** Identity: registered accounts by lower-case email; the email each set-password link, auth code, refresh and access token belongs to. */
     private final Map<String, Map<String, String>> accounts = new HashMap<>();
+    /** The accounts (by email) whose wallet was made. */
+    private final Set<String> wallets = Collections.synchronizedSet(new HashSet<>());
+    /** The id tokens issued here, by account email. */
+    private final Map<String, String> idOwners = new HashMap<>();
     private final Map<String, String> passwordLinks = new HashMap<>(), authCodes = new HashMap<>(), refreshOwners = new HashMap<>(), accessOwners = new HashMap<>();
     /** Mails sent to users (set-password links), by lower-case email. */
     private final Map<String, String> mails = new HashMap<>();
@@ -114,6 +118,8 @@ public class StandInServer {
             updateContact(exchange, path.substring("/id.example/v1/contacts/".length()), exchange.getRequestHeaders().getFirst("Authorization"), body);
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (path.equals("/api-gateway.example/v1/wallet")) {
+            wallet(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.startsWith(INSTRUMENTS)) {
             paymentInstruments(exchange, method, path.substring(INSTRUMENTS.length()), body);
         } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
@@ -200,7 +206,6 @@ public class StandInServer {
         send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
     }
 
-    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in. */
     private static final String INSTRUMENTS = "/api-gateway.example/v1/wallet/payment-instruments";
 
     /**
@@ -242,6 +247,8 @@ public class StandInServer {
             enrollment.put("status", status);
             enrollment.put("paymentAccount", Collections.singletonMap("uri", instrument.get("accountUri")));
             send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment));
+        } else if (method.equals("PUT") && rest.matches("/[^/]+")) {
+            updateInstrument(exchange, "paydiant:payment-account-management.paymentaccount#" + rest.substring(1), body);
         } else if (method.equals("DELETE") && rest.matches("/[^/]+")) {
             String uri = "paydiant:payment-account-management.paymentaccount#" + rest.substring(1);
             boolean removed = instruments.removeIf(instrument -> uri.equals(instrument.get("accountUri")));
@@ -250,6 +257,35 @@ public class StandInServer {
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
+    }
+
+    /** Edit card: each card detail sent replaces (or adds) the instrument's value under its key. */
+    @SuppressWarnings("unchecked")
+    private void updateInstrument(HttpExchange exchange, String uri, String body) throws IOException {
+        Map<String, Object> instrument = null;
+        synchronized (instruments) {
+            for (Map<String, Object> candidate : instruments) {
+                if (uri.equals(candidate.get("accountUri"))) instrument = candidate;
+            }
+        }
+        if (instrument == null) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        List<Map<String, String>> data = (List<Map<String, String>>) instrument.get("additionalData");
+        for (Object entry : (List<?>) gson.fromJson(body, Map.class).get("cardDetails")) {
+            Map<?, ?> detail = (Map<?, ?>) entry;
+            String key = String.valueOf(detail.get("key"));
+            data.removeIf(field -> key.equals(field.get("key")));
+            data.add(keyValue(key, String.valueOf(detail.get("value"))));
+        }
+        Map<String, Object> status = new HashMap<>();
+        status.put("statusCode", "100");
+        status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
+        Map<String, Object> update = new HashMap<>();
+        update.put("status", status);
+        update.put("cardUri", uri);
+        send(exchange, 200, Collections.singletonMap("updateCustomerCardResponse", update));
     }
 
     private static Map<String, String> keyValue(String key, String value) {
@@ -352,11 +388,15 @@ public class StandInServer {
         exchange.close();
     }
 
-    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here. */
+    /** OAuth token endpoint: a refresh grant succeeds only for a refresh token issued here, a code grant only once for a code issued at sign-in, a password grant only for a registered account's password. */
     private void token(HttpExchange exchange, Map<String, String> form) throws IOException {
         String codeOwner;
         synchronized (this) {
             codeOwner = "authorization_code".equals(form.get("grant_type")) ? authCodes.remove(form.get("code")) : null;
+            if ("password".equals(form.get("grant_type")) && form.get("username") != null) {
+                Map<String, String> account = accounts.get(form.get("username").toLowerCase());
+                if (account != null && account.get("password") != null && account.get("password").equals(form.get("password"))) codeOwner = account.get("email").toLowerCase();
+            }
         }
         if (codeOwner != null) {
             String refresh = "refresh-" + UUID.randomUUID();
@@ -514,6 +554,23 @@ public class StandInServer {
         send(exchange, 200, info);
     }
 
+    /** The signed-in user's wallet (the gateway takes the id token): GET finds it (404 before it is made), PUT makes it. */
+    private void wallet(HttpExchange exchange, String method, String authorization) throws IOException {
+        String email;
+        synchronized (this) {
+            email = authorization == null ? null : idOwners.get(authorization.replace("Bearer ", ""));
+        }
+        if (email == null) {
+            send(exchange, 401, Collections.singletonMap("error", "invalid_token"));
+        } else if (method.equals("PUT") || wallets.contains(email)) {
+            wallets.add(email);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "wallet_not_found"));
+        }
+    }
+
     /** The signed-in user's consent records: read, add new ones (POST), change ones by id (PUT). */
     private void consents(HttpExchange exchange, String method, String authorization, String body) throws IOException {
         String email;
@@ -618,8 +675,10 @@ public class StandInServer {
         claims.put("family_name", account.get("lastName"));
         claims.put("custom_attributes", new HashMap<String, String>());
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
-        return b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
+        idOwners.put(token, email);
+        return token;
     }
 
     private static class Consents {
