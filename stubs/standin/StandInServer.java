@@ -136,20 +136,9 @@ public class StandInServer {
             cardinalToken(exchange, body);
         } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/3dsecure/cardinal/preauthorization")) {
             cardinalPreauthorization(exchange, body);
-        } else if ((method.equals("GET") || method.equals("PUT")) && path.equals("/api-gateway.example/v1/wallet")) {
-            wallet(exchange, method);
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
-    }
-
-    /** Whether the user's payment wallet was created (PUT); GET finds it (200) or not (404). */
-    private boolean walletCreated;
-
-    private synchronized void wallet(HttpExchange exchange, String method) throws IOException {
-        if (method.equals("PUT")) walletCreated = true;
-        exchange.sendResponseHeaders(walletCreated ? 200 : 404, -1);
-        exchange.close();
     }
 
     /** The orders 3-D Secure session tokens were issued for, in order. */

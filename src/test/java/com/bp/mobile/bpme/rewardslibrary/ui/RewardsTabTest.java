@@ -1,36 +1,24 @@
 package com.bp.mobile.bpme.rewardslibrary.ui;
 
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bp.mobile.bpme.MainActivity;
 import com.bp.mobile.bpme.SplashScreenActivity;
 import com.bp.mobile.bpme.Ui;
-import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
-import com.bp.mobile.bpme.onboardinglibrary.login.LoginPresenterImpl;
-import com.bp.mobile.bpme.onboardinglibrary.login.LoginView;
-import com.bp.mobile.bpme.onboardinglibrary.login.web.LoginWebViewClient;
 import com.bp.mobile.bpme.us.R;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,16 +28,16 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** After sign-in the app opens on the home (dashboard); the bottom bar's Rewards item shows the rewards hub. */
+/** Signed in, the main screen opens on the home (dashboard); the bottom bar's Rewards item shows the rewards hub. */
+// Its own sandbox for the gateway clients, as SignInTest (they keep the first server address they were built with).
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
 public class RewardsTabTest {
 
-    private StandInServer server;
-    private String base;
+    private final StandInServer server;
+    private final String base;
 
-    @Before
-    public void startServer() throws Exception {
+    public RewardsTabTest() throws Exception {
         server = new StandInServer();
         base = server.start();
         System.setProperty("server.url", base);
@@ -64,11 +52,16 @@ public class RewardsTabTest {
     public void homeShowsDashboardAndRewardsTabShowsHub() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        Ui.settleFor(splash, 3000);
-        signIn(splash);
-        Ui.settleFor(splash, 2000);
+        Ui.signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Ui.settleFor(splash, 4000);
+        splash.findViewById(R.id.login_button).performClick();
+        Ui.settleFor(splash, 1000);
+        WebView page = webView(splash.getWindow().getDecorView());
+        String redirect = Ui.post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
+                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+        Ui.settleFor(splash, 4000);
         // The member's rewards as the loyalty server holds them: 10 cents a gallon, $30 left to spend.
         server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","
@@ -91,40 +84,14 @@ public class RewardsTabTest {
         assertTrue(rewards.toString(), rewards.contains("my_rewards_total: 10\u00a2"));
     }
 
-    /** Registers, sets a password and signs in on the identity provider's page, as the misc area's LoginTest does. */
-    private void signIn(Context context) throws Exception {
-        post("/accounts.example/v1/register", "application/json", "{\"data\":{\"email\":\"bo@example.com\",\"firstName\":\"Bo\",\"lastName\":\"Ray\"}}");
-        String link = server.mailTo("bo@example.com");
-        post("/id.example/s/setpassword", "application/x-www-form-urlencoded", link.substring(link.indexOf("link=")) + "&password=s3cret");
-        final LoginWebViewClient[] client = new LoginWebViewClient[1];
-        final Object[] error = new Object[1];
-        LoginView view = (LoginView) Proxy.newProxyInstance(LoginView.class.getClassLoader(), new Class<?>[] {LoginView.class}, (p, m, a) -> {
-            if (m.getName().equals("setWebViewClient")) client[0] = (LoginWebViewClient) a[0];
-            if (m.getName().equals("showError")) error[0] = a[0];
-            return null;
-        });
-        LoginPresenterImpl presenter = new LoginPresenterImpl(context, accept -> { }, view, SchedulerProviderImpl.getInstance());
-        presenter.attachView(view);
-        presenter.showLoginPage();
-        String redirect = post("/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
-                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
-        client[0].shouldOverrideUrlLoading(new WebView(context), redirect);
-        for (int i = 0; i < 200 && PreferenceHelper.get(context, "user_id").isEmpty() && error[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
         }
-        assertNull(error[0]);
-    }
-
-    private String post(String path, String type, String body) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
-        http.setInstanceFollowRedirects(false);
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        http.getResponseCode();
-        return http.getHeaderField("Location");
+        return null;
     }
 }
