@@ -46,6 +46,7 @@ public class RewardsTabTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("flag.reward-challenges");
     }
 
     @Test
@@ -66,7 +67,12 @@ public class RewardsTabTest {
         server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","
                 + "\"bypassSpendTarget\":false,\"spendingTarget\":50},"
-                + "\"rewards\":[{\"category\":\"fuel\",\"value\":0.1,\"currency\":\"copg\",\"sponsor\":\"bpme\"}]}");
+                + "\"rewards\":[{\"category\":\"fuel\",\"value\":0.1,\"currency\":\"copg\",\"sponsor\":\"bpme\"}],"
+                + "\"challengeOffer\":[{\"promoCode\":\"SPEND50\",\"promoGroup\":\"bpme\",\"promoType\":\"CHALLENGE\",\"promoDesc\":\"Spend $50 this month\","
+                + "\"promoDetails\":\"Save 10 cents a gallon\",\"promoExpiration\":\"20991231\",\"promoCurrency\":\"COPG\",\"requiresAcknowledgment\":true,"
+                + "\"alreadyAcknowledged\":false,\"rewardLimiterFilter\":false,\"value\":0.1,\"maxRewardCount\":1,\"eligibilityLimiters\":"
+                + "[{\"eligibilityTimeframe\":\"MONTH\",\"eligibilityType\":\"AMOUNT\",\"eligibilityTarget\":50.0,\"eligibilityProgress\":0.0}]}]}");
+        System.setProperty("flag.reward-challenges", "true");
 
         // The splash screen starts the main screen so once the person is signed in.
         Intent main = new Intent(context, MainActivity.class).putExtra("mainActivityStartedFromSplashScreen", true);
@@ -82,6 +88,25 @@ public class RewardsTabTest {
         List<String> rewards = Ui.visibleTexts(activity.getWindow().getDecorView());
         // The rewards hub shows the member's total from the loyalty server.
         assertTrue(rewards.toString(), rewards.contains("my_rewards_total: 10\u00a2"));
+
+        // Starting the spend challenge opts the member in and shows its progress ring.
+        shown(activity.getWindow().getDecorView(), R.id.start_button).performClick();
+        Ui.settleFor(activity, 2000);
+        List<String> started = Ui.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(server.requests().toString(), server.requests().contains("POST /rewards-api.example/loyality-xapi/v1/promoacknowledgement"));
+        assertTrue(started.toString(), started.contains("challenge_progress_title: Spend $50 this month"));
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static WebView webView(View view) {
