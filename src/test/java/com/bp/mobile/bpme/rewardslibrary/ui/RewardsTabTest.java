@@ -1,0 +1,122 @@
+package com.bp.mobile.bpme.rewardslibrary.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bp.mobile.bpme.MainActivity;
+import com.bp.mobile.bpme.SplashScreenActivity;
+import com.bp.mobile.bpme.Ui;
+import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
+import com.bp.mobile.bpme.us.R;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.StandInServer;
+
+/** Signed in, the main screen opens on the home (dashboard); the bottom bar's Rewards item shows the rewards hub. */
+// Its own sandbox for the gateway clients, as SignInTest (they keep the first server address they were built with).
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
+public class RewardsTabTest {
+
+    private final StandInServer server;
+    private final String base;
+
+    public RewardsTabTest() throws Exception {
+        server = new StandInServer();
+        base = server.start();
+        System.setProperty("server.url", base);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("flag.reward-challenges");
+    }
+
+    @Test
+    public void homeShowsDashboardAndRewardsTabShowsHub() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Ui.startProviders(context);
+        Ui.signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Ui.settleFor(splash, 4000);
+        splash.findViewById(R.id.login_button).performClick();
+        Ui.settleFor(splash, 1000);
+        WebView page = webView(splash.getWindow().getDecorView());
+        String redirect = Ui.post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
+                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+        Ui.settleFor(splash, 4000);
+        // The member's rewards as the loyalty server holds them: 10 cents a gallon, $30 left to spend.
+        server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
+                + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","
+                + "\"bypassSpendTarget\":false,\"spendingTarget\":50},"
+                + "\"rewards\":[{\"category\":\"fuel\",\"value\":0.1,\"currency\":\"copg\",\"sponsor\":\"bpme\"}],"
+                + "\"challengeOffer\":[{\"promoCode\":\"SPEND50\",\"promoGroup\":\"bpme\",\"promoType\":\"CHALLENGE\",\"promoDesc\":\"Spend $50 this month\","
+                + "\"promoDetails\":\"Save 10 cents a gallon\",\"promoExpiration\":\"20991231\",\"promoCurrency\":\"COPG\",\"requiresAcknowledgment\":true,"
+                + "\"alreadyAcknowledged\":false,\"rewardLimiterFilter\":false,\"value\":0.1,\"maxRewardCount\":1,\"eligibilityLimiters\":"
+                + "[{\"eligibilityTimeframe\":\"MONTH\",\"eligibilityType\":\"AMOUNT\",\"eligibilityTarget\":50.0,\"eligibilityProgress\":0.0}]}]}");
+        System.setProperty("flag.reward-challenges", "true");
+
+        // The splash screen starts the main screen so once the person is signed in.
+        Intent main = new Intent(context, MainActivity.class).putExtra("mainActivityStartedFromSplashScreen", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Ui.settleFor(activity, 3000);
+        List<String> home = Ui.visibleTexts(activity.getWindow().getDecorView());
+        // The home is the dashboard: the greeting with the person's name and the station finder tile.
+        assertTrue(home.toString(), home.toString().matches(".*greeting_text_view: [^,]+, Bo,.*"));
+        assertTrue(home.toString(), home.contains("tile_second_line_text_view: Station finder"));
+
+        activity.findViewById(R.id.navigation_rewards).performClick();
+        Ui.settleFor(activity, 2000);
+        List<String> rewards = Ui.visibleTexts(activity.getWindow().getDecorView());
+        // The rewards hub shows the member's total from the loyalty server.
+        assertTrue(rewards.toString(), rewards.contains("my_rewards_total: 10\u00a2"));
+
+        // Starting the spend challenge opts the member in and shows its progress ring.
+        shown(activity.getWindow().getDecorView(), R.id.start_button).performClick();
+        Ui.settleFor(activity, 2000);
+        List<String> started = Ui.visibleTexts(activity.getWindow().getDecorView());
+        assertTrue(server.requests().toString(), server.requests().contains("POST /rewards-api.example/loyality-xapi/v1/promoacknowledgement"));
+        assertTrue(started.toString(), started.contains("challenge_progress_title: Spend $50 this month"));
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
