@@ -1,19 +1,14 @@
 package com.bp.mobile.bpme;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,32 +39,10 @@ public class SignInTest {
     @Test
     public void signedInUserGetsAWalletAndTheTermsScreen() throws Exception {
         Ui.startProviders(RuntimeEnvironment.getApplication());
-        Ui.signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
-
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Ui.settleFor(splash, 4000);
-        splash.findViewById(splash.getResources().getIdentifier("login_button", "id", splash.getPackageName())).performClick();
-        Ui.settleFor(splash, 1000);
-        WebView page = find(splash.getWindow().getDecorView());
-        String redirect = Ui.post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
-                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
-        Ui.settleFor(splash, 4000);
+        Activity splash = Ui.signInFromLauncher(server, base);
 
         List<String> texts = Ui.visibleTexts(splash.getWindow().getDecorView());
         assertTrue(server.requests().toString(), server.requests().contains("PUT /api-gateway.example/v1/wallet"));
         assertTrue(texts.toString(), texts.contains("accept_update_button: Accept"));
     }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
 }

@@ -142,4 +142,34 @@ public final class Ui {
         return post(base, "/id.example/s/setpassword", "application/x-www-form-urlencoded",
                 link.substring(link.indexOf("link=")) + "&password=" + password);
     }
+
+    /**
+     * Someone signs up, then signs in from the launcher: "Log in" opens the login page (a WebView),
+     * the form is posted as the browser would and the page's client gets the redirect. Returns the
+     * splash activity, settled.
+     */
+    public static Activity signInFromLauncher(standin.StandInServer server, String base) throws Exception {
+        signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
+        Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        settleFor(splash, 4000);
+        splash.findViewById(splash.getResources().getIdentifier("login_button", "id", splash.getPackageName())).performClick();
+        settleFor(splash, 1000);
+        android.webkit.WebView page = webView(splash.getWindow().getDecorView());
+        String redirect = post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
+                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+        settleFor(splash, 4000);
+        return splash;
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }

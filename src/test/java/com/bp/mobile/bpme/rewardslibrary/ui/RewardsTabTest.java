@@ -1,14 +1,12 @@
 package com.bp.mobile.bpme.rewardslibrary.ui;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.bp.mobile.bpme.MainActivity;
 import com.bp.mobile.bpme.SplashScreenActivity;
@@ -53,16 +51,7 @@ public class RewardsTabTest {
     public void homeShowsDashboardAndRewardsTabShowsHub() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
-        Ui.signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        Ui.settleFor(splash, 4000);
-        splash.findViewById(R.id.login_button).performClick();
-        Ui.settleFor(splash, 1000);
-        WebView page = webView(splash.getWindow().getDecorView());
-        String redirect = Ui.post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
-                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
-        Ui.settleFor(splash, 4000);
+        Ui.signInFromLauncher(server, base);
         // The member's rewards as the loyalty server holds them: 10 cents a gallon, $30 left to spend.
         server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","
@@ -103,17 +92,6 @@ public class RewardsTabTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
