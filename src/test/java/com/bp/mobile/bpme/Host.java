@@ -1,15 +1,37 @@
 package com.bp.mobile.bpme;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
 import java.io.File;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,55 +40,257 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app "as a program" under Robolectric; not part of the suite (the name matches no Surefire
  * pattern). Usage:
  *   mvn -q test -Dtest=Host -Dsurefire.failIfNoSpecifiedTests=false -Dhost.script=path/to/script.txt
  *   mvn -q test -Dtest=Host -Dsurefire.failIfNoSpecifiedTests=false -Dhost.commands='texts; tap greet_button'
- * One command a line (or ';'-separated): tap ID | taptext TEXT | type ID TEXT | back | texts | shot FILE
- * ID is a resource id name from R.id; TEXT matches a view's text or content description.
+ * One command a line (or ';'-separated); the README lists them. ID is a resource id name from R.id;
+ * TEXT matches a view's text or content description.
  * The stand-in server (stubs/standin) is started first and "server.url" points the app at it.
  * Feature flags: -Dflag.NAME=VALUE (e.g. -Dflag.downtime=true). The content providers the manifest
  * declares are created first, and the start is given host.startMillis (4000) of real time.
+ * Each activity the app starts becomes the one the commands act on; a finished one hands its
+ * result to the one below, which resumes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Host {
 
+    private standin.StandInServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
     @Test
     public void run() throws Exception {
-        standin.StandInServer server = new standin.StandInServer();
-        System.setProperty("server.url", server.start());
+        server = new standin.StandInServer();
+        String base = server.start();
+        System.setProperty("server.url", base);
         String file = System.getProperty("host.script");
         List<String> commands = file != null ? Files.readAllLines(Paths.get(file))
                 : Arrays.asList(System.getProperty("host.commands", "texts").split(";"));
 
         Ui.startProviders(RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(launcherActivity(), null).setup().get();
+        stack.add(Robolectric.buildActivity(launcherActivity(), null).setup());
+        Activity activity = top();
         Ui.settleFor(activity, Long.getLong("host.startMillis", 4000));
         out("started " + activity.getClass().getName());
+        activity = follow();
         for (String line : commands) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             String[] w = line.split("\\s+", 3);
+            String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
                 case "tap": find(activity, w[1]).performClick(); break;
-                case "taptext": clickable(findText(activity.getWindow().getDecorView(), line.substring(8).trim())).performClick(); break;
+                case "taptext": {
+                    Dialog d = shownDialog();
+                    View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
+                    clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest)).performClick();
+                    break;
+                }
                 case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": activity.onBackPressed(); break;
-                case "texts": for (String t : Ui.visibleTexts(activity.getWindow().getDecorView())) out("  " + t); break;
+                case "wait": Ui.settleFor(activity, Long.parseLong(w[1])); break;
+                case "texts": {
+                    for (String t : Ui.visibleTexts(activity.getWindow().getDecorView())) out("  " + t);
+                    Dialog d = shownDialog();
+                    if (d != null) for (String t : Ui.visibleTexts(d.getWindow().getDecorView())) out("  dialog " + t);
+                    String toast = ShadowToast.getTextOfLatestToast();
+                    if (toast != null) out("  toast " + toast);
+                    break;
+                }
                 case "shot": out("  saved " + Ui.savePng(Ui.capture(activity), new File(w[1])).getAbsolutePath()); break;
+                case "login": {
+                    WebView page = webView(activity.getWindow().getDecorView());
+                    if (page == null) throw new IllegalArgumentException("no web page shown");
+                    URL url = new URL(shadowOf(page).getLastLoadedUrl());
+                    out("  page " + url);
+                    String redirect = Ui.post(url.getProtocol() + "://" + url.getAuthority(), url.getFile(),
+                            "application/x-www-form-urlencoded", "username=" + enc(w[1]) + "&password=" + enc(w[2]));
+                    out("  redirect " + redirect);
+                    if (redirect != null) shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
+                    Ui.settleFor(activity, 4000);
+                    break;
+                }
+                case "password": {
+                    String link = server.mailTo(w[1]);
+                    if (link == null) throw new IllegalArgumentException("no mail to " + w[1]);
+                    URL mailed = new URL(link);
+                    String form = (mailed.getQuery() == null ? "" : mailed.getQuery() + "&") + "password=" + enc(w[2]);
+                    out("  opened " + link + " -> " + Ui.post(base, "/" + mailed.getHost() + mailed.getPath(),
+                            "application/x-www-form-urlencoded", form));
+                    break;
+                }
+                case "mail": out("  " + server.mailTo(w[1])); break;
+                case "sms": out("  " + server.smsTo(w[1])); break;
+                case "requests": for (String r : server.requests()) out("  " + r); break;
+                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "menuitem": menuItem(activity, id(activity, w[1])); break;
+                case "tapnav": navigation(activity); break;
+                case "marker": marker(activity, rest); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             Ui.settle(activity);
-            if (activity.isFinishing()) { out("activity finished"); break; }
+            activity = follow();
+            if (activity == null) { out("activity finished"); break; }
         }
         server.stop();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Starts the activities the app started, as Android orders it (the one below paused, the new one
+     * created and resumed, then the one below stopped); drops finished ones and resumes the one below
+     * with the finished one's result. An intent for another app is printed, not followed.
+     */
+    @SuppressWarnings("unchecked")
+    private Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 10; round++) {
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                ComponentName c = next.getComponent() != null ? next.getComponent() : next.resolveActivity(app.getPackageManager());
+                if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+                    out("  intent for another app: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+                    continue;
+                }
+                ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+                boolean belowRuns = below != null && !below.get().isFinishing();
+                if (belowRuns) below.pause();
+                stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(c.getClassName()), next).setup());
+                if (belowRuns) below.stop();
+                out("  started " + c.getClassName() + " for " + next);
+                Ui.settleFor(top(), 1500);
+                changed = true;
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                Activity done = stack.remove(stack.size() - 1).get();
+                out("  finished " + done.getClass().getName());
+                Activity below = top();
+                if (below != null && !below.isFinishing()) {
+                    ShadowActivity finished = shadowOf(done);
+                    try {
+                        shadowOf(below).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // it was not started for a result
+                    }
+                    stack.get(stack.size() - 1).restart().start().resume();
+                    Ui.settle(below);
+                }
+                changed = true;
+            }
+            if (!changed) break;
+        }
+        return top();
+    }
+
+    /** The device's position: GPS and network fix, the location permissions granted as in the system dialog. */
+    private static void location(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager manager = shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
+        manager.setLocationEnabled(true);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            manager.setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            manager.simulateLocation(fix);
+        }
+    }
+
+    /** A toolbar's menu item, else the options menu's. */
+    private static void menuItem(Activity activity, int id) {
+        for (Toolbar toolbar : views(activity.getWindow().getDecorView(), Toolbar.class)) {
+            if (toolbar.isShown() && toolbar.getMenu().findItem(id) != null) {
+                toolbar.getMenu().performIdentifierAction(id, 0);
+                return;
+            }
+        }
+        shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** The toolbar's navigation button (up or drawer), else the action bar's home. */
+    private static void navigation(Activity activity) {
+        for (Toolbar toolbar : views(activity.getWindow().getDecorView(), Toolbar.class)) {
+            if (!toolbar.isShown() || toolbar.getNavigationIcon() == null) continue;
+            for (ImageButton button : views(toolbar, ImageButton.class)) {
+                if (button.getDrawable() == toolbar.getNavigationIcon()) {
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+    }
+
+    /** Taps the map pin nearest to "LAT,LON" on the shown map (the Maps stand-in keeps the markers). */
+    private static void marker(Activity activity, String at) {
+        String[] p = at.split("[,\\s]+");
+        double lat = Double.parseDouble(p[0]), lon = Double.parseDouble(p[1]);
+        SupportMapFragment fragment = mapFragment(((FragmentActivity) activity).getSupportFragmentManager());
+        if (fragment == null) throw new IllegalArgumentException("no map shown");
+        fragment.getMapAsync((GoogleMap map) -> {
+            Marker nearest = null;
+            for (Marker m : map.getMarkers()) {
+                if (nearest == null || distance(m, lat, lon) < distance(nearest, lat, lon)) nearest = m;
+            }
+            if (nearest == null) throw new IllegalArgumentException("no pin on the map");
+            out("  pin " + nearest.getPosition().latitude + "," + nearest.getPosition().longitude);
+            map.clickMarker(nearest);
+        });
+    }
+
+    private static double distance(Marker m, double lat, double lon) {
+        return Math.hypot(m.getPosition().latitude - lat, m.getPosition().longitude - lon);
+    }
+
+    private static SupportMapFragment mapFragment(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof SupportMapFragment && f.isVisible()) return (SupportMapFragment) f;
+            SupportMapFragment inner = f.isAdded() ? mapFragment(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static Dialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private static String enc(String s) throws java.io.UnsupportedEncodingException {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(views(((ViewGroup) v).getChildAt(i), type));
+        return found;
+    }
+
+    private static WebView webView(View root) {
+        for (WebView page : views(root, WebView.class)) if (page.isShown()) return page;
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -78,9 +302,16 @@ public class Host {
         return (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
     }
 
-    private static View find(Activity activity, String idName) {
+    private static int id(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View v = id == 0 ? null : activity.findViewById(id);
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        return id;
+    }
+
+    private static View find(Activity activity, String idName) {
+        View v = activity.findViewById(id(activity, idName));
+        Dialog d = shownDialog();
+        if (d != null && d.findViewById(id(activity, idName)) != null) v = d.findViewById(id(activity, idName));
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
         return v;
     }

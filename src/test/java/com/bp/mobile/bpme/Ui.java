@@ -33,8 +33,8 @@ public final class Ui {
 
     /**
      * Runs ~1 s of frames: advances the clock 16 ms at a time and draws the window each time, so that
-     * animations driven by View.computeScroll (DrawerLayout, ViewPager, RecyclerView) settle.
-     * Robolectric does not draw the view tree by itself.
+     * animations driven by View.computeScroll (DrawerLayout, ViewPager, RecyclerView) settle, in the
+     * shown dialog's window too. Robolectric does not draw the view tree by itself.
      */
     public static void settle(Activity activity) {
         View decor = activity.getWindow().getDecorView();
@@ -43,6 +43,8 @@ public final class Ui {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             decor.draw(canvas);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) dialog.getWindow().getDecorView().draw(canvas);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
