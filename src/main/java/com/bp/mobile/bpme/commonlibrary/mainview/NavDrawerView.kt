@@ -134,4 +134,7 @@ interface NavDrawerView : ScreenView {
 
     /** The one activity result listener; null removes it. */
     fun setActivityResultListener(listener: ActivityResultListener?)
+
+    /** When the user last rated a transaction in this session (0 before any). */
+    fun getLastReviewTime(): Long = com.bp.mobile.bpme.commonlibrary.utils.state2.AppSession.getInstance().lastReviewTime
 }

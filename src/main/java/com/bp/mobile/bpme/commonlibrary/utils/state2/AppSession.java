@@ -166,4 +166,17 @@ public class AppSession {
         counters.put(key, value);
     }
 
+    /** The time of the last rating given (0 before any). */
+    private long lastReviewTime;
+
+    /** Keeps the rating given for a pump's transaction and the time it was given. */
+    public void saveRating(String pumpName, Integer rating) {
+        putCounter(pumpName, rating);
+        lastReviewTime = System.currentTimeMillis();
+    }
+
+    public long getLastReviewTime() {
+        return lastReviewTime;
+    }
+
 }

@@ -285,8 +285,8 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
             presenter.hideStoreList();
         } else if (v.getId() == ViewIdResources.go_to_station_finder_text_button) {
             ApptentiveFeedback.engage("station_finder",getContext());
-            // Leaving for the station finder sets the shared loading state to false.
-            SessionManager.getInstance().getLoadingState().setValue(false);
+            // Leaving for the station finder: it opens without adding to the back stack.
+            SessionManager.getInstance().getLoadingState().onLoadingChanged(false);
         }
     }
 
@@ -558,7 +558,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
 
     /**
      * Builds on the session's activity. When a dialog is already up, this call only dismisses it
-     * and opens nothing new. The button marks the user account as acknowledged.
+     * and opens nothing new. The button opens the wallet to update the account.
      */
     private void showAdditionalInfoDialog(String preValidationText, String positiveText) {
         if (!dialogShowing) {
@@ -570,7 +570,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
             builder.setPositiveButton(positiveText,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            SessionManager.getInstance().getUserAccount().setAcknowledged(true);
+                            SessionManager.getInstance().getUserAccount().setActive(true);
                             dialog.dismiss();
                         }
                     });

@@ -114,7 +114,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
                     if (!stopped) {
                         fuelingView.hideLoadingIndicator();
                         timeoutDialog = fuelingView.createTimeoutDialog(context.getString(PayForFuelStringIds.pff_unlocking_pump_error_text_title), context.getString(PayForFuelStringIds.pff_fueling_timeout_error_text));
-                        SessionManager.getInstance().getProfileConsent().onFuelingTimeout();
+                        SessionManager.getInstance().getProfileConsent().save();
                     }
                 }
             };

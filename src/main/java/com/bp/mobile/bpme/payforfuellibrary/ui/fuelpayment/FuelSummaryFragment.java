@@ -74,7 +74,7 @@ public class FuelSummaryFragment extends ReviewOrderFragment<FuelSummaryPresente
             -> receiptController.setPrintReceipt(isChecked1));
 
         emailValue.setText(SessionManager.getInstance().getCarWashFeature()
-            .getEmailAddress(getContext()));
+            .getDisplayName(getContext()));
     }
 
     @Override

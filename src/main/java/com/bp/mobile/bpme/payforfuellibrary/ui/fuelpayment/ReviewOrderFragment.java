@@ -200,7 +200,7 @@ public abstract class ReviewOrderFragment<P extends ReviewOrderView> extends Bas
         if (v.getId() == ViewIdResources.close_btn) {
             // Payment starts only for a logged-in user. Otherwise a toast is shown, login is
             // requested, and the user must tap again after logging in.
-            if (SessionManager.getInstance().getCarWashFeature().isUserLoggedIn(getActivity())) {
+            if (SessionManager.getInstance().getCarWashFeature().isLoggedIn(getActivity())) {
                 onStationSelected(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -211,7 +211,7 @@ public abstract class ReviewOrderFragment<P extends ReviewOrderView> extends Bas
             } else {
                 Toast.makeText(getActivity(), getString(PayForFuelStringIds.user_need_to_login),
                         Toast.LENGTH_LONG).show();
-                SessionManager.getInstance().getCarWashFeature().requestLogin();
+                SessionManager.getInstance().getCarWashFeature().login(getActivity(), null);
             }
         }
     }

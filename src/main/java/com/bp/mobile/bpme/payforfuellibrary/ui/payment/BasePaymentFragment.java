@@ -789,7 +789,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
 
     @Override
     public void showPriceError() {
-        SessionManager.getInstance().getCarWashFeature().refresh();
+        SessionManager.getInstance().getCarWashFeature().refresh(getContext());
     }
 
     @Override
@@ -894,7 +894,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
 
     @Override
     public void showFuelTypes() {
-        SessionManager.getInstance().getUserAccount().setLoading(true);
+        SessionManager.getInstance().getUserAccount().setActive(true);
     }
 
     @Override
@@ -921,7 +921,7 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
                     // show the dialog again.
                     dialogInterface.dismiss();
                     additionalInfoDialogShowing = false;
-                    SessionManager.getInstance().getUserAccount().setLoading(true);
+                    SessionManager.getInstance().getUserAccount().setActive(true);
                 }
             });
             builder.show();

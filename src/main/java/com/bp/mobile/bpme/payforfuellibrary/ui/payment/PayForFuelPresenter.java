@@ -74,7 +74,7 @@ public class PayForFuelPresenter<F extends FuelPaymentView> extends BasePresente
         // cards are always enabled.
         if (isCardValid) {
             if (ThreeDsUtil.isThreeDs2Mandatory()) {
-                isPaymentButtonEnabled = SessionManager.getInstance().getUserAccount().isCardVerified(priceSource.getPaymentCard());
+                isPaymentButtonEnabled = SessionManager.getInstance().getUserAccount().isAccountAdded(priceSource.getPaymentCard());
             } else {
                 isPaymentButtonEnabled = true;
             }
@@ -268,11 +268,11 @@ public class PayForFuelPresenter<F extends FuelPaymentView> extends BasePresente
             // on whether 3DS2 is mandatory.
             if (!ThreeDsUtil.isThreeDs2Mandatory()) {
                  isThreeDsVerificationPending = ThreeDsUtil.isCardDataCaptureEnabled()
-                         && !SessionManager.getInstance().getUserAccount().isCardVerified(paymentCard);
+                         && !SessionManager.getInstance().getUserAccount().isAccountAdded(paymentCard);
             }
              boolean isVerification = false;
             if (ThreeDsUtil.isThreeDs2Mandatory()) {
-                isVerification = !SessionManager.getInstance().getUserAccount().isCardVerified(paymentCard);
+                isVerification = !SessionManager.getInstance().getUserAccount().isAccountAdded(paymentCard);
             }
              if (isVerification) {
                 viewRef.get().showPaymentSummary();

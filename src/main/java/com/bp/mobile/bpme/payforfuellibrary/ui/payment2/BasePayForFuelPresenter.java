@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.model.CarWashVoucher;
-import com.bp.mobile.bpme.commonlibrary.core.model.PaymentResult;
+import com.bp.mobile.bpme.commonlibrary.model.PaymentResult;
 import com.bp.mobile.bpme.commonlibrary.model.Transaction;
 import com.bp.mobile.bpme.commonlibrary.state.RatingFeedback;
 import com.bp.mobile.bpme.commonlibrary.ui.base.BasePresenter;
@@ -175,7 +175,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
         // requireNonNull throws a NullPointerException when metadata is missing. This happens
         // after the Apptentive event but before any view update.
         AppSession.getInstance().getDetails()
-                .setCustomerUri(Objects.requireNonNull(transaction.getMetaData()).getCustomerUri());
+                .customerUri = Objects.requireNonNull(transaction.getMetaData()).getCustomerUri();
 
         // The done state is shown before analytics and onTransactionCompleted. The header, loyalty
         // prompt and points messages follow.
@@ -194,7 +194,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
      */
     private void updateCardType() {
         int cardImageResId = CardIconMapper.getCardIconRes(
-                SessionManager.getInstance().getUserAccount().getDefaultAccount(context).getCardType());
+                SessionManager.getInstance().getUserAccount().getCurrentAccount(context).getCardType());
         // -1 means no icon is mapped, and the icon already shown is kept.
         if (cardImageResId != -1) {
             view.setCardTypeIcon(cardImageResId);
@@ -311,7 +311,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
      * Show the loyalty prompt if the user's default account isn't a bunker card and the prompt should be shown.
      */
     protected void showLoyaltyDialog() {
-        if (!CardUtils.isBunkerCard(SessionManager.getInstance().getUserAccount().getDefaultAccount(context))
+        if (!CardUtils.isBunkerCard(SessionManager.getInstance().getUserAccount().getCurrentAccount(context))
                 && transactionHelper.shouldShowLoyaltyPrompt()) {
             view.showLoyaltyPrompt();
         }
@@ -575,7 +575,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
         // The transaction field is replaced before any helper reads it. The car wash voucher is
         // saved before the status is checked, so it is stored even when the status is not 200.
         TransactionMetadataMapper mapper = new TransactionMetadataMapper();
-        transaction = mapper.map(metadataResponse);
+        transaction = mapper.mapItem(metadataResponse);
 
         saveCarWashDetails();
 
@@ -587,7 +587,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
             int statusCode = currentPayment.getPaymentStatusCode();
             // Fuel card accounts are judged by capture status codes in handleStatus. All other
             // accounts use payment status codes.
-            if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getDefaultAccount(context), "paydiant:payment-account-management.accounttype#Fuel")) {
+            if (CardUtils.hasAccountTypeUri(SessionManager.getInstance().getUserAccount().getCurrentAccount(context), "paydiant:payment-account-management.accounttype#Fuel")) {
                 handleStatus(transaction, statusCode);
             } else {
                 handleTransactionStatus(transaction, statusCode);
@@ -606,7 +606,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
     @Override
     public void saveFeedback(RatingFeedback selectedStation) {
         if (selectedStation != null) {
-            ApptentiveFeedback.engage(selectedStation.getEventName(), context);
+            ApptentiveFeedback.engage(selectedStation.getApptentiveEvent(), context);
         }
     }
 
@@ -720,7 +720,7 @@ public abstract class BasePayForFuelPresenter<V extends PayForFuelView> extends 
                 if (rating < 3) {
                     view.showRatingFeedback(rating, PayForFuelState.getInstance().getPumpName());
                 }
-                transactionHelper.sendRating(SessionManager.getInstance().getCarWashFeature().getRatingSource(context), rating, PayForFuelState
+                transactionHelper.sendRating(SessionManager.getInstance().getCarWashFeature().getDisplayName(context), rating, PayForFuelState
                         .getInstance().getPumpName());
                 AppSession.getInstance().saveRating(PayForFuelState.getInstance().getPumpName(),
                         Integer.valueOf(Math.round(rating)));

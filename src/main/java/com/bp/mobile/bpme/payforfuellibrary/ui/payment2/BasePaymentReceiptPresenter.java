@@ -67,7 +67,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
         builder.withUserEmail(email);
         builder.withFeedbackRating(rating);
         SessionManager sessionManager = SessionManager.getInstance();
-        sessionManager.getCheckoutManager().submitFeedback(context, builder.build());
+        sessionManager.getCheckoutManager().processOrder(context, builder.build());
     }
 
     @Override
@@ -105,7 +105,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
 
     @Override
     public int getCurrentPoints() {
-        List<TransactionReceipt> transactionReceipts = SessionManager.getInstance().getProfileConsent().getTransactionReceipts();
+        List<TransactionReceipt> transactionReceipts = SessionManager.getInstance().getProfileConsent().getConsents();
         // This is the number of stored receipts, and 0 when the list is null.
         return (transactionReceipts == null) ? 0 : transactionReceipts.size();
     }
@@ -235,7 +235,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
                 }
                 // This is set whenever the event has additional data, even when no wash key was
                 // found. In that case the voucher is then dropped below.
-                carWashVoucher.setSalesforceUserId(NeolaneRegistrar.instance.getSubjectId(context));
+                carWashVoucher.setSalesforceUserId(NeolaneRegistrar.INSTANCE.getSubjectId(context));
             }
 
             if (!isFuelEnd) {
@@ -354,7 +354,7 @@ public abstract class BasePaymentReceiptPresenter implements TransactionComplete
 
     @Override
     public boolean canRedeemPoints() {
-        return ApptentiveFeedback.isFeedbackEnabled();
+        return ApptentiveFeedback.isEnabled();
     }
 
     @Override

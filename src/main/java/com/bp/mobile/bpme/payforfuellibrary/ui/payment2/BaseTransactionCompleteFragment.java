@@ -39,6 +39,7 @@ import com.bp.mobile.bpme.payforfuellibrary.StyleResources;
 import com.bp.mobile.bpme.payforfuellibrary.ViewIdResources;
 import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelState;
 import com.bp.mobile.bpme.payforfuellibrary.ui.widget.TransactionCompleteHeader;
+import com.bp.mobile.bpme.walletlibrary.transactionsummary.TransactionSummaryFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 
@@ -194,12 +195,12 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
         // Detached first, so the main view no longer calls back into this screen while it is being
         // removed.
-        SessionManager.getInstance().getMainView().setActionCallback((ActionCallback) null);
+        SessionManager.getInstance().getSessionListener().setActionCallback((ActionCallback) null);
 
         // Pops only when the back stack holds more than two entries and the main view allows it.
         // The entry third from the top is the target, so with 5 entries the top three are popped
         // and 2 remain.
-        if (isAdded() && getActivity() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 2 && SessionManager.getInstance().getMainView().isPopBackAllowed()) {
+        if (isAdded() && getActivity() != null && getActivity().getSupportFragmentManager().getBackStackEntryCount() > 2 && SessionManager.getInstance().getSessionListener().canPopBackStack()) {
             if (getFragmentManager() != null) {
                 // Flag 1 pops the target entry inclusively
                 getActivity().getSupportFragmentManager().popBackStackImmediate(getFragmentManager().getBackStackEntryAt(getFragmentManager().getBackStackEntryCount() - 3).getId(), 1);
@@ -209,7 +210,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
     @Override
     public void showDefaultMenu() {
-        SessionManager.getInstance().getPostTransactionAction().run();
+        SessionManager.getInstance().getSessionListener().resetActionBar();
     }
 
     @Override
@@ -273,13 +274,13 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     @Override
     public void showReceipt(String receipt) {
 
-        // The success notification and the payment tracker's success record happen only once,
+        // The success notification and the receipts reload happen only once,
         // guarded by the same flag as the failure path.
         if (!notificationDisplayed) {
 
             notificationDisplayed = true;
             NotificationHelper.showNotification(getContext(), getString(PayForFuelStringIds.pff_notification_payment_success_title), receipt, false);
-            SessionManager.getInstance().getPaymentTracker().recordSuccess();
+            SessionManager.getInstance().getProfileConsent().save();
         }
     }
 
@@ -349,7 +350,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     @Override
     public void setSelectedMenuItem(int id) {
         ApptentiveFeedback.engage("my_rewards", getContext());
-        SessionManager.getInstance().getMainView().getToolbar().getMenu().performIdentifierAction(id, 0);
+        SessionManager.getInstance().getSessionListener().getNavigationView().getMenu().performIdentifierAction(id, 0);
     }
 
     /**
@@ -404,12 +405,12 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
     @Override
     public void showPumpPrompt() {
-        SessionManager.getInstance().getPumpPrompt().show(getContext());
+        SessionManager.getInstance().getBookingFeature().openBookings(getContext());
     }
 
     @Override
     public void showCarWashPrompt() {
-        SessionManager.getInstance().getCarWashPrompt().show(getContext());
+        SessionManager.getInstance().getWashHandler().open(getContext());
     }
 
     @Override
@@ -421,7 +422,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
     @Override
     public void setTitle(String title) {
-        SessionManager.getInstance().getMainView().setToolbarTitle(title, DrawableRes.gradient_background);
+        SessionManager.getInstance().getSessionListener().setToolbar(title, 0, DrawableRes.gradient_background);
     }
 
     /**
@@ -444,7 +445,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
             if (presenter.finishTransactionView() != null) {
 
                 presenter.storeRating(ratingBar.getRating(), ratingBar.isIndicator());
-                SessionManager.getInstance().getReceiptService().sendReceipt(AppSession.getInstance().getDetails().getTransactionId(), presenter.finishTransactionView());
+                SessionManager.getInstance().getSessionListener().navigateTo(TransactionSummaryFragment.newInstance(AppSession.getInstance().getDetails().getTransactionId(), presenter.finishTransactionView(), true, false), true, DrawableRes.gradient_background);
             } else {
 
                 Snackbar snackbar = SnackbarHelper.makeStyledSnackbar(getActivity().findViewById(ViewIdResources.coordinatorLayout), buildSummaryText(), 4000);
@@ -471,9 +472,9 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
         super.onCreate(savedInstanceState);
         presenter = createPresenter();
 
-        // Without an account manager, provider stays null.
-        if (SessionManager.getInstance().getAccountManager() != null) {
-            provider = SessionManager.getInstance().getAccountManager().getToken(getActivity());
+        // Without the session feature, provider stays null.
+        if (SessionManager.getInstance().getCarWashFeature() != null) {
+            provider = SessionManager.getInstance().getCarWashFeature().loadDetails(getActivity());
         }
 
         // Cleared only on a fresh creation, so a rating already chosen survives recreation.
@@ -510,7 +511,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the callback and hides the tracked dialog so neither outlives this view.
-        SessionManager.getInstance().getMainView().setActionCallback((ActionCallback) null);
+        SessionManager.getInstance().getSessionListener().setActionCallback((ActionCallback) null);
         finishTransactionView();
     }
 
@@ -541,7 +542,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     public void onResume() {
         super.onResume();
 
-        SessionManager.getInstance().getMainView().resume();
+        SessionManager.getInstance().getSessionListener().invalidateToolbar();
 
         presenter.onPaymentInstrumentRequested();
         // Puts any stored rating back on the bar each time the screen resumes.
@@ -581,7 +582,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
     @Override
     public void showRatingFeedback(float rating, String transactionId) {
-        SessionManager.getInstance().getRatingDialogManager().showRatingDialog(getFragmentManager(), SessionManager.getInstance().getAccountManager().createRatingFeedback(getContext()), rating, transactionId);
+        SessionManager.getInstance().getCheckoutManager().showPriceDialog(getFragmentManager(), SessionManager.getInstance().getCarWashFeature().getDisplayName(getContext()), rating, transactionId);
     }
 
     @Override

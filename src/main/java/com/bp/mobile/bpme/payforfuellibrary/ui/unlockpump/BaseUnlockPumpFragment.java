@@ -234,7 +234,7 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
         presenter.showDialog();
         // Network is checked on every resume. When online, the navigate and pre-auth-failed flags
         // are each checked independently, so both may act.
-        SessionManager.getInstance().getSessionListener().notifyResumed();
+        SessionManager.getInstance().getSessionListener().publishConnection(true);
         refreshView();
         if (ConnectivityUtils.isNetworkAvailable(getActivity())) {
             if (shouldNavigate) {
@@ -395,6 +395,11 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
             getActivity().getSupportFragmentManager().popBackStackImmediate(SelectPumpFragment.class.getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             SessionManager.getInstance().getSessionListener().pushFragment(WebViewFragment.newInstance(helpText, helpUrl), true, false);
         }
+    }
+
+    /** The screen's toolbar: the pay for fuel title on the gradient, no way back while the pump unlocks. */
+    private void refreshView() {
+        SessionManager.getInstance().getSessionListener().setToolbar(getString(PayForFuelStringIds.pff_title_text), 0, DrawableRes.gradient_background);
     }
 
     @Override

@@ -347,7 +347,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
      */
     protected void requestBraintreeAuth(final String cardId) {
         String tokenKey = "YOUR_TOKENIZATION_KEY";
-        com.braintreepayments.api.DataCollector.collectDeviceData(AdditionalInformation.decode(tokenKey), "YOUR_MERCHANT_ID", new com.braintreepayments.api.interfaces.BraintreeResponseListener<String>() {
+        com.braintreepayments.api.DataCollector.collectDeviceData(AdditionalInformation.createBraintreeClient(tokenKey), "YOUR_MERCHANT_ID", new com.braintreepayments.api.interfaces.BraintreeResponseListener<String>() {
             @Override
             public void onResponse(String nonce) {
                 routeByAccountType(nonce, cardId);
