@@ -54,6 +54,10 @@ public class StandInServer {
     private final Map<String, List<Map<String, Object>>> consents = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Set<String> verifiedPhones = new HashSet<>();
+    /** The account that last got tokens: the app's verification requests name no account, so a number verified goes to it (the one device's signed-in user). */
+    private String lastTokenOwner;
+    /** Seeded, so a run texts the same codes each time (a script can type them). */
+    private final java.util.Random smsRandom = new java.util.Random(1);
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -103,7 +107,7 @@ public class StandInServer {
             placeDetails(exchange, query(exchange));
         } else if (method.equals("POST") && path.equals("/accounts.example/v1/register")) {
             register(exchange, body);
-        } else if (path.equals("/id.example/s/setpassword")) {
+        } else if (path.equals("/id.example/s/login/setpassword")) {
             setPassword(exchange, method, exchange.getRequestURI().getQuery(), form(body));
         } else if (path.equals("/id.example/services/oauth2/authorize")) {
             authorize(exchange, method, form(body), form(String.valueOf(exchange.getRequestURI().getRawQuery())));
@@ -482,7 +486,7 @@ public class StandInServer {
             saveConsents(consents.computeIfAbsent(email, k -> new ArrayList<>()), given, false);
             String link = UUID.randomUUID().toString();
             passwordLinks.put(link, email);
-            mails.put(email, "https://id.example/s/setpassword?link=" + link);
+            mails.put(email, "https://id.example/s/login/setpassword?link=" + link);
             send(exchange, 200, Collections.singletonMap("userId", account.get("userId")));
         }
     }
@@ -601,7 +605,7 @@ public class StandInServer {
         }
     }
 
-    /** Phone verification: send texts a 4-digit code to a number not yet verified (else 409); check succeeds for that code once. */
+    /** Phone verification: send texts a 4-digit code to a number not yet verified (else 409); check succeeds for that code once and the number becomes the phone of the account that last got tokens. */
     private void phoneVerification(HttpExchange exchange, boolean sendCode, String body) throws IOException {
         Phone request = gson.fromJson(body, Phone.class);
         String number = request == null || request.data == null ? null : request.data.get("countryCode") + request.data.get("phoneNumber");
@@ -612,12 +616,13 @@ public class StandInServer {
                 return;
             }
             if (sendCode) {
-                smsCodes.put(number, String.format("%04d", new java.util.Random().nextInt(10000)));
+                smsCodes.put(number, String.format("%04d", smsRandom.nextInt(10000)));
             }
             boolean ok = sendCode || (request.data.get("code") != null && request.data.get("code").equals(smsCodes.get(number)));
             if (!sendCode && ok) {
                 smsCodes.remove(number);
                 verifiedPhones.add(number);
+                if (lastTokenOwner != null) accounts.get(lastTokenOwner).put("phone", number);
             }
             answer.put("success", ok);
             answer.put("message", ok ? "ok" : "wrong code");
@@ -649,6 +654,7 @@ public class StandInServer {
     }
 
     private synchronized String accessToken(String email) {
+        lastTokenOwner = email;
         String token = "access-" + UUID.randomUUID();
         accessOwners.put(token, email);
         return token;
@@ -662,12 +668,39 @@ public class StandInServer {
         claims.put("email", account.get("email"));
         claims.put("given_name", account.get("firstName"));
         claims.put("family_name", account.get("lastName"));
-        claims.put("custom_attributes", new HashMap<String, String>());
+        claims.put("custom_attributes", customAttributes(email, account));
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
         String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
         idOwners.put(token, email);
         return token;
+    }
+
+    /** The latest terms and privacy versions this server holds, by consent type. */
+    private static final Map<String, String> LATEST_VERSIONS = new HashMap<>();
+    static {
+        LATEST_VERSIONS.put("Terms and Conditions", "2.0");
+        LATEST_VERSIONS.put("Privacy Policy", "2.0");
+    }
+
+    /** The id token's custom attributes (the names the app reads): the verified phone, each document's latest version and, once its latest record accepts a version, that version. */
+    private Map<String, Object> customAttributes(String email, Map<String, String> account) {
+        Map<String, Object> attributes = new HashMap<>();
+        if (account.get("phone") != null) attributes.put("phone", account.get("phone"));
+        attributes.put("is-phone-verified", String.valueOf(account.get("phone") != null));
+        String[][] documents = {{"Terms and Conditions", "bpmeusa-tc"}, {"Privacy Policy", "bpmeusa-pp"}};
+        for (String[] document : documents) {
+            Map<String, Object> accepted = null;
+            for (Map<String, Object> record : consents.getOrDefault(email, new ArrayList<>())) {
+                if (document[0].equals(record.get("Type__c"))) accepted = record;
+            }
+            if (accepted != null && Boolean.TRUE.equals(accepted.get("Accepted__c")) && accepted.get("Version__C") != null) {
+                attributes.put(document[1], true);
+                attributes.put(document[1] + "-accepted", accepted.get("Version__C"));
+            }
+            attributes.put(document[1] + "-latest-version", LATEST_VERSIONS.get(document[0]));
+        }
+        return attributes;
     }
 
     private static class Consents {

@@ -282,10 +282,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
     }
 
     fun showFragmentInContainer(fragment: Fragment, useBackStack: Boolean, forceReset: Boolean, containerId: Int, animationType: AnimationType) {
-        // With the default clearBackStack the back stack is emptied first, so the duplicate check
-        // below never blocks the new fragment.
+        // The back stack is emptied first, so the duplicate check below never blocks the new
+        // fragment.
         if (forceReset) {
-            clearBackStack()
+            popBackStack(0)
         }
         val transaction = supportFragmentManager.beginTransaction()
         if (useBackStack) {

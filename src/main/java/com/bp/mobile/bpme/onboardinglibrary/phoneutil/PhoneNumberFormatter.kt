@@ -72,7 +72,7 @@ object PhoneNumberFormatter {
         onMissing: () -> String = EmptyStringSupplier
     ): String {
         return try {
-            formatter(matcher.group(index))
+            matcher.group(index)?.let(formatter) ?: onMissing()
         } catch (e: IllegalStateException) {
             onMissing()
         }

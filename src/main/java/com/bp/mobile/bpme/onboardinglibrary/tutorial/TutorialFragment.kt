@@ -67,8 +67,8 @@ class TutorialFragment : ConnectivityFragment(), View.OnClickListener {
         tabLayout.setupWithViewPager(viewPager, true)
 
         // Disables the tab indicators, so tapping a tab does not switch pages.
-        for (i in 0 until tabLayout.touchables.size) {
-            tabLayout.touchables[i].isEnabled = false
+        for (touchable in tabLayout.touchables) {
+            touchable.isEnabled = false
         }
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

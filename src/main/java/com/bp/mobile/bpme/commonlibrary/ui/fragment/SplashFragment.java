@@ -207,7 +207,7 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         // Reached from login callbacks that can fire after the fragment is detached, when
         // getActivity() would be null.
         if(isAdded()) {
-            ((ScreenView) getActivity()).clearBackStack();
+            ((ScreenView) getActivity()).resetNavigation();
         }
     }
 

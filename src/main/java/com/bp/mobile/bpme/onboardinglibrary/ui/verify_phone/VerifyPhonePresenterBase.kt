@@ -184,11 +184,11 @@ abstract class VerifyPhonePresenterBase(
     }
 
     /**
-     * drop removes the first getPrefixLength() characters whatever they are, e.g. "0123" with
-     * length 1 gives "123". Shorter input gives "", and a negative length throws.
+     * Keeps the last getPrefixLength() characters, so a leading prefix goes, e.g. "05550100123"
+     * with length 10 gives "5550100123". Shorter input comes back whole.
      */
     private fun stripPrefix(phoneNumber2: String): String {
-        return phoneNumber2.drop(getPrefixLength())
+        return phoneNumber2.takeLast(getPrefixLength())
     }
 
 
