@@ -122,6 +122,22 @@ public final class Ui {
         }
     }
 
+    /** Taps the shown view with this id name and lets the screen settle. */
+    public static void tap(Activity activity, String id) {
+        view(activity, id).performClick();
+        settle(activity);
+    }
+
+    /** Sets the text of the view with this id name, as typed, and lets the screen settle. */
+    public static void type(Activity activity, String id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+        settle(activity);
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
     /** Posts to the stand-in server as a browser does and returns the redirect it is sent to (null when none). */
     public static String post(String base, String path, String type, String body) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
@@ -141,7 +157,7 @@ public final class Ui {
         post(base, "/accounts.example/v1/register", "application/json",
                 "{\"data\":{\"email\":\"" + email + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last + "\"}}");
         String link = server.mailTo(email);
-        return post(base, "/id.example/s/setpassword", "application/x-www-form-urlencoded",
+        return post(base, "/id.example/s/login/setpassword", "application/x-www-form-urlencoded",
                 link.substring(link.indexOf("link=")) + "&password=" + password);
     }
 
@@ -154,7 +170,7 @@ public final class Ui {
         signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
         Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         settleFor(splash, 4000);
-        splash.findViewById(splash.getResources().getIdentifier("login_button", "id", splash.getPackageName())).performClick();
+        tap(splash, "login_button");
         settleFor(splash, 1000);
         android.webkit.WebView page = webView(splash.getWindow().getDecorView());
         String redirect = post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
