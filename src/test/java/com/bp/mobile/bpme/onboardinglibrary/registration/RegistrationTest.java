@@ -4,23 +4,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import com.bp.mobile.bpme.SplashScreenActivity;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
 import com.bp.mobile.bpme.onboardinglibrary.registration.consentbase.VerifyEmailFragment;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
-// Sign-up against the stand-in accounts service: a new email becomes an account and the form moves
-// on to "check your email"; the same email again is a conflict and the form asks to retry.
+// Sign-up against the stand-in accounts service: from the launcher a new email becomes an account and
+// the form moves on to "check your email"; the same email again is a conflict and the form asks to retry.
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 
@@ -35,6 +39,26 @@ public class RegistrationTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void fromTheLauncherANewUserReachesCheckYourEmail() throws Exception {
+        Ui.startProviders(RuntimeEnvironment.getApplication());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Ui.settleFor(splash, 4000);
+        Ui.tap(splash, "btn_register_account");
+        Ui.tap(splash, "done_button");
+        Ui.type(splash, "first_name_edit_text", "Ann");
+        Ui.type(splash, "last_name_edit_text", "Lee");
+        Ui.type(splash, "email_edit_text", "ann@example.com");
+        Ui.tap(splash, "terms_check_box");
+        Ui.tap(splash, "privacy_check_box");
+        Ui.tap(splash, "confirm_button");
+        Ui.settleFor(splash, 2000);
+
+        List<String> texts = Ui.visibleTexts(splash.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("open_email_button: Open your email"));
+        assertNotNull(server.mailTo("ann@example.com"));
     }
 
     @Test
