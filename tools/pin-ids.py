@@ -14,7 +14,7 @@ HOLDERS = [(J + f, 'id') for f in ('commonlibrary/ResourceIds.java', 'walletlibr
             'rewardsmanagerlibrary/StringResources.java', 'onboardinglibrary/OnboardingStringResources.java',
             'settingslibrary/SettingsStrings.java', 'feedbacklibrary/StringResourceIds.java',
             'stationfinderlibrary/StationFinderStringIds.java')] + \
-          [(J + 'rewardsmanagerlibrary/ResourceIds.java', 'array')]
+          [(J + f, 'array') for f in ('rewardsmanagerlibrary/ResourceIds.java', 'feedbacklibrary/FeedbackResourceIds.java')]
 pins = {}  # (type, name) -> id
 for path, typ in HOLDERS:
     for name, val in re.findall(r'\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21\d{8})\s*;', open(path).read()):

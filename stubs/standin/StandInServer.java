@@ -116,6 +116,10 @@ public class StandInServer {
             phoneVerification(exchange, path.endsWith("/send"), body);
         } else if (method.equals("PATCH") && path.startsWith("/id.example/v1/contacts/")) {
             updateContact(exchange, path.substring("/id.example/v1/contacts/".length()), exchange.getRequestHeaders().getFirst("Authorization"), body);
+        } else if (path.equals("/id.company.example/secur/frontdoor.jsp")) {
+            changePassword(exchange, form(String.valueOf(exchange.getRequestURI().getRawQuery())), form(body));
+        } else if (method.equals("GET") && path.startsWith("/content.example/")) {
+            page(exchange, 200, "<h1>" + title(path.substring("/content.example/".length())) + "</h1>");
         } else if (method.equals("GET") && path.equals("/id.example/services/oauth2/userinfo")) {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.equals("/api-gateway.example/v1/wallet")) {
@@ -521,6 +525,37 @@ public class StandInServer {
         } else {
             page(exchange, 200, loginForm);
         }
+    }
+
+    /**
+     * The change-password page: the front door takes the session (sid, an access token issued here)
+     * and shows the account's form, which posts back to it and changes the password when the current
+     * one matches.
+     */
+    private void changePassword(HttpExchange exchange, Map<String, String> query, Map<String, String> form) throws IOException {
+        String sid = query.get("sid");
+        String message = "";
+        synchronized (this) {
+            String email = sid == null ? null : accessOwners.get(sid);
+            if (email == null) {
+                page(exchange, 401, "<p>Your session has expired.</p>");
+                return;
+            }
+            Map<String, String> account = accounts.get(email);
+            if (form.containsKey("newPassword")) {
+                boolean matches = String.valueOf(account.get("password")).equals(form.get("currentPassword")) && !form.get("newPassword").isEmpty();
+                if (matches) account.put("password", form.get("newPassword"));
+                message = matches ? "<p>Your password has been changed.</p>" : "<p>Check your current password.</p>";
+            }
+            message += "<h1>Change password</h1><p>" + email + "</p><form method=post><input type=password name=currentPassword><input type=password name=newPassword><button>Change password</button></form>";
+        }
+        page(exchange, 200, message);
+    }
+
+    /** A content page's title from its path: "how-to" gives "How to". */
+    private static String title(String path) {
+        String words = path.replace('-', ' ').replace('/', ' ').trim();
+        return words.isEmpty() ? "" : Character.toUpperCase(words.charAt(0)) + words.substring(1);
     }
 
     /** The signed-in user's profile for a bearer access token issued here. */

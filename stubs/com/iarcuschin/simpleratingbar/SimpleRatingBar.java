@@ -2,11 +2,13 @@ package com.iarcuschin.simpleratingbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
  * Stand-in for the SimpleRatingBar view library (not served by a registry): holds a star rating,
- * its indicator flag and border colour, and tells a listener when the rating is set.
+ * its indicator flag and border colour, and tells a listener when the rating is set; a tap on the
+ * bar (five stars side by side) sets the rating to the star tapped, unless it is an indicator.
  */
 public class SimpleRatingBar extends View {
 
@@ -53,5 +55,17 @@ public class SimpleRatingBar extends View {
 
     public void setOnRatingBarChangeListener(OnRatingBarChangeListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (indicator || getWidth() == 0) return false;
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            rating = Math.max(1, Math.min(5, (float) Math.ceil(5 * event.getX() / getWidth())));
+            if (listener != null) {
+                listener.onRatingChanged(this, rating, true);
+            }
+        }
+        return true;
     }
 }

@@ -399,8 +399,9 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         hideProgress()
     }
 
+    /** The end of a logout (tokens cleared): the signed-in screens close and the landing screen shows. */
     override fun dismiss() {
-        hideProgress()
+        logout()
     }
 
     override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)

@@ -92,10 +92,11 @@ public class Host {
             out("> " + line);
             switch (w[0]) {
                 case "tap": find(activity, w[1]).performClick(); break;
+                case "tapat": tapAt(find(activity, w[1]), Float.parseFloat(w[2])); break;
                 case "taptext": {
                     Dialog d = shownDialog();
-                    View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
-                    clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest)).performClick();
+                    View hit = d != null ? Ui.findText(d.getWindow().getDecorView(), rest) : null;
+                    Ui.clickable(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest)).performClick();
                     break;
                 }
                 case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
@@ -129,6 +130,13 @@ public class Host {
                     String form = (mailed.getQuery() == null ? "" : mailed.getQuery() + "&") + "password=" + enc(w[2]);
                     out("  opened " + link + " -> " + Ui.post(base, "/" + mailed.getHost() + mailed.getPath(),
                             "application/x-www-form-urlencoded", form));
+                    break;
+                }
+                case "page": {
+                    WebView page = webView(activity.getWindow().getDecorView());
+                    if (page == null) throw new IllegalArgumentException("no web page shown");
+                    out("  page " + shadowOf(page).getLastLoadedUrl());
+                    out("  " + fetch(shadowOf(page).getLastLoadedUrl(), rest));
                     break;
                 }
                 case "mail": out("  " + server.mailTo(w[1])); break;
@@ -196,6 +204,31 @@ public class Host {
             if (!changed) break;
         }
         return top();
+    }
+
+    /** A finger's tap on the view at this fraction of its width, halfway down. */
+    private static void tapAt(View view, float fraction) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The page a browser gets at this URL (the form posted to it, when given): status and text. */
+    private static String fetch(String url, String form) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(url).openConnection();
+        if (!form.isEmpty()) {
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        int status = http.getResponseCode();
+        try (java.io.InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return status + " " + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        }
     }
 
     /** The device's position: GPS and network fix, the location permissions granted as in the system dialog. */
@@ -313,24 +346,6 @@ public class Host {
         Dialog d = shownDialog();
         if (d != null && d.findViewById(id(activity, idName)) != null) v = d.findViewById(id(activity, idName));
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        return null;
-    }
-
-    private static View clickable(View v) {
-        if (v == null) throw new IllegalArgumentException("no visible view with that text");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         return v;
     }
 

@@ -122,6 +122,26 @@ public final class Ui {
         }
     }
 
+    /** The shown view with this text (or content description), null when none. */
+    public static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    /** What a finger on this view taps: the view, or the nearest clickable parent. */
+    public static View clickable(View v) {
+        if (v == null) throw new IllegalArgumentException("no visible view with that text");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
     /** Posts to the stand-in server as a browser does and returns the redirect it is sent to (null when none). */
     public static String post(String base, String path, String type, String body) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
@@ -151,8 +171,15 @@ public final class Ui {
      * splash activity, settled.
      */
     public static Activity signInFromLauncher(standin.StandInServer server, String base) throws Exception {
+        return signIn(server, base).get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<SplashScreenActivity> signIn(
+            standin.StandInServer server, String base) throws Exception {
         signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
-        Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<SplashScreenActivity> launcher =
+                org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Activity splash = launcher.get();
         settleFor(splash, 4000);
         splash.findViewById(splash.getResources().getIdentifier("login_button", "id", splash.getPackageName())).performClick();
         settleFor(splash, 1000);
@@ -161,7 +188,23 @@ public final class Ui {
                 "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
         settleFor(splash, 4000);
-        return splash;
+        return launcher;
+    }
+
+    /**
+     * Someone signs in from the launcher and the splash hands over to the main screen (started with
+     * the splash's extra), then finishes as Android finishes it: paused, stopped, destroyed. Returns
+     * the main screen, settled.
+     */
+    public static MainActivity mainScreen(standin.StandInServer server, String base) throws Exception {
+        org.robolectric.android.controller.ActivityController<SplashScreenActivity> splash = signIn(server, base);
+        splash.pause();
+        android.content.Intent start = new android.content.Intent(splash.get(), MainActivity.class)
+                .putExtra("mainActivityStartedFromSplashScreen", true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        splash.stop().destroy();
+        settleFor(main, 3000);
+        return main;
     }
 
     private static android.webkit.WebView webView(View view) {

@@ -35,7 +35,8 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         // stay unregistered, and the library reports itself unavailable.
         return SessionManager.getInstance().setProfileConsent(ReceiptListManager.getInstance())
                 && SessionManager.getInstance().setUserAccount(WalletCardManager.getInstance())
-                && SessionManager.getInstance().setCarWashStore(cardRepository);
+                && SessionManager.getInstance().setCarWashStore(cardRepository)
+                && SessionManager.getInstance().setStartupHandler(cardRepository);
     }
 
     @Override

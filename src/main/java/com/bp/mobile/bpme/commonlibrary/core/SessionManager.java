@@ -278,6 +278,14 @@ public class SessionManager {
         return false;
     }
 
+    public boolean setStartupHandler(StartupHandler startupHandler) {
+        if (this.startupHandler == null) {
+            this.startupHandler = startupHandler;
+            return true;
+        }
+        return false;
+    }
+
     public boolean setCarWashFeature(CarWashFeature carWashFeature) {
         if (this.carWashFeature == null) {
             this.carWashFeature = carWashFeature;

@@ -95,7 +95,7 @@ public interface NavigationHost {
      */
     NavigationView getNavigationView();
 
-    /** Closes whatever the host shows over its screens (progress, dialogs). */
+    /** The end of a logout, once the tokens are cleared: the host leaves the signed-in screens for the landing screen. */
     void dismiss();
 
     /** Shows a screen over the current one (kept on the back stack when asked), on the given background. */

@@ -1,7 +1,5 @@
 package com.bp.mobile.bpme.commonlibrary.utils;
 
-import android.util.Patterns;
-
 import com.bp.mobile.bpme.commonlibrary.utils.z0.FormField;
 
 import java.util.Map;
@@ -16,8 +14,12 @@ public final class FormValidator {
     private FormValidator() {
     }
 
-    public static boolean isValidEmail(String email) {
-        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    /**
+     * The account details form's ZIP code (its one caller, updateZipCode, passes the ZIP here): a US
+     * postcode.
+     */
+    public static boolean isValidEmail(String zipCode) {
+        return ValidationUtils.isValidPostcode(zipCode);
     }
 
     /**

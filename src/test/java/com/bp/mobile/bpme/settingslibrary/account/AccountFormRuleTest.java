@@ -22,4 +22,13 @@ public class AccountFormRuleTest {
         store.clearValidation();
         assertFalse(store.isValid());
     }
+
+    // updateZipCode asks the store's check: a US ZIP code passes, an e-mail address does not.
+    @Test
+    public void zipCodeMustBeAUsZip() {
+        AccountStore store = new AccountStoreImpl(null, new PhoneFormatter(null));
+        assertTrue(store.isValidEmail("60606"));
+        assertFalse(store.isValidEmail("6060"));
+        assertFalse(store.isValidEmail("bo@example.com"));
+    }
 }

@@ -1,0 +1,128 @@
+package com.bp.mobile.bpme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
+import com.bp.mobile.bpme.us.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Signed in, on the main screen: the drawer and the bottom bar open the tabs; logout and "Call us" end the session. */
+// Its own sandbox for the gateway clients, as SignInTest.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
+public class MainScreenTest {
+
+    private final StandInServer server;
+    private final String base;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    public MainScreenTest() throws Exception {
+        server = new StandInServer();
+        base = server.start();
+        System.setProperty("server.url", base);
+    }
+
+    @Before
+    public void startProviders() throws Exception {
+        Ui.startProviders(app);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void homeComesBackAfterEachTab() throws Exception {
+        MainActivity main = Ui.mainScreen(server, base);
+
+        tap(main, main.findViewById(R.id.navigation_station_finder));
+        assertTrue(texts(main).toString(), texts(main).contains("toolbar_text_title: Station finder"));
+        tap(main, main.findViewById(R.id.navigation_home));
+        assertTrue(texts(main).toString(), texts(main).toString().matches(".*greeting_text_view: [^,]+, Bo.*"));
+
+        drawerItem(main, main.getString(R.string.nav_rewards));
+        assertTrue(texts(main).toString(), !texts(main).toString().contains("greeting_text_view"));
+        drawerItem(main, main.getString(R.string.nav_home));
+        assertTrue(texts(main).toString(), texts(main).toString().matches(".*greeting_text_view: [^,]+, Bo.*"));
+    }
+
+    @Test
+    public void logoutFromTheDrawerClearsTheTokensAndShowsTheLanding() throws Exception {
+        MainActivity main = Ui.mainScreen(server, base);
+        drain();
+
+        drawerItem(main, main.getString(R.string.logout));
+        tap(main, Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.dialog_log_out_positive)));
+
+        assertEquals("", PreferenceHelper.get(main, "id_token"));
+        assertTrue(server.requests().toString(), server.requests().contains("POST /id.example/services/oauth2/revoke"));
+        assertTrue(main.isFinishing());
+        Intent splash = drain().get(0);
+        assertEquals("com.bp.mobile.bpme.app.ACTION_LOGOUT", splash.getAction());
+        Activity landing = Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get();
+        Ui.settleFor(landing, 4000);
+        assertTrue(texts(landing).toString(), texts(landing).toString().contains("login_button: "));
+    }
+
+    @Test
+    public void callUsOnTheEnrolmentDialogDialsTheNumber() throws Exception {
+        MainActivity main = Ui.mainScreen(server, base);
+        drain();
+
+        // The wallet's enrolment failed (the gateway has no loyalty enrolment): the dialog offers a call.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(main, Ui.findText(dialog.getWindow().getDecorView(), main.getString(R.string.button_call_us_alert)));
+
+        Intent dial = null;
+        for (Intent started : drain()) if (Intent.ACTION_DIAL.equals(started.getAction())) dial = started;
+        assertEquals("tel:312-555-0100", String.valueOf(dial == null ? null : dial.getData()));
+    }
+
+    private static List<String> texts(Activity activity) {
+        return Ui.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    private static void tap(Activity activity, android.view.View view) throws InterruptedException {
+        Ui.clickable(view).performClick();
+        Ui.settleFor(activity, 2000);
+    }
+
+    /** Opens the drawer and taps its item with this title. */
+    private static void drawerItem(MainActivity main, String title) throws InterruptedException {
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
+        Ui.settle(main);
+        tap(main, Ui.findText(main.getNavigationView(), title));
+    }
+
+    /** The activities started since the last call, oldest first. */
+    private List<Intent> drain() {
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, next);
+        return started;
+    }
+}
