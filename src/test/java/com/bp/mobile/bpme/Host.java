@@ -91,12 +91,12 @@ public class Host {
             String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
-                case "tap": find(activity, w[1]).performClick(); break;
+                case "tap": press(find(activity, w[1])); break;
                 case "tapat": tapAt(find(activity, w[1]), Float.parseFloat(w[2])); break;
                 case "taptext": {
                     Dialog d = shownDialog();
                     View hit = d != null ? Ui.findText(d.getWindow().getDecorView(), rest) : null;
-                    Ui.clickable(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest)).performClick();
+                    press(Ui.clickable(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest)));
                     break;
                 }
                 case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
@@ -204,6 +204,12 @@ public class Host {
             if (!changed) break;
         }
         return top();
+    }
+
+    /** A finger's tap: a view that is not enabled takes none. */
+    private static void press(View view) {
+        if (view.isEnabled()) view.performClick();
+        else out("  not enabled: " + Ui.idName(view));
     }
 
     /** A finger's tap on the view at this fraction of its width, halfway down. */

@@ -16,10 +16,10 @@ public final class FormValidator {
 
     /**
      * The account details form's ZIP code (its one caller, updateZipCode, passes the ZIP here): a US
-     * postcode.
+     * postcode, or none, as the address fields are optional.
      */
     public static boolean isValidEmail(String zipCode) {
-        return ValidationUtils.isValidPostcode(zipCode);
+        return zipCode == null || zipCode.trim().isEmpty() || ValidationUtils.isValidPostcode(zipCode);
     }
 
     /**

@@ -23,11 +23,12 @@ public class AccountFormRuleTest {
         assertFalse(store.isValid());
     }
 
-    // updateZipCode asks the store's check: a US ZIP code passes, an e-mail address does not.
+    // updateZipCode asks the store's check: a US ZIP code (or none) passes, an e-mail address does not.
     @Test
     public void zipCodeMustBeAUsZip() {
         AccountStore store = new AccountStoreImpl(null, new PhoneFormatter(null));
         assertTrue(store.isValidEmail("60606"));
+        assertTrue(store.isValidEmail(""));
         assertFalse(store.isValidEmail("6060"));
         assertFalse(store.isValidEmail("bo@example.com"));
     }
