@@ -403,7 +403,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         hideProgress()
     }
 
-    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
+    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, addToBackStack, false)
 
     override fun setToolbar(title: String?, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
 

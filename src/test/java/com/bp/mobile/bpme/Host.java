@@ -2,17 +2,15 @@ package com.bp.mobile.bpme;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -45,7 +43,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -95,7 +92,8 @@ public class Host {
                 case "taptext": {
                     Dialog d = shownDialog();
                     View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
-                    clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest)).performClick();
+                    for (View popup : popups(activity)) if (hit == null) hit = findText(popup, rest);
+                    click(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest));
                     break;
                 }
                 case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
@@ -134,10 +132,18 @@ public class Host {
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
-                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "location": {
+                    String[] allowed = Ui.allowLocation(activity);
+                    if (allowed != null) out("  answered the permission request " + Arrays.toString(allowed));
+                    Ui.location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                    break;
+                }
                 case "menuitem": menuItem(activity, id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;
                 case "marker": marker(activity, rest); break;
+                case "scroll": find(activity, w[1]).scrollBy(0, find(activity, w[1]).getHeight() / 2); break;
+                case "install": shadowOf(activity.getPackageManager()).installPackage(app(w[1])); break;
+                case "enter": { TextView field = (TextView) find(activity, w[1]); field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break; }
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             Ui.settle(activity);
@@ -198,22 +204,14 @@ public class Host {
         return top();
     }
 
-    /** The device's position: GPS and network fix, the location permissions granted as in the system dialog. */
-    private static void location(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager manager = shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
-        manager.setLocationEnabled(true);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            manager.setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(latitude);
-            fix.setLongitude(longitude);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            manager.simulateLocation(fix);
-        }
+    /** Another app on the device (e.g. a navigation app the app offers to open). */
+    private static android.content.pm.PackageInfo app(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        return info;
     }
 
     /** A toolbar's menu item, else the options menu's. */
@@ -328,10 +326,29 @@ public class Host {
         return null;
     }
 
-    private static View clickable(View v) {
+    /** Taps the view, else its nearest clickable ancestor; a row of a list (a dialog's, a popup menu's) as its item. */
+    private static void click(View v) {
         if (v == null) throw new IllegalArgumentException("no visible view with that text");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The shown popup windows (a popup menu's list) over the activity, the latest first. */
+    private static List<View> popups(Activity activity) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        List<View> found = new ArrayList<>();
+        for (View root : org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews")) {
+            if (root.isShown() && root.getClass().getName().contains("Popup")) found.add(0, root);
+        }
+        return found;
     }
 
     private static void out(String s) {

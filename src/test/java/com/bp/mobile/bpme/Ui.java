@@ -2,6 +2,7 @@ package com.bp.mobile.bpme;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProviderClient;
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** Test-side helpers shared by the tests and by {@link Host}. */
 public final class Ui {
@@ -74,6 +81,40 @@ public final class Ui {
             Thread.sleep(50);
         }
         settle(activity);
+    }
+
+    /**
+     * The location permissions granted as in the system dialog, and the activity's pending request (if
+     * any, and not answered before) answered; returns the permissions it asked for, else null.
+     */
+    public static String[] allowLocation(Activity activity) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked == null || asked == answered) return null;
+        answered = asked;
+        int[] granted = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < granted.length; i++) granted[i] = activity.checkSelfPermission(asked.requestedPermissions[i]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        settle(activity);
+        return asked.requestedPermissions;
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
+
+    /** The device's position: a GPS and a network fix. */
+    public static void location(double latitude, double longitude) {
+        ShadowLocationManager manager = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        manager.setLocationEnabled(true);
+        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            manager.setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            manager.simulateLocation(fix);
+        }
     }
 
     /** Draws the activity's window into a bitmap (real pixels need @GraphicsMode(NATIVE)). */

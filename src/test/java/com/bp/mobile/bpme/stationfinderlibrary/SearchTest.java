@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Place search: the typed text finds places of the place server; the one picked is remembered. */
+/** Place search: the typed text finds places of the place server; the one picked is remembered; a submit with nothing listed closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -55,7 +55,7 @@ public class SearchTest {
         RecyclerView list = host.findViewById(ViewIds.recycler_suggestions);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        searchView(host.getWindow().getDecorView()).setQuery("navy", true);
+        searchView(host.getWindow().getDecorView()).setQuery("navy", false);
         StationHost.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
                 && ((TextView) list.getChildAt(0).findViewById(ViewIds.text_name)).getText().toString().equals("Navy Pier"));
         list.getChildAt(0).performClick();
@@ -64,5 +64,32 @@ public class SearchTest {
         assertEquals(41.8917, picked.get(0).latLng.latitude, 1e-9);
         assertEquals("Navy Pier", recents.getRecentSearches(host).get(0).name);
         assertEquals("Home", recents.getRecentSearches(host).get(1).name);
+    }
+
+    @Test
+    public void aSubmitKeepsTheSearchWhilePlacesAreListedAndClosesItWhenNoneAre() throws Exception {
+        StationHost.startServer();
+        StationHost host = Robolectric.buildActivity(StationHost.class).setup().get();
+        boolean[] toldEmpty = {false};
+        SearchFragment search = SearchFragment.newInstance();
+        search.setSelectionListener(place -> { });
+        search.setEmptyListener(() -> toldEmpty[0] = true);
+        host.addFragment(search, true, 0);
+        Ui.settle(host);
+        RecyclerView list = host.findViewById(ViewIds.recycler_suggestions);
+        SearchView field = searchView(host.getWindow().getDecorView());
+
+        field.setQuery("navy", false);
+        StationHost.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        field.setQuery("navy", true);
+        Ui.settle(host);
+        assertEquals(search, host.top());
+
+        field.setQuery("zzzz", false);
+        StationHost.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        field.setQuery("zzzz", true);
+        Ui.settle(host);
+        assertEquals(null, host.top());
+        assertEquals(true, toldEmpty[0]);
     }
 }

@@ -32,12 +32,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The map: the user's location brings the stations around it; a pin shows its station; the filter narrows the search,
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StationFinderTest {
 
+    private ActivityController<StationHost> controller;
     private StationHost host;
     private StationFinderFragment map;
 
@@ -54,7 +57,8 @@ public class StationFinderTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StationFinderSession.getInstance().setStations(null);
-        host = Robolectric.buildActivity(StationHost.class).setup().get();
+        controller = Robolectric.buildActivity(StationHost.class).setup();
+        host = controller.get();
         map = StationFinderFragment.newInstance();
         host.show(map);
         Ui.settle(host);
@@ -66,6 +70,12 @@ public class StationFinderTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(here);
         StationHost.waitFor(() -> StationFinderSession.getInstance().getStations() != null);
+    }
+
+    /** The map leaves the station store it listens to (one for the whole process) with the screen. */
+    @After
+    public void closeTheMap() {
+        controller.destroy();
     }
 
     private static List<String> ids() {

@@ -29,13 +29,16 @@ import standin.StandInServer;
 public class StationHost extends AppCompatActivity implements NavigationHost {
 
     static StandInServer server;
+    private static String url;
     String toolbarTitle;
 
+    /** Points the app at this server again each time (other tests' servers set the same property). */
     static synchronized void startServer() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            System.setProperty("server.url", server.start());
+            url = server.start();
         }
+        System.setProperty("server.url", url);
     }
 
     /** Runs the main looper until the condition holds (work on Rx threads runs in real time). */

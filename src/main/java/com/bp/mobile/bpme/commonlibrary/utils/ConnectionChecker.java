@@ -25,8 +25,9 @@ public class ConnectionChecker {
         return ConnectivityUtils.isConnected(context);
     }
 
+    /** The fragment's location permission, asked for when missing (see checkPermission). */
     public boolean isConnected(Fragment fragment) {
-        return ConnectivityUtils.isConnected(fragment.getContext());
+        return checkPermission(fragment);
     }
 
     public boolean isOnline(Context context) {

@@ -169,8 +169,9 @@ open class BaseLandingFragment : BaseFragment<LandingPresenter>(), View.OnClickL
         if ((requestCode == locationState) && grantResults.isNotEmpty() && (grantResults[0] == 0)) {
             host.showBottomNav()
             FeedbackEvents.engage("station_finder", context)
-            SessionManager.getInstance().loadingState.onLoadingChanged(false)
+            // Tracked before the map replaces this screen, which leaves it without an activity.
             TrackingManager.getInstance().trackBegin(activity)
+            SessionManager.getInstance().loadingState.onLoadingChanged(false)
         }
     }
 

@@ -7,7 +7,7 @@ import com.bp.mobile.bpme.stationfinderlibrary.state.StationScreenArgs;
  * The station list's name for the station it sends to the map.
  */
 public class StationState extends StationScreenArgs {
-    public StationState(Station station, boolean showFilters, boolean showList, boolean showMap) {
+    public StationState(Station station, boolean showList, boolean showMap, boolean showFilters) {
         super(station, showFilters, showList, showMap);
     }
 }

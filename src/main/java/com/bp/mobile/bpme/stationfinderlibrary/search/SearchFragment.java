@@ -195,16 +195,16 @@ public class SearchFragment extends BaseFragment<SearchPresenter> implements Sea
 
 		searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 			@Override
-			public boolean onQueryTextSubmit(String query) {
-				// Typed results are shown without hours.
+			public boolean onQueryTextChange(String query) {
+				// Search as you type: typed results are shown without hours.
 				suggestionAdapter.setShowHours(false);
 				presenter.search(disposables, query);
 				return false;
 			}
 
 			@Override
-			public boolean onQueryTextChange(String newText) {
-				// Any text change while the list is empty closes the search screen.
+			public boolean onQueryTextSubmit(String newText) {
+				// A submitted query while the list is empty closes the search screen.
 				if (suggestionAdapter != null && suggestionAdapter.getItemCount() == 0) {
 					closeSearch();
 				}

@@ -61,6 +61,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
                 listener.onFilterKeyChanged(item.key + "|" + checked);
             }
         });
+        holder.itemView.setOnClickListener(v -> holder.check.toggle());
     }
 
     static class ItemHolder extends RecyclerView.ViewHolder {
