@@ -22,9 +22,9 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * The screen host the station finder's screens ask SessionManager for (the app's own host,
- * MainNavigationActivity, is not built yet): one container, screens added on the back stack, the
- * toolbar title kept. Also starts the stand-in server once for these tests.
+ * The screen host the station finder's screens ask SessionManager for, for the tests of one screen
+ * (FindAStationTest and StationsTabTest go through the app's own hosts): one container, screens
+ * added on the back stack, the toolbar title kept. Also starts the stand-in server once for these tests.
  */
 public class StationHost extends AppCompatActivity implements NavigationHost {
 
