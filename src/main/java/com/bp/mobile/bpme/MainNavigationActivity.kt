@@ -404,7 +404,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         logout()
     }
 
-    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
+    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, addToBackStack, false)
 
     override fun setToolbar(title: String?, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
 
