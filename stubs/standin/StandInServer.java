@@ -120,8 +120,12 @@ public class StandInServer {
             userInfo(exchange, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.equals("/api-gateway.example/v1/wallet")) {
             wallet(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"));
+        } else if (method.equals("POST") && path.equals(INSTRUMENTS + "/unverified")) {
+            addLoyaltyInstrument(exchange, body);
         } else if (path.startsWith(INSTRUMENTS)) {
             paymentInstruments(exchange, method, path.substring(INSTRUMENTS.length()), body);
+        } else if (method.equals("GET") && path.equals("/api-gateway.example/v1/wallet/receipts")) {
+            receipts(exchange, query(exchange));
         } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
@@ -220,6 +224,7 @@ public class StandInServer {
             data.add(keyValue("NICK_NAME", fields.getOrDefault("NICK_NAME", "")));
             data.add(keyValue("ZIP_CODE", fields.getOrDefault("ZIP_CODE", "")));
             data.add(keyValue("UNIQUE_CARD_ID", id));
+            linkToLoyalty(exchange.getRequestHeaders().getFirst("Authorization"), data, number, id);
             Map<String, Object> instrument = new HashMap<>();
             instrument.put("accountUri", "paydiant:payment-account-management.paymentaccount#" + id);
             instrument.put("paymentAccountTypeUri", "paydiant:payment-account-management.accounttype#" + type[0]);
@@ -229,13 +234,7 @@ public class StandInServer {
             instrument.put("createDate", System.currentTimeMillis());
             instrument.put("additionalData", data);
             instruments.add(instrument);
-            Map<String, Object> status = new HashMap<>();
-            status.put("statusCode", "100");
-            status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
-            Map<String, Object> enrollment = new HashMap<>();
-            enrollment.put("status", status);
-            enrollment.put("paymentAccount", Collections.singletonMap("uri", instrument.get("accountUri")));
-            send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment));
+            send(exchange, 200, enrolled(instrument.get("accountUri")));
         } else if (method.equals("PUT") && rest.matches("/[^/]+")) {
             updateInstrument(exchange, "paydiant:payment-account-management.paymentaccount#" + rest.substring(1), body);
         } else if (method.equals("DELETE") && rest.matches("/[^/]+")) {
@@ -307,6 +306,7 @@ public class StandInServer {
             transaction.put("checkoutToken", "checkout-" + reference);
             transaction.put("transactionStatus", "OPEN");
             transaction.put("events", new ArrayList<String>());
+            transaction.put("request", request);
             fuelTransactions.put(reference, transaction);
         }
         Map<String, Object> token = new HashMap<>();
@@ -334,6 +334,7 @@ public class StandInServer {
             if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length) {
                 events.add(PUMP_EVENTS[events.size()]);
                 if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");
+                if (events.size() == PUMP_EVENTS.length) transaction.put("receiptTime", System.currentTimeMillis());
             }
             List<Map<String, Object>> externalEvents = new ArrayList<>();
             for (String event : events) {
@@ -705,6 +706,184 @@ public class StandInServer {
     private static class FeedbackContact {
         String email;
         List<Map<String, String>> customFields;
+    }
+
+    /**
+     * Loyalty enrolment (POST payment-instruments/unverified, network type "Loyalty_Driver"): the
+     * member (FIS_PROFILE_ID) gets a loyalty account and the wallet a Loyalty instrument carrying
+     * its number. Other unverified instruments are not served.
+     */
+    private void addLoyaltyInstrument(HttpExchange exchange, String body) throws IOException {
+        Map<?, ?> request = gson.fromJson(body, Map.class);
+        if (request == null || !"Loyalty_Driver".equals(request.get("networkType"))) {
+            send(exchange, 400, Collections.singletonMap("error", "unsupported_network_type"));
+            return;
+        }
+        Map<String, String> fields = new HashMap<>();
+        for (Object entry : (List<?>) request.get("account")) {
+            fields.put(String.valueOf(((Map<?, ?>) entry).get("key")), String.valueOf(((Map<?, ?>) entry).get("value")));
+        }
+        String id;
+        synchronized (this) {
+            id = String.valueOf(++lastInstrumentId);
+            account(fields.getOrDefault("FIS_PROFILE_ID", ""));
+        }
+        String number = String.format("7%015d", Long.parseLong(id));
+        List<Map<String, String>> data = new ArrayList<>();
+        data.add(keyValue("LOYALTY_NUMBER", number));
+        data.add(keyValue("LOYALTY_CARD_NUMBER", number));
+        data.add(keyValue("MASKED_CARD_NUMBER", number.replaceAll(".(?=.{4})", "x")));
+        Map<String, Object> instrument = new HashMap<>();
+        instrument.put("accountUri", "paydiant:payment-account-management.paymentaccount#" + id);
+        instrument.put("paymentAccountTypeUri", "paydiant:payment-account-management.accounttype#Loyalty");
+        instrument.put("paymentNetworkTypeUri", "paydiant:payment-account-management.networktype#Driver");
+        instrument.put("paymentAccountState", "ACTIVE");
+        instrument.put("verificationStatus", "UNVERIFIED");
+        instrument.put("createDate", System.currentTimeMillis());
+        instrument.put("additionalData", data);
+        instruments.add(instrument);
+        send(exchange, 200, enrolled(instrument.get("accountUri")));
+    }
+
+    /** The gateway's answer to an added instrument: enrolment started (status 100) for its uri. */
+    private static Map<String, Object> enrolled(Object accountUri) {
+        Map<String, Object> status = new HashMap<>();
+        status.put("statusCode", "100");
+        status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
+        Map<String, Object> enrollment = new HashMap<>();
+        enrollment.put("status", status);
+        enrollment.put("paymentAccount", Collections.singletonMap("uri", accountUri));
+        return Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment);
+    }
+
+    /**
+     * A card added by a signed-in member joins their loyalty program: it carries a loyalty id and
+     * the loyalty server lists it among the member's linked cards, not fast-linked.
+     */
+    private void linkToLoyalty(String authorization, List<Map<String, String>> data, String number, String id) {
+        synchronized (this) {
+            String email = authorization == null ? null : idOwners.get(authorization.replace("Bearer ", ""));
+            if (email == null) return;
+            String loyaltyId = String.format("6%015d", Long.parseLong(id));
+            data.add(keyValue("LOYALTY_NUMBER", loyaltyId));
+            JsonObject card = new JsonObject();
+            card.addProperty("cardNumber", number.replaceAll(".(?=.{4})", "x"));
+            card.addProperty("loyaltyId", loyaltyId);
+            card.addProperty("fastLink", false);
+            card.addProperty("cardType", "CREDIT");
+            card.addProperty("bpCreditCard", false);
+            account(accounts.get(email).get("userId")).getAsJsonArray("linkedCards").add(card);
+        }
+    }
+
+    /** Price a gallon the stand-in pumps charge, for the gallons a receipt shows. */
+    private static final double PRICE_PER_GALLON = 3.459;
+
+    /**
+     * Past purchases (GET wallet/receipts): one receipt for each fuel transaction that reached its
+     * receipt, newest first, paged by startIndex and maxRowsToReturn. The amount is the one the
+     * pump was unlocked for, paid with the instrument the transaction chose, at its station.
+     */
+    @SuppressWarnings("unchecked")
+    private void receipts(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        List<Map<String, Object>> done = new ArrayList<>();
+        synchronized (fuelTransactions) {
+            for (Map<String, Object> transaction : fuelTransactions.values()) {
+                if (transaction.containsKey("receiptTime")) done.add(transaction);
+            }
+        }
+        done.sort((a, b) -> Long.compare((Long) b.get("receiptTime"), (Long) a.get("receiptTime")));
+        int start = q.containsKey("startIndex") ? Integer.parseInt(first(q, "startIndex")) : 0;
+        int rows = q.containsKey("maxRowsToReturn") ? Integer.parseInt(first(q, "maxRowsToReturn")) : done.size();
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        time.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        List<Map<String, Object>> answer = new ArrayList<>();
+        for (Map<String, Object> transaction : done.subList(Math.min(start, done.size()), Math.min(start + rows, done.size()))) {
+            Map<String, Object> request = (Map<String, Object>) transaction.get("request");
+            Map<String, Object> access = (Map<String, Object>) request.get("fuelAccessDetail");
+            double amount = ((Number) access.getOrDefault("fixedAmount", 0.0)).doubleValue();
+            String reference = String.valueOf(transaction.get("paydiantReferenceId"));
+            Map<String, Object> receipt = new HashMap<>();
+            receipt.put("acceptancePartner", partner(String.valueOf(access.get("acceptanceLocationExternalId"))));
+            receipt.put("loyaltyRecipts", new ArrayList<>());
+            receipt.put("offers", new ArrayList<>());
+            List<Map<String, Object>> selected = (List<Map<String, Object>>) request.get("selectedPaymentInstruments");
+            receipt.put("paymentResults", Collections.singletonList(payment(selected == null || selected.isEmpty() ? "" : String.valueOf(selected.get(0).get("paymentAccountUri")), amount, reference)));
+            receipt.put("merchantTransactionReferenceId", "M-" + reference);
+            receipt.put("paydiantReferenceId", reference);
+            receipt.put("terminalId", "pump-" + transaction.get("pumpNumber"));
+            receipt.put("subTotal", amount);
+            receipt.put("totalAmount", amount);
+            List<Map<String, String>> fuel = new ArrayList<>();
+            fuel.add(keyValue("FUEL_GRADE_DESCRIPTION", "Regular"));
+            fuel.add(keyValue("FUEL_UNIT_PRICE", String.valueOf(PRICE_PER_GALLON)));
+            fuel.add(keyValue("FUEL_UNITS_PUMPED", String.format(java.util.Locale.US, "%.3f", amount / PRICE_PER_GALLON)));
+            fuel.add(keyValue("FUEL_AMOUNT", String.valueOf(amount)));
+            fuel.add(keyValue("PUMP_NUMBER", String.valueOf(transaction.get("pumpNumber"))));
+            Map<String, Object> fuelProperties = new HashMap<>();
+            fuelProperties.put("additionalData", fuel);
+            fuelProperties.put("fuelUnitType", "GAL");
+            fuelProperties.put("fuelUnitsPumped", amount / PRICE_PER_GALLON);
+            receipt.put("fuelReceiptProperties", fuelProperties);
+            receipt.put("receiptId", reference.replace("PFF-", ""));
+            receipt.put("customer", new HashMap<>());
+            receipt.put("transactionTime", time.format(new java.util.Date((Long) transaction.get("receiptTime"))));
+            answer.add(receipt);
+        }
+        send(exchange, 200, answer);
+    }
+
+    /** The station a receipt names (by its id), as the receipt's acceptance partner. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> partner(String stationId) {
+        Map<String, Object> location = new HashMap<>();
+        location.put("uri", stationId);
+        for (Map<String, Object> station : stations) {
+            if (!station.get("id").equals(stationId)) continue;
+            Map<String, Object> loc = (Map<String, Object>) station.get("loc");
+            location.put("name", station.get("name") + " " + loc.get("street"));
+            location.put("address1", loc.get("street"));
+            location.put("city", loc.get("city"));
+            location.put("zipCode", loc.get("pc"));
+            location.put("country", "US");
+        }
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("acceptanceLocation", location);
+        partner.put("name", location.getOrDefault("name", stationId));
+        partner.put("uri", "partner-" + stationId);
+        return partner;
+    }
+
+    /** A receipt's payment: the amount charged to the wallet instrument with this uri. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> payment(String accountUri, double amount, String reference) {
+        Map<String, Object> instrument = new HashMap<>();
+        instrument.put("paymentInstrumentUri", accountUri);
+        Map<String, Object> accountType = new HashMap<>(), networkType = new HashMap<>();
+        synchronized (instruments) {
+            for (Map<String, Object> candidate : instruments) {
+                if (!accountUri.equals(candidate.get("accountUri"))) continue;
+                for (Map<String, String> field : (List<Map<String, String>>) candidate.get("additionalData")) {
+                    if ("MASKED_CARD_NUMBER".equals(field.get("key"))) instrument.put("maskedCardNumber", field.get("value"));
+                    if ("NICK_NAME".equals(field.get("key"))) instrument.put("cardNickName", field.get("value"));
+                }
+                accountType.put("paymentAccountTypeUri", candidate.get("paymentAccountTypeUri"));
+                networkType.put("paymentAccountNetworkTypeUri", candidate.get("paymentNetworkTypeUri"));
+            }
+        }
+        Map<String, Object> tender = new HashMap<>();
+        tender.put("paymentAccountType", accountType);
+        tender.put("paymentAccountNetworkType", networkType);
+        instrument.put("paymentTender", tender);
+        instrument.put("extendedPaymentTenderData", new ArrayList<>());
+        Map<String, Object> payment = new HashMap<>();
+        payment.put("paymentInstrument", instrument);
+        payment.put("paidOrRefundAmount", amount);
+        payment.put("currencyCode", "USD");
+        payment.put("paymentStatus", "APPROVED");
+        payment.put("paymentTransactionUri", "payment-" + reference);
+        payment.put("mobileReceivedPaymentProcessedMetaData", new ArrayList<>());
+        return payment;
     }
 
     /**

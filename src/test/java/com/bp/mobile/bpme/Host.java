@@ -134,6 +134,8 @@ public class Host {
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
+                case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
+                        new String(Files.readAllBytes(Paths.get(w[1])))); break;
                 case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "menuitem": menuItem(activity, id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;

@@ -164,6 +164,16 @@ public final class Ui {
         return splash;
     }
 
+    /** Someone signs in from the launcher, and the splash starts the main screen (home); returns it, settled. */
+    public static MainActivity mainAfterSignIn(standin.StandInServer server, String base) throws Exception {
+        signInFromLauncher(server, base);
+        android.content.Intent start = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("mainActivityStartedFromSplashScreen", true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        settleFor(main, 3000);
+        return main;
+    }
+
     private static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof ViewGroup) {

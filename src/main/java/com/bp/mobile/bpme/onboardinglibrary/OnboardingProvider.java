@@ -355,6 +355,8 @@ public class OnboardingProvider implements CarWashFeature {
                 .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
+                        // The cards are loaded: a card added before sign-in is fast-linked now.
+                        SessionManager.getInstance().getUserAccount().init(context);
                         if (SessionManager.getInstance().getBookingFeature() != null) {
                             loadCardsFromWallet(context);
                             refreshWalletState(context);

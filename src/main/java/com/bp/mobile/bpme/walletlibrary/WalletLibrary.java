@@ -13,6 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.content.AnalyticsItem;
 import com.bp.mobile.bpme.commonlibrary.utils.content.ContentAnalytics;
 import com.bp.mobile.bpme.walletlibrary.cards.CardRepositoryWrapper;
 import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
+import com.bp.mobile.bpme.walletlibrary.cards.LoyaltyCardHandler;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
 /**
@@ -35,7 +36,8 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         // stay unregistered, and the library reports itself unavailable.
         return SessionManager.getInstance().setProfileConsent(ReceiptListManager.getInstance())
                 && SessionManager.getInstance().setUserAccount(WalletCardManager.getInstance())
-                && SessionManager.getInstance().setCarWashStore(cardRepository);
+                && SessionManager.getInstance().setCarWashStore(cardRepository)
+                && SessionManager.getInstance().setWashHandler(new LoyaltyCardHandler());
     }
 
     @Override

@@ -9,14 +9,17 @@ import standin.StandInServer;
  */
 public final class WalletServer {
     private static StandInServer server;
+    private static String address;
 
     private WalletServer() {}
 
     public static synchronized StandInServer start() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            System.setProperty("server.url", server.start());
+            address = server.start();
         }
+        // set again each time: tests in other sandboxes point it at their own servers
+        System.setProperty("server.url", address);
         return server;
     }
 }

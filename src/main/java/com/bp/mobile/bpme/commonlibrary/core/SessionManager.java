@@ -278,6 +278,14 @@ public class SessionManager {
         return false;
     }
 
+    public boolean setWashHandler(WashHandler washHandler) {
+        if (this.washHandler == null) {
+            this.washHandler = washHandler;
+            return true;
+        }
+        return false;
+    }
+
     public boolean setCarWashFeature(CarWashFeature carWashFeature) {
         if (this.carWashFeature == null) {
             this.carWashFeature = carWashFeature;

@@ -146,6 +146,8 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
             is Loaded -> {
                 applyProgressbarDetails(result.data.first)
                 showRewardsTotal(result.data.second)
+                // The active rewards line replaces an earlier "unavailable" error text.
+                showActiveRewardsByCardType()
             }
             is Idle -> {
                 // This is true only when both the rewards cache and the rewards list are empty.
@@ -238,6 +240,9 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     override fun showWelcomeMessage() {
+        // Nothing fetched yet: the first view waits for the enrolment result (showEverydayReward)
+        // to fetch, as later views do, instead of reading the empty cache as an error.
+        if (!isRewardsEligible()) return
         subscribeToProgressAndRewards(interactor.getCachedProgressBar().firstOrError(), interactor.getEligibleRewards().firstOrError())
     }
 

@@ -59,7 +59,7 @@ internal class LinkCardModelImpl(private val context: Context): DefaultEditCardI
     }
 
     override fun unlinkLoyaltyCard(loyaltyID: String): Completable {
-        return MainAPI.getInstance().cartSource.isDismissed(LoyaltyId(loyaltyID)).ignoreElement()
+        return MainAPI.getInstance().cartSource.removeInstrument(LoyaltyId(loyaltyID))
     }
 
     private fun isFastLinkEnabled(): Boolean {

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bp.mobile.bpme.MainActivity;
-import com.bp.mobile.bpme.SplashScreenActivity;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
 import com.bp.mobile.bpme.us.R;
@@ -19,7 +17,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,7 +48,7 @@ public class RewardsTabTest {
     public void homeShowsDashboardAndRewardsTabShowsHub() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
-        Ui.signInFromLauncher(server, base);
+        MainActivity activity = Ui.mainAfterSignIn(server, base);
         // The member's rewards as the loyalty server holds them: 10 cents a gallon, $30 left to spend.
         server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","
@@ -62,11 +59,6 @@ public class RewardsTabTest {
                 + "\"alreadyAcknowledged\":false,\"rewardLimiterFilter\":false,\"value\":0.1,\"maxRewardCount\":1,\"eligibilityLimiters\":"
                 + "[{\"eligibilityTimeframe\":\"MONTH\",\"eligibilityType\":\"AMOUNT\",\"eligibilityTarget\":50.0,\"eligibilityProgress\":0.0}]}]}");
         System.setProperty("flag.reward-challenges", "true");
-
-        // The splash screen starts the main screen so once the person is signed in.
-        Intent main = new Intent(context, MainActivity.class).putExtra("mainActivityStartedFromSplashScreen", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Ui.settleFor(activity, 3000);
         List<String> home = Ui.visibleTexts(activity.getWindow().getDecorView());
         // The home is the dashboard: the greeting with the person's name and the station finder tile.
         assertTrue(home.toString(), home.toString().matches(".*greeting_text_view: [^,]+, Bo,.*"));
