@@ -140,6 +140,8 @@ public class Host {
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
+                case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
+                        new String(Files.readAllBytes(Paths.get(w[1])))); break;
                 case "location": {
                     String[] allowed = Ui.allowLocation(activity);
                     if (allowed != null) out("  answered the permission request " + Arrays.toString(allowed));

@@ -13,6 +13,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.content.AnalyticsItem;
 import com.bp.mobile.bpme.commonlibrary.utils.content.ContentAnalytics;
 import com.bp.mobile.bpme.walletlibrary.cards.CardRepositoryWrapper;
 import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
+import com.bp.mobile.bpme.walletlibrary.cards.LoyaltyCardHandler;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
 /**
@@ -36,7 +37,8 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         return SessionManager.getInstance().setProfileConsent(ReceiptListManager.getInstance())
                 && SessionManager.getInstance().setUserAccount(WalletCardManager.getInstance())
                 && SessionManager.getInstance().setCarWashStore(cardRepository)
-                && SessionManager.getInstance().setStartupHandler(cardRepository);
+                && SessionManager.getInstance().setStartupHandler(cardRepository)
+                && SessionManager.getInstance().setWashHandler(new LoyaltyCardHandler());
     }
 
     @Override
