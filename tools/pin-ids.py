@@ -14,7 +14,8 @@ HOLDERS = [(J + f, 'id') for f in ('commonlibrary/ResourceIds.java', 'walletlibr
             'rewardsmanagerlibrary/StringResources.java', 'onboardinglibrary/OnboardingStringResources.java',
             'settingslibrary/SettingsStrings.java', 'feedbacklibrary/StringResourceIds.java',
             'stationfinderlibrary/StationFinderStringIds.java')] + \
-          [(J + 'rewardsmanagerlibrary/ResourceIds.java', 'array')]
+          [(J + 'rewardsmanagerlibrary/ResourceIds.java', 'array')] + \
+          [(J + f, 'menu') for f in ('walletlibrary/WalletMenus.java', 'payforfuellibrary/MenuResources.java')]
 pins = {}  # (type, name) -> id
 for path, typ in HOLDERS:
     for name, val in re.findall(r'\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21\d{8})\s*;', open(path).read()):
@@ -23,11 +24,13 @@ for path, typ in HOLDERS:
             print('conflict: %s/%s %#x vs %#x (%s)' % (typ, name, pins[(typ, name)], v, path))
             continue
         pins[(typ, name)] = v
-# an array is pinned only where a res file defines it (aapt1 rejects a public symbol it lacks)
+# an array is pinned only where a res file defines it (aapt1 rejects a public symbol it lacks);
 arrays = set()
 for p in glob.glob('src/main/res/values*/*.xml'):
     arrays.update(re.findall(r'<(?:integer-|string-)?array\s+name="(\w+)"', open(p, errors='ignore').read()))
-pins = {k: v for k, v in pins.items() if k[0] != 'array' or k[1] in arrays}
+# so is a menu (res/menu/NAME.xml)
+menus = {os.path.basename(p)[:-4] for p in glob.glob('src/main/res/menu/*.xml')}
+pins = {k: v for k, v in pins.items() if (k[0] != 'array' or k[1] in arrays) and (k[0] != 'menu' or k[1] in menus)}
 seen = {}
 for (typ, name), v in sorted(pins.items(), key=lambda kv: kv[1]):
     if v in seen: print('same id %#x: %s and %s' % (v, seen[v], name))

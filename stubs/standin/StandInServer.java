@@ -122,6 +122,10 @@ public class StandInServer {
             wallet(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.startsWith(INSTRUMENTS)) {
             paymentInstruments(exchange, method, path.substring(INSTRUMENTS.length()), body);
+        } else if (method.equals("GET") && path.equals("/api-gateway.example/v1/supported-tenders")) {
+            send(exchange, 200, supportedTenders());
+        } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/sessions/braintree")) {
+            braintreeSession(exchange);
         } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
@@ -199,7 +203,8 @@ public class StandInServer {
 
     /**
      * The wallet: GET lists the instruments, POST /verified adds one from the network type and the
-     * nonce the card gateway gave ("tokencc_" + card number), DELETE /{id} removes one.
+     * nonce the card gateway gave ("tokencc_" + card number [+ "_" + expiry]) or, for a store card,
+     * starts its phone verification (/synchrony/...); DELETE /{id} removes one; /{id}/balance.
      */
     private void paymentInstruments(HttpExchange exchange, String method, String rest, String body) throws IOException {
         if (method.equals("GET") && rest.isEmpty()) {
@@ -211,31 +216,27 @@ public class StandInServer {
                 Map<?, ?> field = (Map<?, ?>) entry;
                 fields.put(String.valueOf(field.get("key")), String.valueOf(field.get("value")));
             }
+            if (fields.containsKey("ACCT_NBR")) {
+                storeCardEnrollment(exchange, String.valueOf(request.get("networkType")), fields);
+                return;
+            }
             String nonce = fields.getOrDefault("PAYMENT_METHOD_NONCE", "");
-            String number = nonce.startsWith("tokencc_") ? nonce.substring(8) : nonce;
-            String[] type = String.valueOf(request.get("networkType")).split("_", 2);
-            String id = String.valueOf(++lastInstrumentId);
-            List<Map<String, String>> data = new ArrayList<>();
-            data.add(keyValue("MASKED_CARD_NUMBER", number.replaceAll(".(?=.{4})", "x")));
-            data.add(keyValue("NICK_NAME", fields.getOrDefault("NICK_NAME", "")));
-            data.add(keyValue("ZIP_CODE", fields.getOrDefault("ZIP_CODE", "")));
-            data.add(keyValue("UNIQUE_CARD_ID", id));
-            Map<String, Object> instrument = new HashMap<>();
-            instrument.put("accountUri", "paydiant:payment-account-management.paymentaccount#" + id);
-            instrument.put("paymentAccountTypeUri", "paydiant:payment-account-management.accounttype#" + type[0]);
-            instrument.put("paymentNetworkTypeUri", "paydiant:payment-account-management.networktype#" + (type.length > 1 ? type[1] : type[0]));
-            instrument.put("paymentAccountState", "ACTIVE");
-            instrument.put("verificationStatus", "VERIFIED");
-            instrument.put("createDate", System.currentTimeMillis());
-            instrument.put("additionalData", data);
-            instruments.add(instrument);
-            Map<String, Object> status = new HashMap<>();
-            status.put("statusCode", "100");
-            status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
-            Map<String, Object> enrollment = new HashMap<>();
-            enrollment.put("status", status);
-            enrollment.put("paymentAccount", Collections.singletonMap("uri", instrument.get("accountUri")));
-            send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment));
+            // The card gateway's vault: the nonce names the card's number and, after a "_", its expiry (MM/YY).
+            String[] vault = (nonce.startsWith("tokencc_") ? nonce.substring(8) : nonce).split("_", 2);
+            String number = vault[0];
+            if (vault.length > 1) fields.put("EXPIRY_DATE", expiry(vault[1].replace("/", "-20")));
+            String id = addInstrument(String.valueOf(request.get("networkType")), number, fields);
+            send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse", enrollment(id, "COMPLETE", new ArrayList<>())));
+        } else if (method.equals("POST") && rest.matches("/synchrony/(otp|request)")) {
+            storeCardCode(exchange, gson.fromJson(body, Map.class));
+        } else if (method.equals("DELETE") && rest.matches("/synchrony/[^/]+")) {
+            boolean cancelled = storeCardEnrollments.remove(rest.substring("/synchrony/".length())) != null;
+            Map<String, Object> cancel = new HashMap<>();
+            cancel.put("status", status(cancelled ? "100" : "404"));
+            cancel.put("paydiantCorrelationId", rest.substring("/synchrony/".length()));
+            send(exchange, 200, Collections.singletonMap("cancelPaymentAccountEnrollmentResponse", cancel));
+        } else if (method.equals("GET") && rest.matches("/[^/]+/balance")) {
+            instrumentBalance(exchange, "paydiant:payment-account-management.paymentaccount#" + rest.split("/")[1]);
         } else if (method.equals("PUT") && rest.matches("/[^/]+")) {
             updateInstrument(exchange, "paydiant:payment-account-management.paymentaccount#" + rest.substring(1), body);
         } else if (method.equals("DELETE") && rest.matches("/[^/]+")) {
@@ -246,6 +247,218 @@ public class StandInServer {
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
+    }
+
+    /** Adds an instrument of the network type ("Credit_Visa") for the card number with the details sent; returns its id. */
+    private String addInstrument(String networkType, String number, Map<String, String> fields) {
+        String[] type = networkType.split("_", 2);
+        String id;
+        synchronized (instruments) {
+            id = String.valueOf(++lastInstrumentId);
+        }
+        List<Map<String, String>> data = new ArrayList<>();
+        data.add(keyValue("MASKED_CARD_NUMBER", number.replaceAll(".(?=.{4})", "x")));
+        data.add(keyValue("NICK_NAME", fields.getOrDefault("NICK_NAME", "")));
+        data.add(keyValue("ZIP_CODE", fields.getOrDefault("ZIP_CODE", "")));
+        if (fields.containsKey("EXPIRY_DATE")) data.add(keyValue("EXPIRY_DATE", expiry(fields.get("EXPIRY_DATE"))));
+        data.add(keyValue("UNIQUE_CARD_ID", id));
+        Map<String, Object> instrument = new HashMap<>();
+        instrument.put("accountUri", "paydiant:payment-account-management.paymentaccount#" + id);
+        instrument.put("paymentAccountTypeUri", "paydiant:payment-account-management.accounttype#" + type[0]);
+        instrument.put("paymentNetworkTypeUri", "paydiant:payment-account-management.networktype#" + (type.length > 1 ? type[1] : type[0]));
+        instrument.put("paymentAccountState", "ACTIVE");
+        instrument.put("verificationStatus", "VERIFIED");
+        instrument.put("createDate", System.currentTimeMillis());
+        instrument.put("additionalData", data);
+        instruments.add(instrument);
+        return id;
+    }
+
+    /** An expiry as the app sends it ("MM-yyyy") is kept and answered as the cards' date ("01/MM/yyyy"). */
+    private static String expiry(String sent) {
+        return sent.matches("\\d{2}-\\d{4}") ? "01/" + sent.replace("-", "/") : sent;
+    }
+
+    private static Map<String, Object> status(String code) {
+        Map<String, Object> status = new HashMap<>();
+        status.put("statusCode", code);
+        status.put("statusDescription", code.equals("100") ? "OK" : "FAILED");
+        status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", code)));
+        return status;
+    }
+
+    /** An enrollment answer: its state (COMPLETE, or MORE_INFO with the data the next step needs) under the correlation id. */
+    private static Map<String, Object> enrollment(String id, String state, List<Map<String, String>> data) {
+        Map<String, Object> information = new HashMap<>();
+        information.put("enrollmentState", state);
+        information.put("paydiantCorrelationId", id);
+        information.put("additionalEnrollmentData", data);
+        Map<String, Object> enrollment = new HashMap<>();
+        enrollment.put("status", status("100"));
+        enrollment.put("paymentAccount", Collections.singletonMap("uri", "paydiant:payment-account-management.paymentaccount#" + id));
+        enrollment.put("enrollmentInformation", information);
+        return enrollment;
+    }
+
+    /**
+     * The store cards' issuer: the cards it issued, each with the phones on file and its expiry
+     * (MM-yyyy). A store card is added only after a code sent to one of those phones comes back.
+     */
+    private static final String[][] STORE_CARDS = {{"4784330000000013", "5550100123", "12-2029"}};
+    /** Store-card enrollments waiting for their code, by correlation id: network type, number, details, phone, code, tries. */
+    private final Map<String, Map<String, String>> storeCardEnrollments = Collections.synchronizedMap(new HashMap<>());
+
+    /** A store card (its number encrypted with the issuer's key) enrolls with MORE_INFO: the phones a code can be sent to. */
+    private void storeCardEnrollment(HttpExchange exchange, String networkType, Map<String, String> fields) throws IOException {
+        String number = decrypt(fields.get("ACCT_NBR"));
+        for (String[] card : STORE_CARDS) {
+            if (card[0].equals(number)) {
+                Map<String, String> pending = new HashMap<>(fields);
+                pending.put("networkType", networkType);
+                pending.put("number", number);
+                pending.put("phones", card[1]);
+                pending.put("EXPIRY_DATE", card[2]);
+                String id = "SYF-" + UUID.randomUUID();
+                storeCardEnrollments.put(id, pending);
+                send(exchange, 200, Collections.singletonMap("startPaymentAccountEnrollmentResponse",
+                        enrollment(id, "MORE_INFO", Collections.singletonList(keyValue("PHONE_NUM", card[1])))));
+                return;
+            }
+        }
+        send(exchange, 400, Collections.singletonMap("errors", Collections.singletonList(error("860", "card not known to the issuer"))));
+    }
+
+    /**
+     * The store card's code steps: GENERATEOTP sends a new code to the chosen phone on file (its
+     * number encrypted); VERIFYOTP adds the card when the code matches, else 866 (try again), 862
+     * after the fifth wrong code.
+     */
+    @SuppressWarnings("unchecked")
+    private void storeCardCode(HttpExchange exchange, Map<String, Object> request) throws IOException {
+        String id = String.valueOf(request.get("paydiantCorrelationId"));
+        Map<String, String> values = new HashMap<>();
+        for (Map<String, Object> field : (List<Map<String, Object>>) request.get("additionalEnrollmentData")) {
+            values.put(String.valueOf(field.get("key")), String.valueOf(field.get("value")));
+        }
+        Map<String, String> pending = storeCardEnrollments.get(id);
+        if (pending == null) {
+            send(exchange, 400, Collections.singletonMap("errors", Collections.singletonList(error("862", "no enrollment"))));
+        } else if ("GENERATEOTP".equals(values.get("PAYDIANT_NEXT_STEP_IDENTIFIER"))) {
+            String phone = decrypt(values.get("PHONE_NUM"));
+            if (!java.util.Arrays.asList(pending.get("phones").split(",")).contains(phone)) {
+                send(exchange, 400, Collections.singletonMap("errors", Collections.singletonList(error("861", "phone not on file"))));
+                return;
+            }
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            synchronized (this) {
+                smsCodes.put(phone, code);
+            }
+            pending.put("phone", phone);
+            pending.put("code", code);
+            send(exchange, 200, Collections.singletonMap("continuePaymentAccountEnrollmentResponse", enrollment(id, "MORE_INFO", new ArrayList<>())));
+        } else if (pending.get("code") != null && pending.get("code").equals(values.get("OTPCODE"))) {
+            storeCardEnrollments.remove(id);
+            String cardId = addInstrument(pending.get("networkType"), pending.get("number"), pending);
+            send(exchange, 200, Collections.singletonMap("continuePaymentAccountEnrollmentResponse", enrollment(cardId, "COMPLETE", new ArrayList<>())));
+        } else {
+            int tries = Integer.parseInt(pending.getOrDefault("tries", "0")) + 1;
+            pending.put("tries", String.valueOf(tries));
+            if (tries >= 5) storeCardEnrollments.remove(id);
+            send(exchange, 400, Collections.singletonMap("errors", Collections.singletonList(error(tries >= 5 ? "862" : "866", "wrong code"))));
+        }
+    }
+
+    private static Map<String, String> error(String code, String title) {
+        Map<String, String> error = new HashMap<>();
+        error.put("code", code);
+        error.put("title", title);
+        error.put("source", "wallet");
+        return error;
+    }
+
+    /**
+     * Opens what the app encrypted for the issuer (WalletCrypto): an RSA-wrapped AES key, the IV,
+     * then the AES/CBC text; the issuer's private key is stubs/standin/SYFCertificate.key. "" when
+     * it can't be read.
+     */
+    private static String decrypt(String base64) {
+        try {
+            String pem = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/standin/SYFCertificate.key")), StandardCharsets.US_ASCII);
+            java.security.PrivateKey key = java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(
+                    java.util.Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", ""))));
+            byte[] all = java.util.Base64.getMimeDecoder().decode(base64);
+            int keyLength = ((java.security.interfaces.RSAKey) key).getModulus().bitLength() / 8;
+            javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(javax.crypto.Cipher.UNWRAP_MODE, key);
+            java.security.Key aes = rsa.unwrap(java.util.Arrays.copyOfRange(all, 0, keyLength), "AES", javax.crypto.Cipher.SECRET_KEY);
+            javax.crypto.Cipher cbc = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cbc.init(javax.crypto.Cipher.DECRYPT_MODE, aes, new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOfRange(all, keyLength, keyLength + 16)));
+            return new String(cbc.doFinal(java.util.Arrays.copyOfRange(all, keyLength + 16, all.length)), StandardCharsets.UTF_8);
+        } catch (Exception unreadable) {
+            return "";
+        }
+    }
+
+    /** A card's balance as the issuer reports it (a credit card holds none). */
+    private void instrumentBalance(HttpExchange exchange, String uri) throws IOException {
+        boolean known;
+        synchronized (instruments) {
+            known = instruments.stream().anyMatch(instrument -> uri.equals(instrument.get("accountUri")));
+        }
+        if (!known) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        Map<String, Object> balance = new HashMap<>();
+        balance.put("status", status("100"));
+        balance.put("configurationDetails", new ArrayList<>());
+        balance.put("accountBalances", new ArrayList<>());
+        send(exchange, 200, Collections.singletonMap("refreshCustomerCardBalancesResponse", balance));
+    }
+
+    /** The tenders the wallet takes: each card network with the card details it requires. */
+    private List<Map<String, Object>> supportedTenders() {
+        String[][] tenders = {{"Credit", "Visa", "false"}, {"Credit", "Master", "false"}, {"Credit", "AMEX", "false"},
+                {"Credit", "Discover", "false"}, {"Credit", "BPVisa", "true"}, {"Credit", "BPGasoline", "true"}, {"Credit", "PayPalDiscover", "false"}};
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] tender : tenders) {
+            List<Map<String, Object>> metaData = new ArrayList<>();
+            String[] keys = {"NICK_NAME", "ZIP_CODE"};
+            for (int order = 0; order < keys.length; order++) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> field = gson.fromJson("{\"dataType\":\"STRING\",\"defaultValue\":\"\",\"maxLength\":30,\"minLength\":0,"
+                        + "\"pciEncryptionRequired\":false,\"storageRestricted\":false,\"required\":true,\"updatesAllowed\":true,"
+                        + "\"reverificationRequired\":false,\"maskingRequired\":false,\"ignoreForProvisioning\":false,"
+                        + "\"dataGroup\":\"CARD\",\"additionalDataValidation\":[]}", Map.class);
+                field.put("key", keys[order]);
+                field.put("name", keys[order]);
+                field.put("order", order);
+                metaData.add(field);
+            }
+            Map<String, Object> type = new HashMap<>();
+            type.put("paymentAccountTypeName", tender[0]);
+            type.put("paymentAccountTypeUri", "paydiant:payment-account-management.accounttype#" + tender[0]);
+            type.put("paymentNetworkTypeName", tender[1]);
+            type.put("paymentNetworkTypeUri", "paydiant:payment-account-management.networktype#" + tender[1]);
+            type.put("networkTypeLabel", tender[1]);
+            type.put("imagePath", "");
+            type.put("messageKey", "");
+            type.put("validateIIN", false);
+            type.put("iinLength", 6);
+            type.put("requireVerification", Boolean.parseBoolean(tender[2]));
+            type.put("supportsProvisioning", false);
+            type.put("metaData", metaData);
+            list.add(type);
+        }
+        return list;
+    }
+
+    /** A Braintree client token for the card gateway's session (the Braintree stand-in takes any). */
+    private void braintreeSession(HttpExchange exchange) throws IOException {
+        Map<String, String> answer = new HashMap<>();
+        answer.put("access_token", "sandbox_" + UUID.randomUUID());
+        answer.put("token_type", "Bearer");
+        send(exchange, 200, answer);
     }
 
     /** Edit card: each card detail sent replaces (or adds) the instrument's value under its key. */
@@ -266,7 +479,7 @@ public class StandInServer {
             Map<?, ?> detail = (Map<?, ?>) entry;
             String key = String.valueOf(detail.get("key"));
             data.removeIf(field -> key.equals(field.get("key")));
-            data.add(keyValue(key, String.valueOf(detail.get("value"))));
+            data.add(keyValue(key, key.equals("EXPIRY_DATE") ? expiry(String.valueOf(detail.get("value"))) : String.valueOf(detail.get("value"))));
         }
         Map<String, Object> status = new HashMap<>();
         status.put("statusCode", "100");

@@ -4,6 +4,7 @@ package com.braintreepayments.api.models;
 /** The card details to tokenize. */
 public class CardBuilder {
     private String cardNumber;
+    private String expirationDate;
 
     public CardBuilder cardNumber(String cardNumber) {
         this.cardNumber = cardNumber;
@@ -15,7 +16,12 @@ public class CardBuilder {
     }
 
     public CardBuilder expirationDate(String expirationDate) {
+        this.expirationDate = expirationDate;
         return this;
+    }
+
+    public String getExpirationDate() {
+        return expirationDate;
     }
 
     public CardBuilder cvv(String cvv) {

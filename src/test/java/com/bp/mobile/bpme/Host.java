@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -93,6 +95,7 @@ public class Host {
             switch (w[0]) {
                 case "tap": find(activity, w[1]).performClick(); break;
                 case "taptext": {
+                    if (Ui.tapPopupItem(activity, rest)) break;
                     Dialog d = shownDialog();
                     View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
                     clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest)).performClick();
@@ -133,6 +136,10 @@ public class Host {
                 }
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
+                // the person types the code last texted to NUMBER: typesms ID NUMBER
+                case "typesms": ((TextView) find(activity, w[1])).setText(server.smsTo(w[2])); break;
+                // the view ID in the list row that shows TEXT (a row's own button): tapin ID TEXT
+                case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
                 case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "menuitem": menuItem(activity, id(activity, w[1])); break;
@@ -313,6 +320,14 @@ public class Host {
         Dialog d = shownDialog();
         if (d != null && d.findViewById(id(activity, idName)) != null) v = d.findViewById(id(activity, idName));
         if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+        return v;
+    }
+
+    private static View inRow(Activity activity, String idName, String text) {
+        View row = Ui.withText(activity.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        View v = row == null ? null : row.findViewById(id(activity, idName));
+        if (v == null) throw new IllegalArgumentException("no " + idName + " in a row showing " + text);
         return v;
     }
 

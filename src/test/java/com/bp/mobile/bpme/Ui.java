@@ -164,6 +164,59 @@ public final class Ui {
         return splash;
     }
 
+    /**
+     * Taps the item titled TEXT of the shown popup menu (a popup window of its own, which
+     * Robolectric keeps among the window manager's views): the item's list hands the tap on as the
+     * list does for a finger. False when no shown popup holds the item.
+     */
+    public static boolean tapPopupItem(Context context, String text) {
+        android.view.WindowManager manager = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(manager)).getViews()) {
+            View item = withText(root, text);
+            android.widget.AbsListView list = item == null ? null : listOf(item);
+            if (list != null) {
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown text view (button, edit text) showing TEXT, or null. */
+    public static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this id, or null (a screen may keep hidden views with the same id). */
+    public static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.AbsListView listOf(View view) {
+        while (view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AbsListView) return (android.widget.AbsListView) view.getParent();
+            view = (View) view.getParent();
+        }
+        return null;
+    }
+
     private static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof ViewGroup) {

@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import com.bp.mobile.bpme.commonlibrary.BaseFeatureLibrary;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.core.SharedPrefsCarWashRepository;
+import com.bp.mobile.bpme.commonlibrary.feature.core.FeatureGate;
+import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags;
 import com.bp.mobile.bpme.commonlibrary.framework.plugin.MenuItemPlugin;
 import com.bp.mobile.bpme.commonlibrary.registry.LibraryRegistry;
 import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback;
@@ -14,6 +16,7 @@ import com.bp.mobile.bpme.commonlibrary.utils.content.ContentAnalytics;
 import com.bp.mobile.bpme.walletlibrary.cards.CardRepositoryWrapper;
 import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
+import com.bp.mobile.bpme.walletlibrary.feature.factory.StaticFeatureFactory;
 
 /**
  * Wallet feature plugin. It registers the wallet managers with the session and handles the wallet
@@ -56,6 +59,9 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         WalletCardManager.getInstance().registerListeners();
         WalletCardManager.getInstance().enableFuelCards(context);
         WalletCardManager.getInstance().enableIdealFeature(context);
+        // Adding a card follows the wallet's build-time switch (WalletConfig.ENABLED), read through
+        // its feature gate as the fuel-card flag is.
+        FeatureFlags.getInstance().setAddCardEnabled(new FeatureGate(new StaticFeatureFactory().getFeature()).isEnabled());
     }
 
     @Override

@@ -27,12 +27,29 @@ open class AddCardBasePresenter(
 
     override fun prefillFields(payload: IdTokenClaims) {
         view.prefillCardDetails(payload)
+        // The prefilled fields are checked as they stand; the others wait for the person's typing,
+        // and Continue stays off until every field passes.
+        prefilled(payload.givenName, ContactField.FIRST_NAME)
+        prefilled(payload.familyName, ContactField.LAST_NAME)
+        prefilled(payload.email, ContactField.EMAIL)
+        payload.homeAddress?.let { home ->
+            prefilled(home.locality, ContactField.CITY)
+            prefilled((if (home.streetAddress.isNullOrEmpty()) "" else "${home.streetAddress} ") +
+                    (payload.customAttributes?.addressLine?.toString() ?: ""), ContactField.ADDRESS)
+        }
+        view.setContinueEnabled(fieldValidity.values.all { it })
+    }
+
+    private fun prefilled(value: String?, fieldType: ContactField) {
+        if (!value.isNullOrEmpty()) validateField(value, fieldType)
     }
 
     override fun formatUkPhone(userDetails: IdTokenClaims) {
         val phone = userDetails.phoneNumber
         if (!phone.isNullOrEmpty()) {
-            view.showPhoneNumber(PhoneFormatter(context).formatPhoneNumber(phone))
+            val formatted = PhoneFormatter(context).formatPhoneNumber(phone)
+            view.showPhoneNumber(formatted)
+            validateField(formatted, ContactField.PHONE_NUMBER)
         }
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.bp.mobile.bpme.MainActivity;
 import com.bp.mobile.bpme.SplashScreenActivity;
@@ -79,22 +77,10 @@ public class RewardsTabTest {
         assertTrue(rewards.toString(), rewards.contains("my_rewards_total: 10\u00a2"));
 
         // Starting the spend challenge opts the member in and shows its progress ring.
-        shown(activity.getWindow().getDecorView(), R.id.start_button).performClick();
+        Ui.shown(activity.getWindow().getDecorView(), R.id.start_button).performClick();
         Ui.settleFor(activity, 2000);
         List<String> started = Ui.visibleTexts(activity.getWindow().getDecorView());
         assertTrue(server.requests().toString(), server.requests().contains("POST /rewards-api.example/loyality-xapi/v1/promoacknowledgement"));
         assertTrue(started.toString(), started.contains("challenge_progress_title: Spend $50 this month"));
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

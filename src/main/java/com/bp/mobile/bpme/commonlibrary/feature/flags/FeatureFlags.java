@@ -116,6 +116,10 @@ public class FeatureFlags {
         return this.addCardEnabled;
     }
 
+    public void setAddCardEnabled(boolean enabled) {
+        this.addCardEnabled = enabled;
+    }
+
     public boolean isPointsRedemptionEnabled() {
         return this.pointsRedemptionEnabled;
     }
