@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -91,9 +93,9 @@ public class Host {
                 case "tap": press(find(activity, w[1])); break;
                 case "tapat": tapAt(find(activity, w[1]), Float.parseFloat(w[2])); break;
                 case "taptext": {
+                    if (Ui.tapPopupItem(activity, rest)) break;
                     Dialog d = shownDialog();
                     View hit = d != null ? Ui.findText(d.getWindow().getDecorView(), rest) : null;
-                    for (View popup : popups(activity)) if (hit == null) hit = Ui.findText(popup, rest);
                     click(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest));
                     break;
                 }
@@ -139,6 +141,10 @@ public class Host {
                 }
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
+                // the person types the code last texted to NUMBER: typesms ID NUMBER
+                case "typesms": ((TextView) find(activity, w[1])).setText(server.smsTo(w[2])); break;
+                // the view ID in the list row that shows TEXT (a row's own button): tapin ID TEXT
+                case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
                 case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
                         new String(Files.readAllBytes(Paths.get(w[1])))); break;
@@ -355,6 +361,14 @@ public class Host {
         return v;
     }
 
+    private static View inRow(Activity activity, String idName, String text) {
+        View row = Ui.findText(activity.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        View v = row == null ? null : row.findViewById(id(activity, idName));
+        if (v == null) throw new IllegalArgumentException("no " + idName + " in a row showing " + text);
+        return v;
+    }
+
     /** Taps the view, else its nearest clickable ancestor; a row of a list (a dialog's, a popup menu's) as its item. */
     private static void click(View v) {
         if (v == null) throw new IllegalArgumentException("no visible view with that text");
@@ -368,16 +382,6 @@ public class Host {
             v = (View) v.getParent();
         }
         press(v);
-    }
-
-    /** The shown popup windows (a popup menu's list) over the activity, the latest first. */
-    private static List<View> popups(Activity activity) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        List<View> found = new ArrayList<>();
-        for (View root : org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews")) {
-            if (root.isShown() && root.getClass().getName().contains("Popup")) found.add(0, root);
-        }
-        return found;
     }
 
     private static void out(String s) {
