@@ -122,6 +122,8 @@ public class StandInServer {
             wallet(exchange, method, exchange.getRequestHeaders().getFirst("Authorization"));
         } else if (path.startsWith(INSTRUMENTS)) {
             paymentInstruments(exchange, method, path.substring(INSTRUMENTS.length()), body);
+        } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/sessions/braintree")) {
+            braintreeSession(exchange);
         } else if (method.equals("POST") && path.startsWith("/eu-api.loyalty.example/loyality-xapi/v1/")) {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
@@ -193,6 +195,14 @@ public class StandInServer {
         Map<String, Object> response = new HashMap<>();
         response.put("additionalProcessInfo", Collections.singletonMap("additionalInformation", info));
         send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
+    }
+
+    /** A Braintree client token for the payment gateway's SDK (PayPal, card tokenizing): a fresh one each time. */
+    private void braintreeSession(HttpExchange exchange) throws IOException {
+        Map<String, String> session = new HashMap<>();
+        session.put("access_token", "client-token-" + UUID.randomUUID());
+        session.put("token_type", "Bearer");
+        send(exchange, 200, session);
     }
 
     private static final String INSTRUMENTS = "/api-gateway.example/v1/wallet/payment-instruments";

@@ -91,7 +91,11 @@ public class Host {
             String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
-                case "tap": find(activity, w[1]).performClick(); break;
+                case "tap": { // a disabled view takes no tap, as for a person
+                    View hit = find(activity, w[1]);
+                    if (hit.isEnabled()) hit.performClick(); else out("  " + w[1] + " is disabled");
+                    break;
+                }
                 case "taptext": {
                     Dialog d = shownDialog();
                     View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;

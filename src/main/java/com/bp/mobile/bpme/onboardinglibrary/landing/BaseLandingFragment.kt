@@ -288,8 +288,8 @@ open class BaseLandingFragment : BaseFragment<LandingPresenter>(), View.OnClickL
 
     companion object {
         @JvmStatic
-        fun newInstance(startWithAnimation: Boolean): LandingFragment {
-            return LandingFragment().apply {
+        fun newInstance(startWithAnimation: Boolean): PayPalAccountFragment {
+            return PayPalAccountFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("startWithAnimation", startWithAnimation)
                 }

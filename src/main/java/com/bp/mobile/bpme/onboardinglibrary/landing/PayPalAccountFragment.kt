@@ -47,7 +47,7 @@ class PayPalAccountFragment : BaseLandingFragment(), View.OnClickListener {
                 }
             }
         } else {
-            (activity as ScreenChangeListener).reload()
+            (activity as ScreenChangeListener).refresh()
         }
         return root
     }

@@ -5,11 +5,11 @@ import com.bp.mobile.bpme.api.PaymentServiceGateway
 import com.bp.mobile.bpme.payment.ApiResponse
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager
 import com.bp.mobile.bpme.commonlibrary.api.model.RequestData
-import f.a.q
+import io.reactivex.Single
 
 class ConsentDataSourceImpl : ConsentDataSource {
 
-    override fun observeConsents(): q<ApiResponse> {
+    override fun observeConsents(): Single<ApiResponse> {
         return PaymentServiceGateway.generateWalletBraintreeToken();
     }
 
@@ -24,7 +24,7 @@ class ConsentDataSourceImpl : ConsentDataSource {
             addLoyaltyConsents()
             addTermsConsents()
             // The returned requestData must be an ArrayList or the cast throws ClassCastException.
-            consentRequests = userConsentsService.getConsentRequest(
+            consentRequests = userConsentsService.buildRequestBatch(
                 context
             ).requestData as ArrayList<RequestData>
         }

@@ -23,26 +23,26 @@ import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView as ScreenChangeListe
 import com.bp.mobile.bpme.commonlibrary.ui.base.BaseFragment
 import com.bp.mobile.bpme.commonlibrary.ui.webview.WebViewFragment
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
-import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProvider
+import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl
 import com.bp.mobile.bpme.onboardinglibrary.CustomerCache
 import com.bp.mobile.bpme.onboardinglibrary.R
 import com.bp.mobile.bpme.onboardinglibrary.landing.BaseLandingFragment
-import com.braintreepayments.api.a_2
+import com.braintreepayments.api.BraintreeFragment
 import com.braintreepayments.api.exceptions.InvalidArgumentException
-import com.braintreepayments.api.i_2
-import com.braintreepayments.api.o.b_2
-import com.braintreepayments.api.o.c_2
-import com.braintreepayments.api.o.l
-import com.braintreepayments.api.p.r
-import com.braintreepayments.api.p.w
-import com.braintreepayments.api.p.y
+import com.braintreepayments.api.PayPal
+import com.braintreepayments.api.interfaces.BraintreeCancelListener
+import com.braintreepayments.api.interfaces.BraintreeErrorListener
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener
+import com.braintreepayments.api.models.PayPalAccountNonce
+import com.braintreepayments.api.models.PayPalRequest
+import com.braintreepayments.api.models.PaymentMethodNonce
 
 /**
  * Confirm stays disabled until both the privacy and terms boxes are ticked; confirming goes
- * through the presenter, and an incoming nonce of type r is cached and then shown and saved.
+ * through the presenter, and an incoming PayPal account nonce is cached and then shown and saved.
  */
-class PayPalTermsFragment : BaseFragment<PayPalTermsView>(), PayPalTermsView2, c_2,
-    l, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+class PayPalTermsFragment : BaseFragment<PayPalTermsView>(), PayPalTermsView2, BraintreeErrorListener,
+    PaymentMethodNonceCreatedListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
     private var screenListener: ScreenChangeListener? = null
     private lateinit var contextInstance: Context
@@ -162,42 +162,42 @@ class PayPalTermsFragment : BaseFragment<PayPalTermsView>(), PayPalTermsView2, c
 
     override fun startBraintree(clientToken: String) {
         // braintreeFragment may be null; then no listeners are attached and nothing else happens.
-        val braintreeFragment = a_2.a(activity as AppCompatActivity, clientToken)
+        val braintreeFragment = BraintreeFragment.newInstance(activity as AppCompatActivity, clientToken)
         braintreeFragment?.apply {
             try {
                 // listener for user cancel
-                a(b_2 {
+                addListener(BraintreeCancelListener {
                     this@PayPalTermsFragment.onCancel()
                 })
                 // An InvalidArgumentException here is printed, not rethrown, and the registration
                 // below still runs.
-                i_2.a(this, w())
+                PayPal.requestBillingAgreement(this, PayPalRequest())
             } catch (e: InvalidArgumentException) {
                 e.printStackTrace()
             }
             // listener for created payment method nonces and errors
-            a(this@PayPalTermsFragment)
+            addListener(this@PayPalTermsFragment)
         }
     }
 
     override fun createPresenter(): PayPalTermsView = PayPalTermsPresenter(
-        activity, this, ConsentDataSourceImpl(), SchedulerProvider.getInstance()
+        activity, this, ConsentDataSourceImpl(), SchedulerProviderImpl.getInstance()
     )
 
     /**
      * Only logs the message; the screen does not change.
      */
-    override fun a(error: Exception) {
+    override fun onError(error: Exception) {
         Logger.formatMessage(TAG, error.message)
     }
 
     /**
-     * Nonces of any other type are ignored. A non-null f() value is cached before the presenter
+     * Nonces of any other type are ignored. A non-null payer e-mail is cached before the presenter
      * shows and then saves the nonce.
      */
-    override fun a(paymentMethodNonce: y) {
-        (paymentMethodNonce as? r)?.apply {
-            this.f()?.apply {
+    override fun onPaymentMethodNonceCreated(paymentMethodNonce: PaymentMethodNonce) {
+        (paymentMethodNonce as? PayPalAccountNonce)?.apply {
+            this.email?.apply {
                 CustomerCache.getInstance().setValue(this)
             }
             presenter.showPaymentMethod(this)

@@ -1,7 +1,7 @@
 package com.bp.mobile.bpme.onboardinglibrary.paypal.terms
 
 import com.bp.mobile.bpme.commonlibrary.ui.base.Presenter
-import com.braintreepayments.api.p.r
+import com.braintreepayments.api.models.PayPalAccountNonce
 
 /**
  * The fragment passes the same nonce to both payment methods, show first.
@@ -10,7 +10,7 @@ interface PayPalTermsView : Presenter {
 
     fun onConfirmTerms()
 
-    fun showPaymentMethod(paymentMethod: r?)
+    fun showPaymentMethod(paymentMethod: PayPalAccountNonce?)
 
-    fun savePaymentMethod(paymentMethod: r?)
+    fun savePaymentMethod(paymentMethod: PayPalAccountNonce?)
 }
