@@ -84,6 +84,15 @@ public class StandInServer {
         return mails.get(email.toLowerCase());
     }
 
+    /** The accepted consent types on record for an account (for tests). */
+    public synchronized List<Object> acceptedConsents(String email) {
+        List<Object> types = new ArrayList<>();
+        for (Map<String, Object> record : consents.getOrDefault(email.toLowerCase(), new ArrayList<>())) {
+            if (Boolean.TRUE.equals(record.get("Accepted__c"))) types.add(record.get("Type__c"));
+        }
+        return types;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String method = exchange.getRequestMethod();

@@ -140,6 +140,11 @@ public final class Ui {
             String password) throws IOException {
         post(base, "/accounts.example/v1/register", "application/json",
                 "{\"data\":{\"email\":\"" + email + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last + "\"}}");
+        return setPassword(server, base, email, password);
+    }
+
+    /** Someone sets a password from the link mailed to them; returns where the page then sends them. */
+    public static String setPassword(standin.StandInServer server, String base, String email, String password) throws IOException {
         String link = server.mailTo(email);
         return post(base, "/id.example/s/setpassword", "application/x-www-form-urlencoded",
                 link.substring(link.indexOf("link=")) + "&password=" + password);
@@ -152,13 +157,18 @@ public final class Ui {
      */
     public static Activity signInFromLauncher(standin.StandInServer server, String base) throws Exception {
         signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
+        return logInFromLauncher(base, "bo@example.com", "s3cret");
+    }
+
+    /** Someone with an account signs in from the launcher; returns the splash activity, settled. */
+    public static Activity logInFromLauncher(String base, String email, String password) throws Exception {
         Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         settleFor(splash, 4000);
         splash.findViewById(splash.getResources().getIdentifier("login_button", "id", splash.getPackageName())).performClick();
         settleFor(splash, 1000);
         android.webkit.WebView page = webView(splash.getWindow().getDecorView());
         String redirect = post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
-                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
+                "application/x-www-form-urlencoded", "username=" + java.net.URLEncoder.encode(email, "UTF-8") + "&password=" + password);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
         settleFor(splash, 4000);
         return splash;

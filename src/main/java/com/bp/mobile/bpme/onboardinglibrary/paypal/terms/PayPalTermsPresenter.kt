@@ -66,7 +66,7 @@ class PayPalTermsPresenter(
                 .subscribe({
                     payPalView.hideLoading()
                     if (it.userId != null) {
-                        payPalView.showScreen(VerifyEmailFragment.newInstance(), true, true)
+                        payPalView.showScreen(VerifyEmailFragment.newInstance(), true, false)
                     } else {
                         payPalView.showErrorDialog()
                     }
