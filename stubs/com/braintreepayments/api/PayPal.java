@@ -4,15 +4,21 @@ package com.braintreepayments.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.braintreepayments.api.models.PayPalAccountNonce;
 import com.braintreepayments.api.models.PayPalRequest;
-import com.braintreepayments.api.models.PaymentMethodNonce;
 
 /**
- * Starts a PayPal billing agreement: the stand-in approves it with a nonce, handed over on the main
- * looper as the real flow returns later (after the caller has added its listeners).
+ * Starts a PayPal billing agreement: the stand-in's payer (paypal.payer@example.com, Pat Payer)
+ * approves it at once, and the nonce comes back on the main thread after the caller's listeners
+ * are added, as it does when PayPal's page returns.
  */
 public class PayPal {
     public static void requestBillingAgreement(final BraintreeFragment fragment, PayPalRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> fragment.postNonce(new PaymentMethodNonce("tokenpaypal")));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.postNonce(new PayPalAccountNonce("tokenpaypal", "paypal.payer@example.com", "Pat", "Payer"));
+            }
+        });
     }
 }
