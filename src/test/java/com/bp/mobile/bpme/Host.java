@@ -67,6 +67,8 @@ public class Host {
 
     private standin.StandInServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities of the stack that are stopped (all but the top). */
+    private final java.util.Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
 
     @Test
     public void run() throws Exception {
@@ -191,33 +193,47 @@ public class Host {
                     continue;
                 }
                 ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-                boolean belowRuns = below != null && !below.get().isFinishing();
-                if (belowRuns) below.pause();
+                if (below != null) below.pause();
                 stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(c.getClassName()), next).setup());
-                if (belowRuns) below.stop();
+                if (below != null) {
+                    below.stop();
+                    if (below.get().isFinishing()) finish(below);
+                    else stopped.add(below);
+                }
                 out("  started " + c.getClassName() + " for " + next);
                 Ui.settleFor(top(), 1500);
                 changed = true;
             }
             while (!stack.isEmpty() && top().isFinishing()) {
-                Activity done = stack.remove(stack.size() - 1).get();
-                out("  finished " + done.getClass().getName());
-                Activity below = top();
-                if (below != null && !below.isFinishing()) {
-                    ShadowActivity finished = shadowOf(done);
+                ActivityController<? extends Activity> done = stack.get(stack.size() - 1);
+                if (!stopped.contains(done)) done.pause();
+                ActivityController<? extends Activity> below = stack.size() > 1 ? stack.get(stack.size() - 2) : null;
+                if (below != null && !below.get().isFinishing()) {
+                    ShadowActivity finished = shadowOf(done.get());
                     try {
-                        shadowOf(below).receiveResult(done.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                        shadowOf(below.get()).receiveResult(done.get().getIntent(), finished.getResultCode(), finished.getResultIntent());
                     } catch (RuntimeException notForResult) {
                         // it was not started for a result
                     }
-                    stack.get(stack.size() - 1).restart().start().resume();
-                    Ui.settle(below);
+                    below.restart().start().resume();
+                    stopped.remove(below);
+                    Ui.settle(below.get());
                 }
+                if (!stopped.contains(done)) done.stop();
+                finish(done);
                 changed = true;
             }
             if (!changed) break;
         }
         return top();
+    }
+
+    /** Drops a finished (and stopped) activity from the stack and destroys it, as Android does. */
+    private void finish(ActivityController<? extends Activity> done) {
+        stack.remove(done);
+        stopped.remove(done);
+        done.destroy();
+        out("  finished " + done.get().getClass().getName());
     }
 
     /** A finger's tap: a view that is not enabled takes none. */
