@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,7 +26,7 @@ import standin.StandInServer;
 /**
  * From the launcher, a registered user signs in on the login page shown in the splash; the app makes
  * their wallet, then the onboarding steps (terms, verify phone, communication consent, location,
- * tutorial) lead to the home screen.
+ * tutorial) lead to the home screen; a fresh start with the saved sign-in goes home again.
  */
 // Its own sandbox (instrumentedPackages): the gateway clients keep the server address of the first
 // test that built them, as the app keeps its one address.
@@ -81,5 +82,11 @@ public class SignInTest {
         assertEquals(MainActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertTrue(server.requests().toString(), server.requests().contains("POST /id.example/v1/phone-verification/check"));
+
+        // a fresh start with the saved sign-in: the splash refreshes the tokens, finds the wallet and goes home
+        Activity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        Ui.settleFor(again, 5000);
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 }
