@@ -399,11 +399,12 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
         hideProgress()
     }
 
+    /** The end of a logout (tokens cleared): the signed-in screens close and the landing screen shows. */
     override fun dismiss() {
-        hideProgress()
+        logout()
     }
 
-    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, true, addToBackStack)
+    override fun addFragment(fragment: Fragment, addToBackStack: Boolean, backgroundRes: Int) = popFragment(fragment, addToBackStack, false)
 
     override fun setToolbar(title: String?, navigationIcon: Int, backgroundRes: Int) = showSnackbar(title, backgroundRes, navigationIcon)
 

@@ -22,20 +22,23 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * The screen host the station finder's screens ask SessionManager for (the app's own host,
- * MainNavigationActivity, is not built yet): one container, screens added on the back stack, the
- * toolbar title kept. Also starts the stand-in server once for these tests.
+ * The screen host the station finder's screens ask SessionManager for, for the tests of one screen
+ * (FindAStationTest and StationsTabTest go through the app's own hosts): one container, screens
+ * added on the back stack, the toolbar title kept. Also starts the stand-in server once for these tests.
  */
 public class StationHost extends AppCompatActivity implements NavigationHost {
 
     static StandInServer server;
+    private static String url;
     String toolbarTitle;
 
+    /** Points the app at this server again each time (other tests' servers set the same property). */
     static synchronized void startServer() throws Exception {
         if (server == null) {
             server = new StandInServer();
-            System.setProperty("server.url", server.start());
+            url = server.start();
         }
+        System.setProperty("server.url", url);
     }
 
     /** Runs the main looper until the condition holds (work on Rx threads runs in real time). */
