@@ -56,8 +56,6 @@ public class StandInServer {
     private final Set<String> verifiedPhones = new HashSet<>();
     /** The account that last got tokens: the app's verification requests name no account, so a number verified goes to it (the one device's signed-in user). */
     private String lastTokenOwner;
-    /** Seeded, so a run texts the same codes each time (a script can type them). */
-    private final java.util.Random smsRandom = new java.util.Random(1);
 
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -880,7 +878,7 @@ public class StandInServer {
                 return;
             }
             if (sendCode) {
-                smsCodes.put(number, String.format("%04d", smsRandom.nextInt(10000)));
+                smsCodes.put(number, String.format("%04d", new java.util.Random().nextInt(10000)));
             }
             boolean ok = sendCode || (request.data.get("code") != null && request.data.get("code").equals(smsCodes.get(number)));
             if (!sendCode && ok) {
