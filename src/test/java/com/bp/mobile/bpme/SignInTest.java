@@ -29,9 +29,10 @@ import standin.StandInServer;
  * tutorial) lead to the home screen; a fresh start with the saved sign-in goes home again.
  */
 // Its own sandbox (instrumentedPackages): the gateway clients keep the server address of the first
-// test that built them, as the app keeps its one address.
+// test that built them, as the app keeps its one address; and the sign-in it walks to home leaves
+// the session's singletons signed in, so it shares no sandbox with the tests that sign in after it.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.onboardinglibrary.login")
 public class SignInTest {
 
     private final StandInServer server;
