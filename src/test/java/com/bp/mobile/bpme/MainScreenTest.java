@@ -8,10 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.Gravity;
-
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.us.R;
 
@@ -33,7 +29,7 @@ import standin.StandInServer;
 /** Signed in, on the main screen: the drawer and the bottom bar open the tabs; logout and "Call us" end the session. */
 // Its own sandbox for the gateway clients, as SignInTest.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.bp.mobile.bpme.api", "com.bp.mobile.bpme.mapping"})
 public class MainScreenTest {
 
     private final StandInServer server;
@@ -60,14 +56,14 @@ public class MainScreenTest {
     public void homeComesBackAfterEachTab() throws Exception {
         MainActivity main = Ui.mainScreen(server, base);
 
-        tap(main, main.findViewById(R.id.navigation_station_finder));
+        Ui.press(main, main.findViewById(R.id.navigation_station_finder));
         assertTrue(texts(main).toString(), texts(main).contains("toolbar_text_title: Station finder"));
-        tap(main, main.findViewById(R.id.navigation_home));
+        Ui.press(main, main.findViewById(R.id.navigation_home));
         assertTrue(texts(main).toString(), texts(main).toString().matches(".*greeting_text_view: [^,]+, Bo.*"));
 
-        drawerItem(main, main.getString(R.string.nav_rewards));
+        Ui.drawerItem(main, main.getString(R.string.nav_rewards));
         assertTrue(texts(main).toString(), !texts(main).toString().contains("greeting_text_view"));
-        drawerItem(main, main.getString(R.string.nav_home));
+        Ui.drawerItem(main, main.getString(R.string.nav_home));
         assertTrue(texts(main).toString(), texts(main).toString().matches(".*greeting_text_view: [^,]+, Bo.*"));
     }
 
@@ -76,8 +72,8 @@ public class MainScreenTest {
         MainActivity main = Ui.mainScreen(server, base);
         drain();
 
-        drawerItem(main, main.getString(R.string.logout));
-        tap(main, Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.dialog_log_out_positive)));
+        Ui.drawerItem(main, main.getString(R.string.logout));
+        Ui.press(main, Ui.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.dialog_log_out_positive)));
 
         assertEquals("", PreferenceHelper.get(main, "id_token"));
         assertTrue(server.requests().toString(), server.requests().contains("POST /id.example/services/oauth2/revoke"));
@@ -96,7 +92,7 @@ public class MainScreenTest {
 
         // The wallet's enrolment failed (the gateway has no loyalty enrolment): the dialog offers a call.
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(main, Ui.findText(dialog.getWindow().getDecorView(), main.getString(R.string.button_call_us_alert)));
+        Ui.press(main, Ui.findText(dialog.getWindow().getDecorView(), main.getString(R.string.button_call_us_alert)));
 
         Intent dial = null;
         for (Intent started : drain()) if (Intent.ACTION_DIAL.equals(started.getAction())) dial = started;
@@ -105,18 +101,6 @@ public class MainScreenTest {
 
     private static List<String> texts(Activity activity) {
         return Ui.visibleTexts(activity.getWindow().getDecorView());
-    }
-
-    private static void tap(Activity activity, android.view.View view) throws InterruptedException {
-        Ui.clickable(view).performClick();
-        Ui.settleFor(activity, 2000);
-    }
-
-    /** Opens the drawer and taps its item with this title. */
-    private static void drawerItem(MainActivity main, String title) throws InterruptedException {
-        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
-        Ui.settle(main);
-        tap(main, Ui.findText(main.getNavigationView(), title));
     }
 
     /** The activities started since the last call, oldest first. */

@@ -142,6 +142,20 @@ public final class Ui {
         return v;
     }
 
+    /** A finger's tap on this view (or its clickable parent); the screen then settles for 2 s. */
+    public static void press(Activity activity, View view) throws InterruptedException {
+        clickable(view).performClick();
+        settleFor(activity, 2000);
+    }
+
+    /** Opens the main screen's drawer and taps its item (menu or footer) with this title. */
+    public static void drawerItem(MainActivity main, String title) throws InterruptedException {
+        ((androidx.drawerlayout.widget.DrawerLayout) main.findViewById(com.bp.mobile.bpme.us.R.id.drawer_layout))
+                .openDrawer(android.view.Gravity.START);
+        settle(main);
+        press(main, findText((View) main.getNavigationView().getParent(), title));
+    }
+
     /** Taps the shown view with this id name and lets the screen settle. */
     public static void tap(Activity activity, String id) {
         view(activity, id).performClick();
@@ -223,7 +237,8 @@ public final class Ui {
         return main;
     }
 
-    private static android.webkit.WebView webView(View view) {
+    /** The first web view in this view tree, null when none. */
+    public static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -29,7 +29,7 @@ import standin.StandInServer;
 /** Signed in, the main screen opens on the home (dashboard); the bottom bar's Rewards item shows the rewards hub. */
 // Its own sandbox for the gateway clients, as SignInTest (they keep the first server address they were built with).
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.bp.mobile.bpme.api", "com.bp.mobile.bpme.interceptors"})
 public class RewardsTabTest {
 
     private final StandInServer server;
