@@ -13,11 +13,13 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -88,12 +90,13 @@ public class Host {
             String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
-                case "tap": find(activity, w[1]).performClick(); break;
+                case "tap": press(find(activity, w[1])); break;
+                case "tapat": tapAt(find(activity, w[1]), Float.parseFloat(w[2])); break;
                 case "taptext": {
+                    if (Ui.tapPopupItem(activity, rest)) break;
                     Dialog d = shownDialog();
-                    View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
-                    for (View popup : popups(activity)) if (hit == null) hit = findText(popup, rest);
-                    click(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest));
+                    View hit = d != null ? Ui.findText(d.getWindow().getDecorView(), rest) : null;
+                    click(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest));
                     break;
                 }
                 case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
@@ -129,9 +132,22 @@ public class Host {
                             "application/x-www-form-urlencoded", form));
                     break;
                 }
+                case "page": {
+                    WebView page = webView(activity.getWindow().getDecorView());
+                    if (page == null) throw new IllegalArgumentException("no web page shown");
+                    out("  page " + shadowOf(page).getLastLoadedUrl());
+                    out("  " + fetch(shadowOf(page).getLastLoadedUrl(), rest));
+                    break;
+                }
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
+                // the person types the code last texted to NUMBER: typesms ID NUMBER
+                case "typesms": ((TextView) find(activity, w[1])).setText(server.smsTo(w[2])); break;
+                // the view ID in the list row that shows TEXT (a row's own button): tapin ID TEXT
+                case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
+                case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
+                        new String(Files.readAllBytes(Paths.get(w[1])))); break;
                 case "location": {
                     String[] allowed = Ui.allowLocation(activity);
                     if (allowed != null) out("  answered the permission request " + Arrays.toString(allowed));
@@ -202,6 +218,37 @@ public class Host {
             if (!changed) break;
         }
         return top();
+    }
+
+    /** A finger's tap: a view that is not enabled takes none. */
+    private static void press(View view) {
+        if (view.isEnabled()) view.performClick();
+        else out("  not enabled: " + Ui.idName(view));
+    }
+
+    /** A finger's tap on the view at this fraction of its width, halfway down. */
+    private static void tapAt(View view, float fraction) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** The page a browser gets at this URL (the form posted to it, when given): status and text. */
+    private static String fetch(String url, String form) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(url).openConnection();
+        if (!form.isEmpty()) {
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        int status = http.getResponseCode();
+        try (java.io.InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return status + " " + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        }
     }
 
     /** Another app on the device (e.g. a navigation app the app offers to open). */
@@ -314,16 +361,12 @@ public class Host {
         return v;
     }
 
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        return null;
+    private static View inRow(Activity activity, String idName, String text) {
+        View row = Ui.findText(activity.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        View v = row == null ? null : row.findViewById(id(activity, idName));
+        if (v == null) throw new IllegalArgumentException("no " + idName + " in a row showing " + text);
+        return v;
     }
 
     /** Taps the view, else its nearest clickable ancestor; a row of a list (a dialog's, a popup menu's) as its item. */
@@ -338,17 +381,7 @@ public class Host {
             }
             v = (View) v.getParent();
         }
-        v.performClick();
-    }
-
-    /** The shown popup windows (a popup menu's list) over the activity, the latest first. */
-    private static List<View> popups(Activity activity) throws Exception {
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        List<View> found = new ArrayList<>();
-        for (View root : org.robolectric.util.ReflectionHelpers.<List<View>>getField(global, "mViews")) {
-            if (root.isShown() && root.getClass().getName().contains("Popup")) found.add(0, root);
-        }
-        return found;
+        press(v);
     }
 
     private static void out(String s) {

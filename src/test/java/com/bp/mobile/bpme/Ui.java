@@ -163,6 +163,26 @@ public final class Ui {
         }
     }
 
+    /** The shown view with this text (or content description), null when none. */
+    public static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    /** What a finger on this view taps: the view, or the nearest clickable parent. */
+    public static View clickable(View v) {
+        if (v == null) throw new IllegalArgumentException("no visible view with that text");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
     /** Taps the shown view with this id name and lets the screen settle. */
     public static void tap(Activity activity, String id) {
         view(activity, id).performClick();
@@ -197,6 +217,11 @@ public final class Ui {
             String password) throws IOException {
         post(base, "/accounts.example/v1/register", "application/json",
                 "{\"data\":{\"email\":\"" + email + "\",\"firstName\":\"" + first + "\",\"lastName\":\"" + last + "\"}}");
+        return setPassword(server, base, email, password);
+    }
+
+    /** Someone sets a password from the link mailed to them; returns where the page then sends them. */
+    public static String setPassword(standin.StandInServer server, String base, String email, String password) throws IOException {
         String link = server.mailTo(email);
         return post(base, "/id.example/s/login/setpassword", "application/x-www-form-urlencoded",
                 link.substring(link.indexOf("link=")) + "&password=" + password);
@@ -208,17 +233,100 @@ public final class Ui {
      * splash activity, settled.
      */
     public static Activity signInFromLauncher(standin.StandInServer server, String base) throws Exception {
+        return signIn(server, base).get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<SplashScreenActivity> signIn(
+            standin.StandInServer server, String base) throws Exception {
         signUp(server, base, "bo@example.com", "Bo", "Ray", "s3cret");
-        Activity splash = org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        return logIn(base, "bo@example.com", "s3cret");
+    }
+
+    /** Someone with an account signs in from the launcher; returns the splash activity, settled. */
+    public static Activity logInFromLauncher(String base, String email, String password) throws Exception {
+        return logIn(base, email, password).get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<SplashScreenActivity> logIn(
+            String base, String email, String password) throws Exception {
+        org.robolectric.android.controller.ActivityController<SplashScreenActivity> launcher =
+                org.robolectric.Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Activity splash = launcher.get();
         settleFor(splash, 4000);
         tap(splash, "login_button");
         settleFor(splash, 1000);
         android.webkit.WebView page = webView(splash.getWindow().getDecorView());
         String redirect = post(base, "/id.example/services/oauth2/authorize?response_type=code&redirect_uri=com.example.mobile.app://oauth2callback",
-                "application/x-www-form-urlencoded", "username=bo%40example.com&password=s3cret");
+                "application/x-www-form-urlencoded", "username=" + java.net.URLEncoder.encode(email, "UTF-8") + "&password=" + password);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, redirect);
         settleFor(splash, 4000);
-        return splash;
+        return launcher;
+    }
+
+    /**
+     * Someone signs in from the launcher and the splash hands over to the main screen (started with
+     * the splash's extra), then finishes as Android finishes it: paused, stopped, destroyed. Returns
+     * the main screen, settled.
+     */
+    public static MainActivity mainScreen(standin.StandInServer server, String base) throws Exception {
+        org.robolectric.android.controller.ActivityController<SplashScreenActivity> splash = signIn(server, base);
+        splash.pause();
+        android.content.Intent start = new android.content.Intent(splash.get(), MainActivity.class)
+                .putExtra("mainActivityStartedFromSplashScreen", true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        splash.stop().destroy();
+        settleFor(main, 3000);
+        return main;
+    }
+
+    /** Someone signs in from the launcher, and the splash starts the main screen (home); returns it, settled. */
+    public static MainActivity mainAfterSignIn(standin.StandInServer server, String base) throws Exception {
+        signInFromLauncher(server, base);
+        android.content.Intent start = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("mainActivityStartedFromSplashScreen", true);
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        settleFor(main, 3000);
+        return main;
+    }
+
+    /**
+     * Taps the item titled TEXT of the shown popup menu (a popup window of its own, which
+     * Robolectric keeps among the window manager's views): the item's list hands the tap on as the
+     * list does for a finger. False when no shown popup holds the item.
+     */
+    public static boolean tapPopupItem(Context context, String text) {
+        android.view.WindowManager manager = (android.view.WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(manager)).getViews()) {
+            View item = findText(root, text);
+            android.widget.AbsListView list = item == null ? null : listOf(item);
+            if (list != null) {
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown view with this id, or null (a screen may keep hidden views with the same id). */
+    public static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static android.widget.AbsListView listOf(View view) {
+        while (view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.AbsListView) return (android.widget.AbsListView) view.getParent();
+            view = (View) view.getParent();
+        }
+        return null;
     }
 
     private static android.webkit.WebView webView(View view) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bp.mobile.bpme.MainActivity;
-import com.bp.mobile.bpme.SplashScreenActivity;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
 import com.bp.mobile.bpme.us.R;
@@ -19,7 +18,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,7 +49,7 @@ public class RewardsTabTest {
     public void homeShowsDashboardAndRewardsTabShowsHub() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
-        Ui.signInFromLauncher(server, base);
+        MainActivity activity = Ui.mainAfterSignIn(server, base);
         // The member's rewards as the loyalty server holds them: 10 cents a gallon, $30 left to spend.
         server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","
@@ -62,11 +60,6 @@ public class RewardsTabTest {
                 + "\"alreadyAcknowledged\":false,\"rewardLimiterFilter\":false,\"value\":0.1,\"maxRewardCount\":1,\"eligibilityLimiters\":"
                 + "[{\"eligibilityTimeframe\":\"MONTH\",\"eligibilityType\":\"AMOUNT\",\"eligibilityTarget\":50.0,\"eligibilityProgress\":0.0}]}]}");
         System.setProperty("flag.reward-challenges", "true");
-
-        // The splash screen starts the main screen so once the person is signed in.
-        Intent main = new Intent(context, MainActivity.class).putExtra("mainActivityStartedFromSplashScreen", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Ui.settleFor(activity, 3000);
         List<String> home = Ui.visibleTexts(activity.getWindow().getDecorView());
         // The home is the dashboard: the greeting with the person's name and the station finder tile.
         assertTrue(home.toString(), home.toString().matches(".*greeting_text_view: [^,]+, Bo,.*"));
@@ -79,22 +72,10 @@ public class RewardsTabTest {
         assertTrue(rewards.toString(), rewards.contains("my_rewards_total: 10\u00a2"));
 
         // Starting the spend challenge opts the member in and shows its progress ring.
-        shown(activity.getWindow().getDecorView(), R.id.start_button).performClick();
+        Ui.shown(activity.getWindow().getDecorView(), R.id.start_button).performClick();
         Ui.settleFor(activity, 2000);
         List<String> started = Ui.visibleTexts(activity.getWindow().getDecorView());
         assertTrue(server.requests().toString(), server.requests().contains("POST /rewards-api.example/loyality-xapi/v1/promoacknowledgement"));
         assertTrue(started.toString(), started.contains("challenge_progress_title: Spend $50 this month"));
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
