@@ -131,6 +131,11 @@ public class Host {
                             "application/x-www-form-urlencoded", form));
                     break;
                 }
+                case "signup": { // someone registered before: EMAIL FIRST LAST PASSWORD
+                    String[] a = rest.split("\\s+");
+                    out("  " + Ui.signUp(server, base, a[0], a[1], a[2], a[3]));
+                    break;
+                }
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
