@@ -2,24 +2,24 @@ package com.bp.mobile.bpme;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ImageButton;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -45,7 +45,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -91,11 +90,13 @@ public class Host {
             String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
-                case "tap": find(activity, w[1]).performClick(); break;
+                case "tap": press(find(activity, w[1])); break;
+                case "tapat": tapAt(find(activity, w[1]), Float.parseFloat(w[2])); break;
                 case "taptext": {
+                    if (Ui.tapPopupItem(activity, rest)) break;
                     Dialog d = shownDialog();
-                    View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
-                    clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest)).performClick();
+                    View hit = d != null ? Ui.findText(d.getWindow().getDecorView(), rest) : null;
+                    click(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest));
                     break;
                 }
                 case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
@@ -131,20 +132,34 @@ public class Host {
                             "application/x-www-form-urlencoded", form));
                     break;
                 }
-                case "signup": { // someone registered before: EMAIL FIRST LAST PASSWORD
-                    String[] a = rest.split("\\s+");
-                    out("  " + Ui.signUp(server, base, a[0], a[1], a[2], a[3]));
+                case "page": {
+                    WebView page = webView(activity.getWindow().getDecorView());
+                    if (page == null) throw new IllegalArgumentException("no web page shown");
+                    out("  page " + shadowOf(page).getLastLoadedUrl());
+                    out("  " + fetch(shadowOf(page).getLastLoadedUrl(), rest));
                     break;
                 }
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
+                // the person types the code last texted to NUMBER: typesms ID NUMBER
+                case "typesms": ((TextView) find(activity, w[1])).setText(server.smsTo(w[2])); break;
+                // the view ID in the list row that shows TEXT (a row's own button): tapin ID TEXT
+                case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
                 case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
                         new String(Files.readAllBytes(Paths.get(w[1])))); break;
-                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "location": {
+                    String[] allowed = Ui.allowLocation(activity);
+                    if (allowed != null) out("  answered the permission request " + Arrays.toString(allowed));
+                    Ui.location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+                    break;
+                }
                 case "menuitem": menuItem(activity, id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;
                 case "marker": marker(activity, rest); break;
+                case "scroll": find(activity, w[1]).scrollBy(0, find(activity, w[1]).getHeight() / 2); break;
+                case "install": shadowOf(activity.getPackageManager()).installPackage(app(w[1])); break;
+                case "enter": { TextView field = (TextView) find(activity, w[1]); field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break; }
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             Ui.settle(activity);
@@ -205,22 +220,45 @@ public class Host {
         return top();
     }
 
-    /** The device's position: GPS and network fix, the location permissions granted as in the system dialog. */
-    private static void location(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager manager = shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
-        manager.setLocationEnabled(true);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            manager.setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(latitude);
-            fix.setLongitude(longitude);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            manager.simulateLocation(fix);
+    /** A finger's tap: a view that is not enabled takes none. */
+    private static void press(View view) {
+        if (view.isEnabled()) view.performClick();
+        else out("  not enabled: " + Ui.idName(view));
+    }
+
+    /** A finger's tap on the view at this fraction of its width, halfway down. */
+    private static void tapAt(View view, float fraction) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() * fraction, y = view.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
         }
+    }
+
+    /** The page a browser gets at this URL (the form posted to it, when given): status and text. */
+    private static String fetch(String url, String form) throws java.io.IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new URL(url).openConnection();
+        if (!form.isEmpty()) {
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        int status = http.getResponseCode();
+        try (java.io.InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return status + " " + html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        }
+    }
+
+    /** Another app on the device (e.g. a navigation app the app offers to open). */
+    private static android.content.pm.PackageInfo app(String packageName) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        return info;
     }
 
     /** A toolbar's menu item, else the options menu's. */
@@ -323,22 +361,27 @@ public class Host {
         return v;
     }
 
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        return null;
+    private static View inRow(Activity activity, String idName, String text) {
+        View row = Ui.findText(activity.getWindow().getDecorView(), text);
+        while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) row = (View) row.getParent();
+        View v = row == null ? null : row.findViewById(id(activity, idName));
+        if (v == null) throw new IllegalArgumentException("no " + idName + " in a row showing " + text);
+        return v;
     }
 
-    private static View clickable(View v) {
+    /** Taps the view, else its nearest clickable ancestor; a row of a list (a dialog's, a popup menu's) as its item. */
+    private static void click(View v) {
         if (v == null) throw new IllegalArgumentException("no visible view with that text");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            v = (View) v.getParent();
+        }
+        press(v);
     }
 
     private static void out(String s) {

@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import com.bp.mobile.bpme.commonlibrary.BaseFeatureLibrary;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.core.SharedPrefsCarWashRepository;
+import com.bp.mobile.bpme.commonlibrary.feature.core.FeatureGate;
+import com.bp.mobile.bpme.commonlibrary.feature.flags.FeatureFlags;
 import com.bp.mobile.bpme.commonlibrary.framework.plugin.MenuItemPlugin;
 import com.bp.mobile.bpme.commonlibrary.registry.LibraryRegistry;
 import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback;
@@ -15,6 +17,7 @@ import com.bp.mobile.bpme.walletlibrary.cards.CardRepositoryWrapper;
 import com.bp.mobile.bpme.walletlibrary.cards.ReceiptListManager;
 import com.bp.mobile.bpme.walletlibrary.cards.LoyaltyCardHandler;
 import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
+import com.bp.mobile.bpme.walletlibrary.feature.factory.StaticFeatureFactory;
 
 /**
  * Wallet feature plugin. It registers the wallet managers with the session and handles the wallet
@@ -37,6 +40,7 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         return SessionManager.getInstance().setProfileConsent(ReceiptListManager.getInstance())
                 && SessionManager.getInstance().setUserAccount(WalletCardManager.getInstance())
                 && SessionManager.getInstance().setCarWashStore(cardRepository)
+                && SessionManager.getInstance().setStartupHandler(cardRepository)
                 && SessionManager.getInstance().setWashHandler(new LoyaltyCardHandler());
     }
 
@@ -58,6 +62,9 @@ public class WalletLibrary extends BaseFeatureLibrary implements MenuItemPlugin 
         WalletCardManager.getInstance().registerListeners();
         WalletCardManager.getInstance().enableFuelCards(context);
         WalletCardManager.getInstance().enableIdealFeature(context);
+        // Adding a card follows the wallet's build-time switch (WalletConfig.ENABLED), read through
+        // its feature gate as the fuel-card flag is.
+        FeatureFlags.getInstance().setAddCardEnabled(new FeatureGate(new StaticFeatureFactory().getFeature()).isEnabled());
     }
 
     @Override
