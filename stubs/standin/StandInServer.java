@@ -126,6 +126,12 @@ public class StandInServer {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
             rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("POST") && path.startsWith(LOCATOR)) {
+            storeLocator(exchange, path.substring(LOCATOR.length()), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("GET") && path.matches("(/api-gateway\\.example)?/v1/site-check-in")) {
+            siteCheckIn(exchange, query(exchange));
+        } else if (method.equals("GET") && path.startsWith("/api-gateway.example/v1/site-discovery-info/")) {
+            siteDetails(exchange, path.substring(path.lastIndexOf('/') + 1));
         } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/mobile-fuel-transactions")) {
             createFuelTransaction(exchange, body);
         } else if (method.equals("GET") && path.matches("/api-gateway\\.example/v1/mobile-fuel-transactions/[^/]+/events")) {
@@ -873,6 +879,7 @@ public class StandInServer {
         station("st-2", "AM", 41.8920, -87.6240, "600 N Michigan Ave", "Chicago", "60611", "+13125550102", "regular,diesel", "car_wash,atm", "00:00:00", "23:59:00");
         station("st-3", "BP", 41.8500, -87.6500, "2200 S Halsted St", "Chicago", "60608", "+13125550103", "regular,premium,diesel", "restrooms,mobile_enabled", "05:00:00", "23:00:00");
         station("st-4", "BP", 42.0450, -87.6880, "1701 Sherman Ave", "Evanston", "60201", "+18475550104", "regular", "coffee", "07:00:00", "21:00:00");
+        station("st-5", "BP", 41.7508, -88.1535, "1500 W Ogden Ave", "Naperville", "60540", "+16305550105", "regular,midgrade,premium,diesel", "car_wash,mobile_enabled,convenience_store", "00:00:00", "23:59:00");
         place("pl-1", "Millennium Park", "201 E Randolph St, Chicago, IL 60602", 41.8826, -87.6226, "+13127421168", "US");
         place("pl-2", "Navy Pier", "600 E Grand Ave, Chicago, IL 60611", 41.8917, -87.6086, "+13125957437", "US");
         place("pl-3", "Main Street Station", "Main St, Evanston, IL 60202", 42.0334, -87.6793, null, "US");
@@ -983,5 +990,152 @@ public class StandInServer {
                     .add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
+    }
+
+    // Pay for fuel's sites: the stations above as the store locator and the site discovery know them.
+    private static final String LOCATOR = "/eu-api.payments.example/paydiant-store-locator/v1/LocatorService/";
+    /** A station sells pay-at-pump fuel from its phone app when it has the mobile_enabled facility. */
+    private static final double CHECKIN_MILES = 0.1;
+
+    /** The stations within radius miles of the point, nearest first, each with its distance in miles. */
+    private List<Map<String, Object>> sitesNear(double lat, double lon, double radiusMiles) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> s : stations) {
+            double miles = metres(lat, lon, (Double) s.get("lat"), (Double) s.get("lon")) / 1609.344;
+            if (miles > radiusMiles) continue;
+            Map<String, Object> site = new HashMap<>(s);
+            site.put("miles", miles);
+            found.add(site);
+        }
+        found.sort((a, b) -> Double.compare((Double) a.get("miles"), (Double) b.get("miles")));
+        return found;
+    }
+
+    /** A site's name and postal address as the store locator and the site discovery give them. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> siteAddress(Map<String, Object> s) {
+        Map<String, Object> loc = (Map<String, Object>) s.get("loc");
+        Map<String, Object> site = new HashMap<>();
+        site.put("name", s.get("name") + " " + loc.get("street"));
+        site.put("address1", loc.get("street"));
+        site.put("city", loc.get("city"));
+        site.put("state", "IL");
+        site.put("zipCode", loc.get("pc"));
+        site.put("country", "US");
+        return site;
+    }
+
+    private static boolean mobileEnabled(Map<String, Object> s) {
+        return ((List<?>) s.get("facilities")).contains("mobile_enabled");
+    }
+
+    /** The store locator: Stores (near a point, at most maxReturns) and CheckinStore (the site's external id). */
+    @SuppressWarnings("unchecked")
+    private void storeLocator(HttpExchange exchange, String call, JsonObject request) throws IOException {
+        if (call.equals("Stores")) {
+            List<Map<String, Object>> stores = new ArrayList<>();
+            for (Map<String, Object> s : sitesNear(request.get("latitude").getAsDouble(), request.get("longitude").getAsDouble(), request.get("radius").getAsDouble())) {
+                if (stores.size() == request.get("maxReturns").getAsInt()) break;
+                Map<String, Object> store = siteAddress(s);
+                store.put("storeNumber", s.get("id"));
+                store.put("phoneNumber", ((Map<?, ?>) s.get("loc")).get("tel"));
+                store.put("latitude", s.get("lat"));
+                store.put("longitude", s.get("lon"));
+                store.put("distance", s.get("miles"));
+                store.put("minRadiusForCheckin", CHECKIN_MILES);
+                List<Map<String, String>> attributes = new ArrayList<>();
+                attributes.add(attribute("attributeName", "MobileEnabled", "attributeValue", mobileEnabled(s) ? "TRUE" : "FALSE"));
+                attributes.add(attribute("attributeName", "FuelBrand", "attributeValue", (String) s.get("name")));
+                store.put("customStoreAttributes", attributes);
+                stores.add(store);
+            }
+            send(exchange, 200, stores);
+        } else if (call.equals("CheckinStore")) {
+            String id = request.get("storenumber").getAsString();
+            boolean known = stations.stream().anyMatch(s -> id.equals(s.get("id")));
+            send(exchange, known ? 200 : 404, Collections.singletonMap(known ? "externalId" : "error", known ? id : "not_found"));
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+        }
+    }
+
+    private static Map<String, String> attribute(String keyName, String key, String valueName, String value) {
+        Map<String, String> entry = new HashMap<>();
+        entry.put(keyName, key);
+        entry.put(valueName, value);
+        return entry;
+    }
+
+    /** The gateway's store locator: the stations within radius miles, as providers with their attributes and check-in radius. */
+    @SuppressWarnings("unchecked")
+    private void siteCheckIn(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (Map<String, Object> s : sitesNear(Double.parseDouble(first(q, "latitude")), Double.parseDouble(first(q, "longitude")), Double.parseDouble(first(q, "radius")))) {
+            Map<String, Object> loc = (Map<String, Object>) s.get("loc");
+            Map<String, Object> address = new HashMap<>();
+            address.put("address_line_1", loc.get("street"));
+            address.put("admin_area_1", loc.get("city"));
+            address.put("postal_code", loc.get("pc"));
+            address.put("country_code", "US");
+            List<Map<String, String>> attributes = new ArrayList<>();
+            attributes.add(attribute("key", "externalId", "value", (String) s.get("id")));
+            attributes.add(attribute("key", "MobileEnabled", "value", mobileEnabled(s) ? "TRUE" : "FALSE"));
+            attributes.add(attribute("key", "FuelBrand", "value", (String) s.get("name")));
+            Map<String, Object> provider = new HashMap<>();
+            provider.put("free_form_attributes", attributes);
+            provider.put("services", Collections.singletonMap("checkin", Collections.singletonMap("radius", String.valueOf(CHECKIN_MILES))));
+            Map<String, Object> store = new HashMap<>();
+            store.put("name", s.get("name") + " " + loc.get("street"));
+            store.put("address", address);
+            store.put("providers", Collections.singletonList(provider));
+            store.put("distance", String.valueOf(s.get("miles")));
+            stores.add(store);
+        }
+        send(exchange, 200, stores);
+    }
+
+    /** Site discovery: the station's pumps (six, all free), and a car wash menu where it has one. */
+    @SuppressWarnings("unchecked")
+    private void siteDetails(HttpExchange exchange, String id) throws IOException {
+        Map<String, Object> s = stations.stream().filter(st -> id.equals(st.get("id"))).findFirst().orElse(null);
+        if (s == null) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("uri", "paydiant:acceptance-partner#" + s.get("name"));
+        partner.put("partnerUri", partner.get("uri"));
+        partner.put("name", s.get("name"));
+        Map<String, Object> location = siteAddress(s);
+        location.put("uri", "paydiant:acceptance-location#" + id);
+        location.put("acceptancePartner", partner);
+        location.put("currencyCode", "USD");
+        location.put("storeCode", id);
+        List<Map<String, Object>> pumps = new ArrayList<>();
+        for (int pump = 1; pump <= 6; pump++) {
+            Map<String, Object> p = new HashMap<>();
+            p.put("pumpNumber", String.valueOf(pump));
+            p.put("available", true);
+            pumps.add(p);
+        }
+        List<Map<String, Object>> washes = new ArrayList<>();
+        if (((List<?>) s.get("facilities")).contains("car_wash")) {
+            String[][] menu = {{"wash-basic", "Basic wash", "8.00"}, {"wash-deluxe", "Deluxe wash", "12.00"}};
+            for (String[] w : menu) {
+                Map<String, Object> wash = new HashMap<>();
+                wash.put("id", w[0]);
+                wash.put("name", w[1]);
+                wash.put("description", w[1]);
+                wash.put("available", true);
+                wash.put("additionalData", Collections.singletonList(keyValue("WASH_AMOUNT", w[2])));
+                washes.add(wash);
+            }
+        }
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("acceptanceLocation", location);
+        answer.put("fuelPumps", pumps);
+        answer.put("siteResources", washes);
+        answer.put("tenderTypes", new ArrayList<>());
+        send(exchange, 200, answer);
     }
 }

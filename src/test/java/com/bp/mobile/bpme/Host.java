@@ -2,15 +2,12 @@ package com.bp.mobile.bpme;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -134,7 +130,7 @@ public class Host {
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
-                case "location": location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
+                case "location": Ui.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
                 case "menuitem": menuItem(activity, id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;
                 case "marker": marker(activity, rest); break;
@@ -196,24 +192,6 @@ public class Host {
             if (!changed) break;
         }
         return top();
-    }
-
-    /** The device's position: GPS and network fix, the location permissions granted as in the system dialog. */
-    private static void location(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager manager = shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
-        manager.setLocationEnabled(true);
-        for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            manager.setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(latitude);
-            fix.setLongitude(longitude);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-            manager.simulateLocation(fix);
-        }
     }
 
     /** A toolbar's menu item, else the options menu's. */
