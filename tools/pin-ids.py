@@ -14,7 +14,9 @@ HOLDERS = [(J + f, 'id') for f in ('commonlibrary/ResourceIds.java', 'walletlibr
             'rewardsmanagerlibrary/StringResources.java', 'onboardinglibrary/OnboardingStringResources.java',
             'settingslibrary/SettingsStrings.java', 'feedbacklibrary/StringResourceIds.java',
             'stationfinderlibrary/StationFinderStringIds.java')] + \
-          [(J + 'rewardsmanagerlibrary/ResourceIds.java', 'array')]
+          [(J + 'rewardsmanagerlibrary/ResourceIds.java', 'array')] + \
+          [(J + f, 'menu') for f in ('payforfuellibrary/MenuResources.java', 'walletlibrary/WalletMenus.java')] + \
+          [(J + 'commonlibrary/MipmapResources.java', 'mipmap'), (J + 'payforfuellibrary/DimenResources.java', 'integer')]
 pins = {}  # (type, name) -> id
 for path, typ in HOLDERS:
     for name, val in re.findall(r'\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21\d{8})\s*;', open(path).read()):
@@ -28,6 +30,13 @@ arrays = set()
 for p in glob.glob('src/main/res/values*/*.xml'):
     arrays.update(re.findall(r'<(?:integer-|string-)?array\s+name="(\w+)"', open(p, errors='ignore').read()))
 pins = {k: v for k, v in pins.items() if k[0] != 'array' or k[1] in arrays}
+# likewise a menu or a mipmap only where res/menu or res/mipmap holds it
+own = {(d, os.path.splitext(os.path.basename(p))[0]) for d in ('menu', 'mipmap') for p in glob.glob('src/main/res/%s/*' % d)}
+pins = {k: v for k, v in pins.items() if k[0] not in ('menu', 'mipmap') or k in own}
+# and an integer only where the app's res/values defines it
+for p in glob.glob('src/main/res/values*/*.xml'):
+    own.update(('integer', n) for n in re.findall(r'<integer\s+name="(\w+)"', open(p, errors='ignore').read()))
+pins = {k: v for k, v in pins.items() if k[0] != 'integer' or k in own}
 seen = {}
 for (typ, name), v in sorted(pins.items(), key=lambda kv: kv[1]):
     if v in seen: print('same id %#x: %s and %s' % (v, seen[v], name))

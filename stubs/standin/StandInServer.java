@@ -126,6 +126,8 @@ public class StandInServer {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
             rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("GET") && path.equals("/api-gateway.example/v1/wallet/receipts")) {
+            fuelReceipts(exchange, query(exchange));
         } else if (method.equals("POST") && path.startsWith(LOCATOR)) {
             storeLocator(exchange, path.substring(LOCATOR.length()), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("GET") && path.matches("(/api-gateway\\.example)?/v1/site-check-in")) {
@@ -293,7 +295,7 @@ public class StandInServer {
     /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
     private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
     /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
-    private final Map<String, Map<String, Object>> fuelTransactions = new HashMap<>();
+    private final Map<String, Map<String, Object>> fuelTransactions = new java.util.LinkedHashMap<>();
 
     /** Pay for fuel: opens a transaction for the pump the request names. */
     @SuppressWarnings("unchecked")
@@ -314,6 +316,7 @@ public class StandInServer {
             transaction.put("transactionStatus", "OPEN");
             transaction.put("events", new ArrayList<String>());
             fuelTransactions.put(reference, transaction);
+            preAuthorize(transaction, request, access);
         }
         Map<String, Object> token = new HashMap<>();
         token.put("checkoutTokenValue", transaction.get("checkoutToken"));
@@ -323,6 +326,7 @@ public class StandInServer {
         update.put("transactionStatus", "OPEN");
         update.put("checkoutToken", token);
         update.put("externalEvents", new ArrayList<String>());
+        update.put("transactionDetail", Collections.singletonMap("processedPreAuthPaymentResults", Collections.singletonList(transaction.get("preAuth"))));
         send(exchange, 200, Collections.singletonMap("updateMobileTransactionResponse", update));
     }
 
@@ -340,6 +344,7 @@ public class StandInServer {
             if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length) {
                 events.add(PUMP_EVENTS[events.size()]);
                 if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");
+                if ("FUEL_END".equals(events.get(events.size() - 1))) transaction.put("endedAt", java.time.Instant.now().toString());
             }
             List<Map<String, Object>> externalEvents = new ArrayList<>();
             for (String event : events) {
@@ -348,11 +353,10 @@ public class StandInServer {
                 external.put("additionalData", Collections.singletonList(pumpData(transaction)));
                 externalEvents.add(external);
             }
+            answer.putAll(fuelMetadata(transaction));
             answer.put("paydiantReferenceId", reference);
             answer.put("transactionStatus", transaction.get("transactionStatus"));
             answer.put("externalEvents", externalEvents);
-            answer.put("transactionDetail", Collections.singletonMap("currentPaymentResult",
-                    Collections.singletonMap("paymentStatusCode", 200)));
         }
         send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
     }
@@ -1137,5 +1141,175 @@ public class StandInServer {
         answer.put("siteResources", washes);
         answer.put("tenderTypes", new ArrayList<>());
         send(exchange, 200, answer);
+    }
+
+    // Pay for fuel's transactions: the pre-authorisation on the card, the metadata the app polls, the receipt.
+    /** Cards whose number ends so are declined at pre-authorisation (211), as a bank would. */
+    private static final String DECLINED_CARD_ENDING = "0002";
+    /** The hold a pump takes when no fixed amount is asked for, and so the most it lets flow. */
+    private static final double DEFAULT_HOLD = 100.0;
+
+    /** Pre-authorises the hold on the chosen instrument: approved (210) for the amount, or declined (211, the transaction fails). */
+    @SuppressWarnings("unchecked")
+    private void preAuthorize(Map<String, Object> transaction, Map<String, Object> request, Map<String, Object> access) {
+        List<Map<String, Object>> chosen = (List<Map<String, Object>>) request.get("selectedPaymentInstruments");
+        String uri = chosen == null || chosen.isEmpty() ? "" : String.valueOf(chosen.get(0).get("paymentAccountUri"));
+        Map<String, Object> instrument = null;
+        synchronized (instruments) {
+            for (Map<String, Object> candidate : instruments) if (uri.equals(candidate.get("accountUri"))) instrument = candidate;
+        }
+        String masked = "";
+        if (instrument != null) {
+            for (Map<String, String> entry : (List<Map<String, String>>) instrument.get("additionalData")) {
+                if ("MASKED_CARD_NUMBER".equals(entry.get("key"))) masked = entry.get("value");
+            }
+        }
+        double fixed = access.get("fixedAmount") instanceof Number ? ((Number) access.get("fixedAmount")).doubleValue() : 0;
+        boolean declined = masked.endsWith(DECLINED_CARD_ENDING);
+        Map<String, Object> preAuth = new HashMap<>();
+        preAuth.put("paymentStatusCode", declined ? 211 : 210);
+        preAuth.put("paymentStatus", declined ? "DECLINED" : "APPROVED");
+        preAuth.put("paidOrRefundAmount", declined ? 0.0 : (fixed > 0 ? fixed : DEFAULT_HOLD));
+        preAuth.put("currencyCode", "USD");
+        preAuth.put("externalPaymentStatusDescription", "");
+        preAuth.put("externalPaymentStatusCode", "");
+        preAuth.put("paymentTransactionUri", "paydiant:payment-transaction#" + transaction.get("paydiantReferenceId"));
+        preAuth.put("paydiantReferenceId", transaction.get("paydiantReferenceId"));
+        transaction.put("preAuth", preAuth);
+        transaction.put("instrument", instrument);
+        transaction.put("masked", masked);
+        transaction.put("station", access.get("acceptanceLocationExternalId"));
+        transaction.put("washes", access.get("selectedSiteResources"));
+        if (declined) transaction.put("transactionStatus", "FAILED");
+    }
+
+    /** The amount the pump let flow: the hold, reached when the fuelling ends. */
+    private static double fuelled(Map<String, Object> transaction) {
+        return ((List<?>) transaction.get("events")).contains("FUEL_END") ? (Double) ((Map<?, ?>) transaction.get("preAuth")).get("paidOrRefundAmount") : 0.0;
+    }
+
+    /** What the gateway tells of a fuel transaction: the site, the customer, the ticket and the payment so far. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> fuelMetadata(Map<String, Object> transaction) {
+        Map<String, Object> station = stations.stream().filter(st -> st.get("id").equals(transaction.get("station"))).findFirst().orElse(stations.get(0));
+        Map<String, Object> location = siteAddress(station);
+        location.put("uri", "paydiant:acceptance-location#" + station.get("id"));
+        location.put("storeCode", station.get("id"));
+        location.put("address", location.get("address1"));
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("uri", "paydiant:acceptance-partner#" + station.get("name"));
+        partner.put("partnerUri", partner.get("uri"));
+        partner.put("name", station.get("name"));
+        partner.put("logoUrl", "");
+        location.put("acceptancePartner", partner);
+        Map<String, Object> siteMeta = new HashMap<>();
+        siteMeta.put("acceptanceLocation", location);
+        siteMeta.put("supportedPaymentTenders", new ArrayList<>());
+        Map<String, Object> customer = new HashMap<>();
+        customer.put("customerUri", "paydiant:customer#" + transaction.get("paydiantReferenceId"));
+        customer.put("deviceUniqueId", "");
+        customer.put("deviceUri", "");
+        double amount = fuelled(transaction);
+        Map<String, Object> ticket = new HashMap<>();
+        ticket.put("amount", amount);
+        ticket.put("subTotal", amount);
+        ticket.put("lineItems", new ArrayList<>());
+        ticket.put("merchantTransactionRefId", transaction.get("paydiantReferenceId"));
+        ticket.put("terminalId", transaction.get("pumpNumber"));
+        Map<String, Object> fuelTicket = new HashMap<>();
+        fuelTicket.put("fixedAmount", amount);
+        fuelTicket.put("pumpNumber", transaction.get("pumpNumber"));
+        fuelTicket.put("additionalData", Collections.singletonList(pumpData(transaction)));
+        ticket.put("fuelTicketDetail", fuelTicket);
+        Map<String, Object> summary = new HashMap<>();
+        summary.put("totalAmountDue", amount);
+        summary.put("totalAmountPaid", amount);
+        Map<String, Object> payment = new HashMap<>((Map<String, Object>) transaction.get("preAuth"));
+        payment.put("paymentStatusCode", amount > 0 ? 200 : ((Map<?, ?>) transaction.get("preAuth")).get("paymentStatusCode"));
+        payment.put("paidOrRefundAmount", amount);
+        payment.put("additionalData", new ArrayList<>());
+        payment.put("mobileReceivedPaymentProcessedMetaData", new ArrayList<>());
+        Map<String, Object> tender = new HashMap<>();
+        Map<String, Object> instrument = transaction.get("instrument") == null ? Collections.emptyMap() : (Map<String, Object>) transaction.get("instrument");
+        tender.put("accountTypeUri", instrument.get("paymentAccountTypeUri"));
+        tender.put("networkTypeUri", instrument.get("paymentNetworkTypeUri"));
+        Map<String, Object> paidWith = new HashMap<>();
+        paidWith.put("paymentAccountUri", instrument.get("accountUri"));
+        paidWith.put("tenderType", tender);
+        paidWith.put("additionalData", new ArrayList<>());
+        paidWith.put("extendedPaymentTenderData", new ArrayList<>());
+        payment.put("paymentInstrument", paidWith);
+        Map<String, Object> preAuth = new HashMap<>(payment);
+        preAuth.putAll((Map<String, Object>) transaction.get("preAuth"));
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("transactionAmountSummary", summary);
+        detail.put("ticket", ticket);
+        detail.put("currentPaymentResult", payment);
+        detail.put("previousPaymentResults", new ArrayList<>());
+        detail.put("processedPreAuthPaymentResults", Collections.singletonList(preAuth));
+        for (String list : new String[] {"redeemedOffers", "loyaltyAccrualActivities", "posRequestedPayments", "posUtilizedOffers"}) detail.put(list, new ArrayList<>());
+        Map<String, Object> token = new HashMap<>();
+        token.put("checkoutTokenValue", transaction.get("checkoutToken"));
+        token.put("checkoutTokenType", "CHECKOUT");
+        Map<String, Object> metadata = new HashMap<>();
+        metadata.put("metaData", customer);
+        metadata.put("transactionMetaData", siteMeta);
+        metadata.put("transactionDetail", detail);
+        metadata.put("checkoutToken", token);
+        return metadata;
+    }
+
+    /** The wallet's receipts: one for each fuelling that ended, newest first, a page of maxRowsToReturn from startIndex. */
+    @SuppressWarnings("unchecked")
+    private void fuelReceipts(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        List<Map<String, Object>> receipts = new ArrayList<>();
+        synchronized (fuelTransactions) {
+            for (Map<String, Object> transaction : fuelTransactions.values()) {
+                if (fuelled(transaction) == 0) continue;
+                Map<String, Object> metadata = fuelMetadata(transaction);
+                Map<String, Object> location = (Map<String, Object>) ((Map<String, Object>) metadata.get("transactionMetaData")).get("acceptanceLocation");
+                Map<String, Object> partner = new HashMap<>((Map<String, Object>) location.get("acceptancePartner"));
+                partner.put("acceptanceLocation", location);
+                Map<String, Object> instrument = transaction.get("instrument") == null ? Collections.emptyMap() : (Map<String, Object>) transaction.get("instrument");
+                Map<String, Object> tender = new HashMap<>();
+                tender.put("paymentAccountType", Collections.singletonMap("paymentAccountTypeUri", instrument.get("paymentAccountTypeUri")));
+                tender.put("paymentAccountNetworkType", Collections.singletonMap("paymentAccountNetworkTypeUri", instrument.get("paymentNetworkTypeUri")));
+                Map<String, Object> paidWith = new HashMap<>();
+                paidWith.put("paymentInstrumentUri", instrument.get("accountUri"));
+                paidWith.put("maskedCardNumber", transaction.get("masked"));
+                paidWith.put("paymentTender", tender);
+                paidWith.put("extendedPaymentTenderData", new ArrayList<>());
+                Map<String, Object> payment = new HashMap<>();
+                payment.put("paymentInstrument", paidWith);
+                payment.put("paidOrRefundAmount", fuelled(transaction));
+                payment.put("currencyCode", "USD");
+                payment.put("paymentStatus", "APPROVED");
+                payment.put("paymentStatusCode", 200);
+                payment.put("paymentTransactionUri", "paydiant:payment-transaction#" + transaction.get("paydiantReferenceId"));
+                payment.put("mobileReceivedPaymentProcessedMetaData", new ArrayList<>());
+                Map<String, Object> receipt = new HashMap<>();
+                receipt.put("acceptancePartner", partner);
+                receipt.put("loyaltyRecipts", new ArrayList<>());
+                receipt.put("offers", new ArrayList<>());
+                receipt.put("paymentResults", Collections.singletonList(payment));
+                receipt.put("receiptType", "FUEL");
+                receipt.put("merchantTransactionReferenceId", transaction.get("paydiantReferenceId"));
+                receipt.put("paydiantReferenceId", transaction.get("paydiantReferenceId"));
+                receipt.put("receiptId", transaction.get("paydiantReferenceId"));
+                receipt.put("terminalId", String.valueOf(transaction.get("pumpNumber")));
+                receipt.put("subTotal", fuelled(transaction));
+                receipt.put("totalAmount", fuelled(transaction));
+                Map<String, Object> fuel = new HashMap<>();
+                fuel.put("additionalData", Collections.singletonList(pumpData(transaction)));
+                fuel.put("fuelUnitType", "GAL");
+                receipt.put("fuelReceiptProperties", fuel);
+                receipt.put("customer", Collections.singletonMap("customerUri", ((Map<?, ?>) metadata.get("metaData")).get("customerUri")));
+                receipt.put("transactionTime", transaction.get("endedAt"));
+                receipts.add(0, receipt);
+            }
+        }
+        int start = q.containsKey("startIndex") ? Integer.parseInt(first(q, "startIndex")) : 0;
+        int rows = q.containsKey("maxRowsToReturn") ? Integer.parseInt(first(q, "maxRowsToReturn")) : receipts.size();
+        send(exchange, 200, receipts.subList(Math.min(start, receipts.size()), Math.min(start + rows, receipts.size())));
     }
 }

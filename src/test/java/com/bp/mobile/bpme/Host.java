@@ -41,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,19 +86,15 @@ public class Host {
             String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
-                case "tap": find(activity, w[1]).performClick(); break;
-                case "taptext": {
-                    Dialog d = shownDialog();
-                    View hit = d != null ? findText(d.getWindow().getDecorView(), rest) : null;
-                    clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), rest)).performClick();
-                    break;
-                }
-                case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "tap": Ui.find(activity, w[1]).performClick(); break;
+                case "taptext": Ui.tapText(activity, rest); break;
+                case "pick": Ui.pick((android.widget.NumberPicker) Ui.find(activity, w[1]), w[2]); break;
+                case "type": ((TextView) Ui.find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": activity.onBackPressed(); break;
                 case "wait": Ui.settleFor(activity, Long.parseLong(w[1])); break;
                 case "texts": {
                     for (String t : Ui.visibleTexts(activity.getWindow().getDecorView())) out("  " + t);
-                    Dialog d = shownDialog();
+                    Dialog d = Ui.shownDialog();
                     if (d != null) for (String t : Ui.visibleTexts(d.getWindow().getDecorView())) out("  dialog " + t);
                     String toast = ShadowToast.getTextOfLatestToast();
                     if (toast != null) out("  toast " + toast);
@@ -131,7 +126,7 @@ public class Host {
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
                 case "location": Ui.location(Double.parseDouble(w[1]), Double.parseDouble(w[2])); break;
-                case "menuitem": menuItem(activity, id(activity, w[1])); break;
+                case "menuitem": menuItem(activity, Ui.id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;
                 case "marker": marker(activity, rest); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
@@ -249,11 +244,6 @@ public class Host {
         return null;
     }
 
-    private static Dialog shownDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
     private static String enc(String s) throws java.io.UnsupportedEncodingException {
         return URLEncoder.encode(s, "UTF-8");
     }
@@ -278,38 +268,6 @@ public class Host {
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
         return (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
-    }
-
-    private static int id(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        return id;
-    }
-
-    private static View find(Activity activity, String idName) {
-        View v = activity.findViewById(id(activity, idName));
-        Dialog d = shownDialog();
-        if (d != null && d.findViewById(id(activity, idName)) != null) v = d.findViewById(id(activity, idName));
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
-    }
-
-    private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
-        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = findText(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        return null;
-    }
-
-    private static View clickable(View v) {
-        if (v == null) throw new IllegalArgumentException("no visible view with that text");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
     }
 
     private static void out(String s) {

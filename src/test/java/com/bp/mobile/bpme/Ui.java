@@ -61,6 +61,24 @@ public final class Ui {
             ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(provider.authority);
             if (client != null) client.close();
         }
+        bindableServices(context);
+    }
+
+    /**
+     * The services the manifest declares answer bindService as on a device: each is created and
+     * its binder handed to the binding client (Robolectric hands a null binder otherwise).
+     */
+    @SuppressWarnings("unchecked")
+    private static void bindableServices(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
+        if (info.services == null) return;
+        for (android.content.pm.ServiceInfo service : info.services) {
+            Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(service.name);
+            android.content.Intent intent = new android.content.Intent(context, type);
+            android.os.IBinder binder = org.robolectric.Robolectric.buildService(type, intent).create().get().onBind(intent);
+            if (binder != null) shadowOf((android.app.Application) context.getApplicationContext())
+                    .setComponentNameAndServiceForBindServiceForIntent(intent, new android.content.ComponentName(context, type), binder);
+        }
     }
 
     /**
@@ -191,5 +209,59 @@ public final class Ui {
             fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
             manager.simulateLocation(fix);
         }
+    }
+
+    /** Turns a number picker's wheel to the entry showing TEXT, as a person's scroll does (its listener hears of it). */
+    public static void pick(android.widget.NumberPicker picker, String text) throws Exception {
+        int value = picker.getMinValue() + java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(text);
+        java.lang.reflect.Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(picker, value, true);
+    }
+
+    /** The dialog on top, when one is showing. */
+    public static android.app.Dialog shownDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public static int id(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        return id;
+    }
+
+    /** The view with this id name, in the shown dialog first. */
+    public static View find(Activity activity, String idName) {
+        View v = activity.findViewById(id(activity, idName));
+        android.app.Dialog d = shownDialog();
+        if (d != null && d.findViewById(id(activity, idName)) != null) v = d.findViewById(id(activity, idName));
+        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
+        return v;
+    }
+
+    /** Taps the shown view with this text or content description (in the shown dialog first), as a person does. */
+    public static void tapText(Activity activity, String text) {
+        android.app.Dialog d = shownDialog();
+        View hit = d != null ? findText(d.getWindow().getDecorView(), text) : null;
+        clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), text)).performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if ((v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+                || text.contentEquals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        return null;
+    }
+
+    private static View clickable(View v) {
+        if (v == null) throw new IllegalArgumentException("no visible view with that text");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
     }
 }

@@ -27,7 +27,6 @@ import com.bp.mobile.bpme.commonlibrary.utils.apptentive.ApptentiveFeedback;
 import com.bp.mobile.bpme.commonlibrary.utils.screentracking.ScreenTracker;
 import com.bp.mobile.bpme.commonlibrary.utils.notification.NotificationHelper;
 import com.bp.mobile.bpme.commonlibrary.utils.snackbar.SnackbarHelper;
-import com.bp.mobile.bpme.payforfuellibrary.AnimResources;
 import com.bp.mobile.bpme.payforfuellibrary.DrawableRes;
 import com.bp.mobile.bpme.payforfuellibrary.LayoutIds;
 import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds;
@@ -194,7 +193,8 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
 
     @Override
     public void showLoading() {
-        Animation rotation = AnimationUtils.loadAnimation(getActivity(), AnimResources.rotate_arrows);
+        // By name: aapt1 keeps attr as the first type, so the animations' numbers (AnimResources) cannot be pinned.
+        Animation rotation = AnimationUtils.loadAnimation(getActivity(), com.bp.mobile.bpme.us.R.anim.rotate_arrows);
         rotateImageView.startAnimation(rotation);
     }
 
