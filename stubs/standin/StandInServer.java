@@ -149,6 +149,12 @@ public class StandInServer {
             cardLink(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
         } else if (method.equals("POST") && path.startsWith("/rewards-api.example/loyality-xapi/v1/")) {
             rewards(exchange, path.substring(path.lastIndexOf('/') + 1), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("POST") && path.startsWith(LOCATOR)) {
+            storeLocator(exchange, path.substring(LOCATOR.length()), JsonParser.parseString(body).getAsJsonObject());
+        } else if (method.equals("GET") && path.matches("(/api-gateway\\.example)?/v1/site-check-in")) {
+            siteCheckIn(exchange, query(exchange));
+        } else if (method.equals("GET") && path.startsWith("/api-gateway.example/v1/site-discovery-info/")) {
+            siteDetails(exchange, path.substring(path.lastIndexOf('/') + 1));
         } else if (method.equals("POST") && path.equals("/api-gateway.example/v1/mobile-fuel-transactions")) {
             createFuelTransaction(exchange, body);
         } else if (method.equals("GET") && path.matches("/api-gateway\\.example/v1/mobile-fuel-transactions/[^/]+/events")) {
@@ -520,7 +526,7 @@ public class StandInServer {
     /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
     private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
     /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
-    private final Map<String, Map<String, Object>> fuelTransactions = new HashMap<>();
+    private final Map<String, Map<String, Object>> fuelTransactions = new java.util.LinkedHashMap<>();
 
     /** Pay for fuel: opens a transaction for the pump the request names. */
     @SuppressWarnings("unchecked")
@@ -542,6 +548,7 @@ public class StandInServer {
             transaction.put("events", new ArrayList<String>());
             transaction.put("request", request);
             fuelTransactions.put(reference, transaction);
+            preAuthorize(transaction, request, access);
         }
         Map<String, Object> token = new HashMap<>();
         token.put("checkoutTokenValue", transaction.get("checkoutToken"));
@@ -551,6 +558,7 @@ public class StandInServer {
         update.put("transactionStatus", "OPEN");
         update.put("checkoutToken", token);
         update.put("externalEvents", new ArrayList<String>());
+        update.put("transactionDetail", Collections.singletonMap("processedPreAuthPaymentResults", Collections.singletonList(transaction.get("preAuth"))));
         send(exchange, 200, Collections.singletonMap("updateMobileTransactionResponse", update));
     }
 
@@ -577,11 +585,10 @@ public class StandInServer {
                 external.put("additionalData", Collections.singletonList(pumpData(transaction)));
                 externalEvents.add(external);
             }
+            answer.putAll(fuelMetadata(transaction));
             answer.put("paydiantReferenceId", reference);
             answer.put("transactionStatus", transaction.get("transactionStatus"));
             answer.put("externalEvents", externalEvents);
-            answer.put("transactionDetail", Collections.singletonMap("currentPaymentResult",
-                    Collections.singletonMap("paymentStatusCode", 200)));
         }
         send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
     }
@@ -1346,6 +1353,7 @@ public class StandInServer {
         station("st-2", "AM", 41.8920, -87.6240, "600 N Michigan Ave", "Chicago", "60611", "+13125550102", "regular,diesel", "car_wash,atm", "00:00:00", "23:59:00");
         station("st-3", "BP", 41.8500, -87.6500, "2200 S Halsted St", "Chicago", "60608", "+13125550103", "regular,premium,diesel", "restrooms,mobile_enabled", "05:00:00", "23:00:00");
         station("st-4", "BP", 42.0450, -87.6880, "1701 Sherman Ave", "Evanston", "60201", "+18475550104", "regular", "coffee", "07:00:00", "21:00:00");
+        station("st-5", "BP", 41.7508, -88.1535, "1500 W Ogden Ave", "Naperville", "60540", "+16305550105", "regular,midgrade,premium,diesel", "car_wash,mobile_enabled,convenience_store", "00:00:00", "23:59:00");
         place("pl-1", "Millennium Park", "201 E Randolph St, Chicago, IL 60602", 41.8826, -87.6226, "+13127421168", "US");
         place("pl-2", "Navy Pier", "600 E Grand Ave, Chicago, IL 60611", 41.8917, -87.6086, "+13125957437", "US");
         place("pl-3", "Main Street Station", "Main St, Evanston, IL 60202", 42.0334, -87.6793, null, "US");
@@ -1456,5 +1464,268 @@ public class StandInServer {
                     .add(URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
+    }
+
+    // Pay for fuel's sites: the stations above as the store locator and the site discovery know them.
+    private static final String LOCATOR = "/eu-api.payments.example/paydiant-store-locator/v1/LocatorService/";
+    /** A station sells pay-at-pump fuel from its phone app when it has the mobile_enabled facility. */
+    private static final double CHECKIN_MILES = 0.1;
+
+    /** The stations within radius miles of the point, nearest first, each with its distance in miles. */
+    private List<Map<String, Object>> sitesNear(double lat, double lon, double radiusMiles) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> s : stations) {
+            double miles = metres(lat, lon, (Double) s.get("lat"), (Double) s.get("lon")) / 1609.344;
+            if (miles > radiusMiles) continue;
+            Map<String, Object> site = new HashMap<>(s);
+            site.put("miles", miles);
+            found.add(site);
+        }
+        found.sort((a, b) -> Double.compare((Double) a.get("miles"), (Double) b.get("miles")));
+        return found;
+    }
+
+    /** A site's name and postal address as the store locator and the site discovery give them. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> siteAddress(Map<String, Object> s) {
+        Map<String, Object> loc = (Map<String, Object>) s.get("loc");
+        Map<String, Object> site = new HashMap<>();
+        site.put("name", s.get("name") + " " + loc.get("street"));
+        site.put("address1", loc.get("street"));
+        site.put("city", loc.get("city"));
+        site.put("state", "IL");
+        site.put("zipCode", loc.get("pc"));
+        site.put("country", "US");
+        return site;
+    }
+
+    private static boolean mobileEnabled(Map<String, Object> s) {
+        return ((List<?>) s.get("facilities")).contains("mobile_enabled");
+    }
+
+    /** The store locator: Stores (near a point, at most maxReturns) and CheckinStore (the site's external id). */
+    @SuppressWarnings("unchecked")
+    private void storeLocator(HttpExchange exchange, String call, JsonObject request) throws IOException {
+        if (call.equals("Stores")) {
+            List<Map<String, Object>> stores = new ArrayList<>();
+            for (Map<String, Object> s : sitesNear(request.get("latitude").getAsDouble(), request.get("longitude").getAsDouble(), request.get("radius").getAsDouble())) {
+                if (stores.size() == request.get("maxReturns").getAsInt()) break;
+                Map<String, Object> store = siteAddress(s);
+                store.put("storeNumber", s.get("id"));
+                store.put("phoneNumber", ((Map<?, ?>) s.get("loc")).get("tel"));
+                store.put("latitude", s.get("lat"));
+                store.put("longitude", s.get("lon"));
+                store.put("distance", s.get("miles"));
+                store.put("minRadiusForCheckin", CHECKIN_MILES);
+                List<Map<String, String>> attributes = new ArrayList<>();
+                attributes.add(attribute("attributeName", "MobileEnabled", "attributeValue", mobileEnabled(s) ? "TRUE" : "FALSE"));
+                attributes.add(attribute("attributeName", "FuelBrand", "attributeValue", (String) s.get("name")));
+                store.put("customStoreAttributes", attributes);
+                stores.add(store);
+            }
+            send(exchange, 200, stores);
+        } else if (call.equals("CheckinStore")) {
+            String id = request.get("storenumber").getAsString();
+            boolean known = stations.stream().anyMatch(s -> id.equals(s.get("id")));
+            send(exchange, known ? 200 : 404, Collections.singletonMap(known ? "externalId" : "error", known ? id : "not_found"));
+        } else {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+        }
+    }
+
+    private static Map<String, String> attribute(String keyName, String key, String valueName, String value) {
+        Map<String, String> entry = new HashMap<>();
+        entry.put(keyName, key);
+        entry.put(valueName, value);
+        return entry;
+    }
+
+    /** The gateway's store locator: the stations within radius miles, as providers with their attributes and check-in radius. */
+    @SuppressWarnings("unchecked")
+    private void siteCheckIn(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (Map<String, Object> s : sitesNear(Double.parseDouble(first(q, "latitude")), Double.parseDouble(first(q, "longitude")), Double.parseDouble(first(q, "radius")))) {
+            Map<String, Object> loc = (Map<String, Object>) s.get("loc");
+            Map<String, Object> address = new HashMap<>();
+            address.put("address_line_1", loc.get("street"));
+            address.put("admin_area_1", loc.get("city"));
+            address.put("postal_code", loc.get("pc"));
+            address.put("country_code", "US");
+            List<Map<String, String>> attributes = new ArrayList<>();
+            attributes.add(attribute("key", "externalId", "value", (String) s.get("id")));
+            attributes.add(attribute("key", "MobileEnabled", "value", mobileEnabled(s) ? "TRUE" : "FALSE"));
+            attributes.add(attribute("key", "FuelBrand", "value", (String) s.get("name")));
+            Map<String, Object> provider = new HashMap<>();
+            provider.put("free_form_attributes", attributes);
+            provider.put("services", Collections.singletonMap("checkin", Collections.singletonMap("radius", String.valueOf(CHECKIN_MILES))));
+            Map<String, Object> store = new HashMap<>();
+            store.put("name", s.get("name") + " " + loc.get("street"));
+            store.put("address", address);
+            store.put("providers", Collections.singletonList(provider));
+            store.put("distance", String.valueOf(s.get("miles")));
+            stores.add(store);
+        }
+        send(exchange, 200, stores);
+    }
+
+    /** Site discovery: the station's pumps (six, all free), and a car wash menu where it has one. */
+    @SuppressWarnings("unchecked")
+    private void siteDetails(HttpExchange exchange, String id) throws IOException {
+        Map<String, Object> s = stations.stream().filter(st -> id.equals(st.get("id"))).findFirst().orElse(null);
+        if (s == null) {
+            send(exchange, 404, Collections.singletonMap("error", "not_found"));
+            return;
+        }
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("uri", "paydiant:acceptance-partner#" + s.get("name"));
+        partner.put("partnerUri", partner.get("uri"));
+        partner.put("name", s.get("name"));
+        Map<String, Object> location = siteAddress(s);
+        location.put("uri", "paydiant:acceptance-location#" + id);
+        location.put("acceptancePartner", partner);
+        location.put("currencyCode", "USD");
+        location.put("storeCode", id);
+        List<Map<String, Object>> pumps = new ArrayList<>();
+        for (int pump = 1; pump <= 6; pump++) {
+            Map<String, Object> p = new HashMap<>();
+            p.put("pumpNumber", String.valueOf(pump));
+            p.put("available", true);
+            pumps.add(p);
+        }
+        List<Map<String, Object>> washes = new ArrayList<>();
+        if (((List<?>) s.get("facilities")).contains("car_wash")) {
+            String[][] menu = {{"wash-basic", "Basic wash", "8.00"}, {"wash-deluxe", "Deluxe wash", "12.00"}};
+            for (String[] w : menu) {
+                Map<String, Object> wash = new HashMap<>();
+                wash.put("id", w[0]);
+                wash.put("name", w[1]);
+                wash.put("description", w[1]);
+                wash.put("available", true);
+                wash.put("additionalData", Collections.singletonList(keyValue("WASH_AMOUNT", w[2])));
+                washes.add(wash);
+            }
+        }
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("acceptanceLocation", location);
+        answer.put("fuelPumps", pumps);
+        answer.put("siteResources", washes);
+        answer.put("tenderTypes", new ArrayList<>());
+        send(exchange, 200, answer);
+    }
+
+    // Pay for fuel's transactions: the pre-authorisation on the card, the metadata the app polls, the receipt.
+    /** Cards whose number ends so are declined at pre-authorisation (211), as a bank would. */
+    private static final String DECLINED_CARD_ENDING = "0002";
+    /** The hold a pump takes when no fixed amount is asked for, and so the most it lets flow. */
+    private static final double DEFAULT_HOLD = 100.0;
+
+    /** Pre-authorises the hold on the chosen instrument: approved (210) for the amount, or declined (211, the transaction fails). */
+    @SuppressWarnings("unchecked")
+    private void preAuthorize(Map<String, Object> transaction, Map<String, Object> request, Map<String, Object> access) {
+        List<Map<String, Object>> chosen = (List<Map<String, Object>>) request.get("selectedPaymentInstruments");
+        String uri = chosen == null || chosen.isEmpty() ? "" : String.valueOf(chosen.get(0).get("paymentAccountUri"));
+        Map<String, Object> instrument = null;
+        synchronized (instruments) {
+            for (Map<String, Object> candidate : instruments) if (uri.equals(candidate.get("accountUri"))) instrument = candidate;
+        }
+        String masked = "";
+        if (instrument != null) {
+            for (Map<String, String> entry : (List<Map<String, String>>) instrument.get("additionalData")) {
+                if ("MASKED_CARD_NUMBER".equals(entry.get("key"))) masked = entry.get("value");
+            }
+        }
+        double fixed = access.get("fixedAmount") instanceof Number ? ((Number) access.get("fixedAmount")).doubleValue() : 0;
+        boolean declined = masked.endsWith(DECLINED_CARD_ENDING);
+        Map<String, Object> preAuth = new HashMap<>();
+        preAuth.put("paymentStatusCode", declined ? 211 : 210);
+        preAuth.put("paymentStatus", declined ? "DECLINED" : "APPROVED");
+        preAuth.put("paidOrRefundAmount", declined ? 0.0 : (fixed > 0 ? fixed : DEFAULT_HOLD));
+        preAuth.put("currencyCode", "USD");
+        preAuth.put("externalPaymentStatusDescription", "");
+        preAuth.put("externalPaymentStatusCode", "");
+        preAuth.put("paymentTransactionUri", "paydiant:payment-transaction#" + transaction.get("paydiantReferenceId"));
+        preAuth.put("paydiantReferenceId", transaction.get("paydiantReferenceId"));
+        transaction.put("preAuth", preAuth);
+        transaction.put("instrument", instrument);
+        transaction.put("masked", masked);
+        transaction.put("station", access.get("acceptanceLocationExternalId"));
+        transaction.put("washes", access.get("selectedSiteResources"));
+        if (declined) transaction.put("transactionStatus", "FAILED");
+    }
+
+    /** The amount the pump let flow: the hold, reached when the fuelling ends. */
+    private static double fuelled(Map<String, Object> transaction) {
+        return ((List<?>) transaction.get("events")).contains("FUEL_END") ? (Double) ((Map<?, ?>) transaction.get("preAuth")).get("paidOrRefundAmount") : 0.0;
+    }
+
+    /** What the gateway tells of a fuel transaction: the site, the customer, the ticket and the payment so far. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> fuelMetadata(Map<String, Object> transaction) {
+        Map<String, Object> station = stations.stream().filter(st -> st.get("id").equals(transaction.get("station"))).findFirst().orElse(stations.get(0));
+        Map<String, Object> location = siteAddress(station);
+        location.put("uri", "paydiant:acceptance-location#" + station.get("id"));
+        location.put("storeCode", station.get("id"));
+        location.put("address", location.get("address1"));
+        Map<String, Object> partner = new HashMap<>();
+        partner.put("uri", "paydiant:acceptance-partner#" + station.get("name"));
+        partner.put("partnerUri", partner.get("uri"));
+        partner.put("name", station.get("name"));
+        partner.put("logoUrl", "");
+        location.put("acceptancePartner", partner);
+        Map<String, Object> siteMeta = new HashMap<>();
+        siteMeta.put("acceptanceLocation", location);
+        siteMeta.put("supportedPaymentTenders", new ArrayList<>());
+        Map<String, Object> customer = new HashMap<>();
+        customer.put("customerUri", "paydiant:customer#" + transaction.get("paydiantReferenceId"));
+        customer.put("deviceUniqueId", "");
+        customer.put("deviceUri", "");
+        double amount = fuelled(transaction);
+        Map<String, Object> ticket = new HashMap<>();
+        ticket.put("amount", amount);
+        ticket.put("subTotal", amount);
+        ticket.put("lineItems", new ArrayList<>());
+        ticket.put("merchantTransactionRefId", transaction.get("paydiantReferenceId"));
+        ticket.put("terminalId", transaction.get("pumpNumber"));
+        Map<String, Object> fuelTicket = new HashMap<>();
+        fuelTicket.put("fixedAmount", amount);
+        fuelTicket.put("pumpNumber", transaction.get("pumpNumber"));
+        fuelTicket.put("additionalData", Collections.singletonList(pumpData(transaction)));
+        ticket.put("fuelTicketDetail", fuelTicket);
+        Map<String, Object> summary = new HashMap<>();
+        summary.put("totalAmountDue", amount);
+        summary.put("totalAmountPaid", amount);
+        Map<String, Object> payment = new HashMap<>((Map<String, Object>) transaction.get("preAuth"));
+        payment.put("paymentStatusCode", amount > 0 ? 200 : ((Map<?, ?>) transaction.get("preAuth")).get("paymentStatusCode"));
+        payment.put("paidOrRefundAmount", amount);
+        payment.put("additionalData", new ArrayList<>());
+        payment.put("mobileReceivedPaymentProcessedMetaData", new ArrayList<>());
+        Map<String, Object> tender = new HashMap<>();
+        Map<String, Object> instrument = transaction.get("instrument") == null ? Collections.emptyMap() : (Map<String, Object>) transaction.get("instrument");
+        tender.put("accountTypeUri", instrument.get("paymentAccountTypeUri"));
+        tender.put("networkTypeUri", instrument.get("paymentNetworkTypeUri"));
+        Map<String, Object> paidWith = new HashMap<>();
+        paidWith.put("paymentAccountUri", instrument.get("accountUri"));
+        paidWith.put("tenderType", tender);
+        paidWith.put("additionalData", new ArrayList<>());
+        paidWith.put("extendedPaymentTenderData", new ArrayList<>());
+        payment.put("paymentInstrument", paidWith);
+        Map<String, Object> preAuth = new HashMap<>(payment);
+        preAuth.putAll((Map<String, Object>) transaction.get("preAuth"));
+        Map<String, Object> detail = new HashMap<>();
+        detail.put("transactionAmountSummary", summary);
+        detail.put("ticket", ticket);
+        detail.put("currentPaymentResult", payment);
+        detail.put("previousPaymentResults", new ArrayList<>());
+        detail.put("processedPreAuthPaymentResults", Collections.singletonList(preAuth));
+        for (String list : new String[] {"redeemedOffers", "loyaltyAccrualActivities", "posRequestedPayments", "posUtilizedOffers"}) detail.put(list, new ArrayList<>());
+        Map<String, Object> token = new HashMap<>();
+        token.put("checkoutTokenValue", transaction.get("checkoutToken"));
+        token.put("checkoutTokenType", "CHECKOUT");
+        Map<String, Object> metadata = new HashMap<>();
+        metadata.put("metaData", customer);
+        metadata.put("transactionMetaData", siteMeta);
+        metadata.put("transactionDetail", detail);
+        metadata.put("checkoutToken", token);
+        return metadata;
     }
 }

@@ -92,21 +92,22 @@ public class Host {
             String rest = line.substring(w[0].length()).trim();
             out("> " + line);
             switch (w[0]) {
-                case "tap": press(find(activity, w[1])); break;
-                case "tapat": tapAt(find(activity, w[1]), Float.parseFloat(w[2])); break;
+                case "tap": press(Ui.find(activity, w[1])); break;
+                case "tapat": tapAt(Ui.find(activity, w[1]), Float.parseFloat(w[2])); break;
                 case "taptext": {
                     if (Ui.tapPopupItem(activity, rest)) break;
-                    Dialog d = shownDialog();
+                    Dialog d = Ui.shownDialog();
                     View hit = d != null ? Ui.findText(d.getWindow().getDecorView(), rest) : null;
                     click(hit != null ? hit : Ui.findText(activity.getWindow().getDecorView(), rest));
                     break;
                 }
-                case "type": ((TextView) find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                case "pick": Ui.pick((android.widget.NumberPicker) Ui.find(activity, w[1]), w[2]); break;
+                case "type": ((TextView) Ui.find(activity, w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back": activity.onBackPressed(); break;
                 case "wait": Ui.settleFor(activity, Long.parseLong(w[1])); break;
                 case "texts": {
                     for (String t : Ui.visibleTexts(activity.getWindow().getDecorView())) out("  " + t);
-                    Dialog d = shownDialog();
+                    Dialog d = Ui.shownDialog();
                     if (d != null) for (String t : Ui.visibleTexts(d.getWindow().getDecorView())) out("  dialog " + t);
                     String toast = ShadowToast.getTextOfLatestToast();
                     if (toast != null) out("  toast " + toast);
@@ -144,7 +145,7 @@ public class Host {
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 // the person types the code last texted to NUMBER: typesms ID NUMBER
-                case "typesms": ((TextView) find(activity, w[1])).setText(server.smsTo(w[2])); break;
+                case "typesms": ((TextView) Ui.find(activity, w[1])).setText(server.smsTo(w[2])); break;
                 // the view ID in the list row that shows TEXT (a row's own button): tapin ID TEXT
                 case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
@@ -156,12 +157,12 @@ public class Host {
                     Ui.location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                     break;
                 }
-                case "menuitem": menuItem(activity, id(activity, w[1])); break;
+                case "menuitem": menuItem(activity, Ui.id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;
                 case "marker": marker(activity, rest); break;
-                case "scroll": find(activity, w[1]).scrollBy(0, find(activity, w[1]).getHeight() / 2); break;
+                case "scroll": Ui.find(activity, w[1]).scrollBy(0, Ui.find(activity, w[1]).getHeight() / 2); break;
                 case "install": shadowOf(activity.getPackageManager()).installPackage(app(w[1])); break;
-                case "enter": { TextView field = (TextView) find(activity, w[1]); field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break; }
+                case "enter": { TextView field = (TextView) Ui.find(activity, w[1]); field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break; }
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             Ui.settle(activity);
@@ -332,11 +333,6 @@ public class Host {
         return null;
     }
 
-    private static Dialog shownDialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
     private static String enc(String s) throws java.io.UnsupportedEncodingException {
         return URLEncoder.encode(s, "UTF-8");
     }
@@ -363,24 +359,10 @@ public class Host {
         return (Class<? extends Activity>) Class.forName(found.get(0).activityInfo.name);
     }
 
-    private static int id(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id " + idName);
-        return id;
-    }
-
-    private static View find(Activity activity, String idName) {
-        View v = activity.findViewById(id(activity, idName));
-        Dialog d = shownDialog();
-        if (d != null && d.findViewById(id(activity, idName)) != null) v = d.findViewById(id(activity, idName));
-        if (v == null) throw new IllegalArgumentException("no view with id " + idName);
-        return v;
-    }
-
     private static View inRow(Activity activity, String idName, String text) {
         View row = Ui.findText(activity.getWindow().getDecorView(), text);
         while (row != null && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AbsListView)) row = (View) row.getParent();
-        View v = row == null ? null : row.findViewById(id(activity, idName));
+        View v = row == null ? null : row.findViewById(Ui.id(activity, idName));
         if (v == null) throw new IllegalArgumentException("no " + idName + " in a row showing " + text);
         return v;
     }
