@@ -72,6 +72,14 @@ public class StandInServer {
         server.stop(0);
     }
 
+    /** The paths that answer 503 from now on, as a server that is down does. */
+    private final Set<String> outages = Collections.synchronizedSet(new HashSet<>());
+
+    /** This path (e.g. /api-gateway.example/v1/wallet/payment-instruments/unverified) is down from now on. */
+    public void outage(String path) {
+        outages.add(path);
+    }
+
     public List<String> requests() {
         return new ArrayList<>(requests);
     }
@@ -100,6 +108,10 @@ public class StandInServer {
         String method = exchange.getRequestMethod();
         requests.add(method + " " + path);
         String body = read(exchange.getRequestBody());
+        if (outages.contains(path)) {
+            send(exchange, 503, Collections.singletonMap("error", "unavailable"));
+            return;
+        }
         if (method.equals("POST") && path.equals("/id.example/services/oauth2/token")) {
             token(exchange, form(body));
         } else if (method.equals("POST") && path.matches("/api\\.example/imc/v1/rest/databases/[^/]+/contacts")) {
@@ -1190,7 +1202,8 @@ public class StandInServer {
     /**
      * Loyalty accounts by Salesforce id, as the rewards servers hold them: "linkedCards",
      * "progressbar", "baseOffer", "bonusOffer", "rewards", "challengeOffer", "transactions" (the
-     * app's field names). A member the server hasn't seen has an empty account.
+     * app's field names). A member the server hasn't seen has an empty account, with no progress
+     * yet toward this month's spending target.
      */
     private final Map<String, JsonObject> loyaltyAccounts = new HashMap<>();
 
@@ -1208,6 +1221,19 @@ public class StandInServer {
         JsonObject account = loyaltyAccounts.computeIfAbsent(sfId, id -> new JsonObject());
         for (String list : new String[]{"linkedCards", "baseOffer", "bonusOffer", "rewards", "challengeOffer", "transactions"}) {
             if (!account.has(list)) account.add(list, new JsonArray());
+        }
+        if (!account.has("progressbar")) {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            java.time.format.DateTimeFormatter day = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+            JsonObject progress = new JsonObject();
+            progress.addProperty("progressPercent", 0);
+            progress.addProperty("spendingTarget", 50);
+            progress.addProperty("leftForThreshold", 50);
+            progress.addProperty("bypassSpendTarget", false);
+            progress.addProperty("registrationDate", today.format(day));
+            progress.addProperty("thresholdBeginDate", today.withDayOfMonth(1).format(day));
+            progress.addProperty("thresholdEndDate", today.withDayOfMonth(today.lengthOfMonth()).format(day));
+            account.add("progressbar", progress);
         }
         return account;
     }

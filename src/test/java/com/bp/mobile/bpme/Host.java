@@ -149,6 +149,7 @@ public class Host {
                 // the view ID in the list row that shows TEXT (a row's own button): tapin ID TEXT
                 case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
+                case "outage": server.outage(w[1]); break;
                 case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
                         new String(Files.readAllBytes(Paths.get(w[1])))); break;
                 case "location": {

@@ -87,10 +87,11 @@ public class MainScreenTest {
 
     @Test
     public void callUsOnTheEnrolmentDialogDialsTheNumber() throws Exception {
+        // The gateway's loyalty enrolment is down, so the wallet's enrolment fails: the dialog offers a call.
+        server.outage("/api-gateway.example/v1/wallet/payment-instruments/unverified");
         MainActivity main = Ui.mainScreen(server, base);
         drain();
 
-        // The wallet's enrolment failed (the gateway has no loyalty enrolment): the dialog offers a call.
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.press(main, Ui.findText(dialog.getWindow().getDecorView(), main.getString(R.string.button_call_us_alert)));
 
