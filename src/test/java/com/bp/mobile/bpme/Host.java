@@ -175,10 +175,18 @@ public class Host {
                     out("  intent for another app: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
                     continue;
                 }
+                Class<? extends Activity> started;
+                try {
+                    started = (Class<? extends Activity>) Class.forName(c.getClassName());
+                } catch (LinkageError notForThisJvm) {
+                    // a library's activity built for Android's runtime only (card.io's scanner)
+                    out("  intent for an activity that does not run here: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+                    continue;
+                }
                 ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 boolean belowRuns = below != null && !below.get().isFinishing();
                 if (belowRuns) below.pause();
-                stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(c.getClassName()), next).setup());
+                stack.add(Robolectric.buildActivity(started, next).setup());
                 if (belowRuns) below.stop();
                 out("  started " + c.getClassName() + " for " + next);
                 Ui.settleFor(top(), 1500);
