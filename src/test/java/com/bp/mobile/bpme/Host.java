@@ -194,9 +194,17 @@ public class Host {
                     out("  intent for another app: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
                     continue;
                 }
+                Class<? extends Activity> started;
+                try {
+                    started = (Class<? extends Activity>) Class.forName(c.getClassName());
+                } catch (LinkageError notForThisJvm) {
+                    // a library's activity built for Android's runtime only (card.io's scanner)
+                    out("  intent for an activity that does not run here: " + next + (next.getExtras() != null ? " " + next.getExtras() : ""));
+                    continue;
+                }
                 ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 if (below != null) below.pause();
-                stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(c.getClassName()), next).setup());
+                stack.add(Robolectric.buildActivity(started, next).setup());
                 if (below != null) {
                     below.stop();
                     if (below.get().isFinishing()) finish(below);

@@ -312,16 +312,6 @@ public final class Ui {
         return main;
     }
 
-    /** Someone signs in from the launcher, and the splash starts the main screen (home); returns it, settled. */
-    public static MainActivity mainAfterSignIn(standin.StandInServer server, String base) throws Exception {
-        signInFromLauncher(server, base);
-        android.content.Intent start = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("mainActivityStartedFromSplashScreen", true);
-        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        settleFor(main, 3000);
-        return main;
-    }
-
     /**
      * Taps the item titled TEXT of the shown popup menu (a popup window of its own, which
      * Robolectric keeps among the window manager's views): the item's list hands the tap on as the

@@ -49,7 +49,7 @@ public class RewardsTabTest {
     public void homeShowsDashboardAndRewardsTabShowsHub() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
-        MainActivity activity = Ui.mainAfterSignIn(server, base);
+        MainActivity activity = Ui.mainScreen(server, base);
         // The member's rewards as the loyalty server holds them: 10 cents a gallon, $30 left to spend.
         server.putLoyaltyAccount(IdTokenReader.Companion.getUserId(context), "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"12/31/2099\",\"registrationDate\":\"01/01/2026\","

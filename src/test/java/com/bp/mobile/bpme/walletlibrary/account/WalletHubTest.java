@@ -52,7 +52,7 @@ public class WalletHubTest {
     public void hubEnrolsShowsNoPastPurchasesAndListsTheRewardsCard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Ui.startProviders(context);
-        MainActivity main = Ui.mainAfterSignIn(server, base);
+        MainActivity main = Ui.mainScreen(server, base);
 
         // the drawer's Wallet item
         SessionManager.getInstance().getUserAccount().updateAccount(main, true, false);
