@@ -205,12 +205,12 @@ public class Host {
                 ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
                 if (below != null) below.pause();
                 stack.add(Robolectric.buildActivity(started, next).setup());
+                out("  started " + c.getClassName() + " for " + next);
                 if (below != null) {
                     below.stop();
                     if (below.get().isFinishing()) finish(below);
                     else stopped.add(below);
                 }
-                out("  started " + c.getClassName() + " for " + next);
                 Ui.settleFor(top(), 1500);
                 changed = true;
             }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.us.R;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /** Signed in, on the main screen: the drawer and the bottom bar open the tabs; logout and "Call us" end the session. */
-// Its own sandbox for the gateway clients, as SignInTest.
+// Its own sandbox for the gateway clients, as SignInTest ("Call us" on a failed enrolment: CallUsTest).
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.bp.mobile.bpme.api", "com.bp.mobile.bpme.mapping"})
 public class MainScreenTest {
@@ -83,21 +82,6 @@ public class MainScreenTest {
         Activity landing = Robolectric.buildActivity(SplashScreenActivity.class, splash).setup().get();
         Ui.settleFor(landing, 4000);
         assertTrue(texts(landing).toString(), texts(landing).toString().contains("login_button: "));
-    }
-
-    @Test
-    public void callUsOnTheEnrolmentDialogDialsTheNumber() throws Exception {
-        // The gateway's loyalty enrolment is down, so the wallet's enrolment fails: the dialog offers a call.
-        server.outage("/api-gateway.example/v1/wallet/payment-instruments/unverified");
-        MainActivity main = Ui.mainScreen(server, base);
-        drain();
-
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Ui.press(main, Ui.findText(dialog.getWindow().getDecorView(), main.getString(R.string.button_call_us_alert)));
-
-        Intent dial = null;
-        for (Intent started : drain()) if (Intent.ACTION_DIAL.equals(started.getAction())) dial = started;
-        assertEquals("tel:312-555-0100", String.valueOf(dial == null ? null : dial.getData()));
     }
 
     private static List<String> texts(Activity activity) {

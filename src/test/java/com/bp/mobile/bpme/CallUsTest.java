@@ -1,0 +1,61 @@
+package com.bp.mobile.bpme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.bp.mobile.bpme.us.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The wallet's enrolment fails after sign-in: the dialog's "Call us" dials the number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CallUsTest {
+
+    private final StandInServer server;
+
+    public CallUsTest() throws Exception {
+        server = new StandInServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void callUsOnTheEnrolmentDialogDialsTheNumber() throws Exception {
+        String base = server.start();
+        System.setProperty("server.url", base);
+        Application app = RuntimeEnvironment.getApplication();
+        Ui.startProviders(app);
+        // The gateway's loyalty enrolment is down, so the wallet's enrolment fails: the dialog offers a call.
+        server.outage("/api-gateway.example/v1/wallet/payment-instruments/unverified");
+        MainActivity main = Ui.mainScreen(server, base);
+
+        View callUs = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (callUs == null && dialog.isShowing()) callUs = Ui.findText(dialog.getWindow().getDecorView(), main.getString(R.string.button_call_us_alert));
+        }
+        Ui.press(main, callUs);
+
+        Intent dial = null;
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_DIAL.equals(started.getAction())) dial = started;
+        }
+        assertEquals("tel:312-555-0100", String.valueOf(dial == null ? null : dial.getData()));
+    }
+}
