@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** The wallet's enrolment fails after sign-in: the dialog's "Call us" dials the number. */
+/** The wallet's enrolment fails after sign-in: the dialog's "Call us" dials the number and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CallUsTest {
@@ -53,9 +53,13 @@ public class CallUsTest {
         Ui.press(main, callUs);
 
         Intent dial = null;
+        int splashes = 0;
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
             if (Intent.ACTION_DIAL.equals(started.getAction())) dial = started;
+            if ("com.bp.mobile.bpme.app.ACTION_LOGOUT".equals(started.getAction())) splashes++;
         }
         assertEquals("tel:312-555-0100", String.valueOf(dial == null ? null : dial.getData()));
+        // the session ends once: one landing screen
+        assertEquals(1, splashes);
     }
 }
