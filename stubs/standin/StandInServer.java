@@ -34,6 +34,8 @@ public class StandInServer {
     private final Gson gson = new Gson();
     /** Every request received, as "METHOD /path", in order. */
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** The body of the last request of each "METHOD /path". */
+    private final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
     /** Refresh tokens this server issued; any other is refused. */
     private final Set<String> refreshTokens = Collections.synchronizedSet(new HashSet<>());
     /** Feedback contacts by database (list) id: each the contact's email and custom fields. */
@@ -84,6 +86,11 @@ public class StandInServer {
         return new ArrayList<>(requests);
     }
 
+    /** The body of the last request received as this "METHOD /path" (see requests()), null when none. */
+    public String lastBody(String request) {
+        return bodies.get(request);
+    }
+
     /** The last SMS code sent to this number (country code and number, e.g. "+15551234567"). */
     public synchronized String smsTo(String number) {
         return smsCodes.get(number);
@@ -108,6 +115,7 @@ public class StandInServer {
         String method = exchange.getRequestMethod();
         requests.add(method + " " + path);
         String body = read(exchange.getRequestBody());
+        bodies.put(method + " " + path, body);
         if (outages.contains(path)) {
             send(exchange, 503, Collections.singletonMap("error", "unavailable"));
             return;

@@ -399,4 +399,35 @@ public final class Ui {
         View hit = d != null ? findText(d.getWindow().getDecorView(), text) : null;
         clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), text)).performClick();
     }
+
+    private static standin.StandInServer classServer;
+
+    /**
+     * The stand-in server a test class's tests share, started on the first call with "server.url" set
+     * to it (the gateway clients keep the first address they are built with). Bo has signed up on it
+     * and verified his phone, as onboarding's step does, so the tokens he gets carry the number the
+     * settings pages show.
+     */
+    public static standin.StandInServer serverWithVerifiedPhone() throws IOException {
+        if (classServer == null) {
+            classServer = new standin.StandInServer();
+            String base = classServer.start();
+            System.setProperty("server.url", base);
+            signUp(classServer, base, "bo@example.com", "Bo", "Ray", "s3cret");
+            post(base, "/id.example/services/oauth2/token", "application/x-www-form-urlencoded", "grant_type=password&username=bo@example.com&password=s3cret");
+            String phone = "{\"data\":{\"countryCode\":\"+1\",\"phoneNumber\":\"5550100123\"";
+            post(base, "/id.example/v1/phone-verification/send", "application/json", phone + "}}");
+            post(base, "/id.example/v1/phone-verification/check", "application/json", phone + ",\"code\":\"" + classServer.smsTo("+15550100123") + "\"}}");
+        }
+        return classServer;
+    }
+
+    /** Bo (see serverWithVerifiedPhone) signs in from the launcher and opens Settings from the main screen's drawer; returns the main screen. */
+    public static MainActivity settingsScreen() throws Exception {
+        standin.StandInServer server = serverWithVerifiedPhone();
+        startProviders(RuntimeEnvironment.getApplication());
+        MainActivity main = mainScreen(server, System.getProperty("server.url"));
+        drawerItem(main, main.getString(com.bp.mobile.bpme.us.R.string.nav_settings));
+        return main;
+    }
 }
