@@ -21,7 +21,13 @@ open class AddCardBasePresenter(
     schedulerProvider: SchedulerProvider
 ) : AddCardPresenter {
 
-    private val enrollment = CardPresenter(context, view, interactor, redirect, schedulerProvider)
+    // Done leaves this form and the card form below it, which handed the card over, for the list.
+    private val enrollment = object : CardPresenter(context, view, interactor, redirect, schedulerProvider) {
+        override fun showDone() {
+            view.goBack()
+            view.goBack()
+        }
+    }
 
     private val fieldValidity = ContactField.values().associate { it to false }.toMutableMap()
 

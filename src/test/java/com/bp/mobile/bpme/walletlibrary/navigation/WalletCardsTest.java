@@ -121,10 +121,7 @@ public class WalletCardsTest {
         finish.performClick();
         Ui.settleFor(activity, 3000);
         print("billing done");
-        // The card is added; back from the card form the list shows it.
-        activity.onBackPressed();
-        Ui.settleFor(activity, 2000);
-        print("billing list");
+        // The card is added and the list shows it.
         assertTrue(texts().toString(), texts().contains("credit_card_text_view: Billing"));
     }
 
@@ -152,6 +149,7 @@ public class WalletCardsTest {
         String code = server.smsTo("5550100123");
         assertNotNull(code);
         type(R.id.et_validation_otp_code, code.equals("000000") ? "111111" : "000000");
+        assertTrue("Confirm once the whole code is typed", activity.findViewById(R.id.bt_verify_code).isEnabled());
         activity.findViewById(R.id.bt_verify_code).performClick();
         Ui.settleFor(activity, 2000);
         print("wrong code");
