@@ -1095,7 +1095,7 @@ public class StandInServer {
     /**
      * Past purchases (GET wallet/receipts): one receipt for each fuel transaction that reached its
      * receipt, newest first, paged by startIndex and maxRowsToReturn. The amount is the one the
-     * pump was unlocked for, paid with the instrument the transaction chose, at its station.
+     * pump let flow, paid with the instrument the transaction chose, at its station.
      */
     @SuppressWarnings("unchecked")
     private void receipts(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
@@ -1114,7 +1114,7 @@ public class StandInServer {
         for (Map<String, Object> transaction : done.subList(Math.min(start, done.size()), Math.min(start + rows, done.size()))) {
             Map<String, Object> request = (Map<String, Object>) transaction.get("request");
             Map<String, Object> access = (Map<String, Object>) request.get("fuelAccessDetail");
-            double amount = ((Number) access.getOrDefault("fixedAmount", 0.0)).doubleValue();
+            double amount = fuelled(transaction);
             String reference = String.valueOf(transaction.get("paydiantReferenceId"));
             Map<String, Object> receipt = new HashMap<>();
             receipt.put("acceptancePartner", partner(String.valueOf(access.get("acceptanceLocationExternalId"))));
@@ -1141,6 +1141,12 @@ public class StandInServer {
             receipt.put("receiptId", reference.replace("PFF-", ""));
             receipt.put("customer", new HashMap<>());
             receipt.put("transactionTime", time.format(new java.util.Date((Long) transaction.get("receiptTime"))));
+            // The pump's printed receipt: its lines as a list, as the app's receipt screen reads it.
+            Map<String, Object> location = (Map<String, Object>) ((Map<String, Object>) receipt.get("acceptancePartner")).get("acceptanceLocation");
+            receipt.put("receiptText", "[" + String.join(",", String.valueOf(location.getOrDefault("name", "")),
+                    String.valueOf(receipt.get("transactionTime")), "PUMP " + transaction.get("pumpNumber"),
+                    String.format(java.util.Locale.US, "REGULAR %.3f GAL @ $%.3f", amount / PRICE_PER_GALLON, PRICE_PER_GALLON),
+                    String.format(java.util.Locale.US, "TOTAL $%.2f", amount), "REF " + reference, "THANK YOU") + "]");
             answer.add(receipt);
         }
         send(exchange, 200, answer);
@@ -1151,6 +1157,7 @@ public class StandInServer {
     private Map<String, Object> partner(String stationId) {
         Map<String, Object> location = new HashMap<>();
         location.put("uri", stationId);
+        location.put("storeCode", stationId);
         for (Map<String, Object> station : stations) {
             if (!station.get("id").equals(stationId)) continue;
             Map<String, Object> loc = (Map<String, Object>) station.get("loc");
