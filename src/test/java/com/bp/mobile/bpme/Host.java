@@ -163,6 +163,16 @@ public class Host {
                 case "marker": marker(activity, rest); break;
                 case "scroll": Ui.find(activity, w[1]).scrollBy(0, Ui.find(activity, w[1]).getHeight() / 2); break;
                 case "install": shadowOf(activity.getPackageManager()).installPackage(app(w[1])); break;
+                // a link opened outside the app (mail, browser): ACTION_VIEW resolved through the
+                // manifest's intent filters, the activity found started: link URI
+                case "link": {
+                    Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(w[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+                    List<ResolveInfo> takers = activity.getPackageManager().queryIntentActivities(view, 0);
+                    if (takers.isEmpty()) { out("  no activity takes " + w[1]); break; }
+                    view.setClassName(takers.get(0).activityInfo.packageName, takers.get(0).activityInfo.name);
+                    RuntimeEnvironment.getApplication().startActivity(view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    break;
+                }
                 case "enter": { TextView field = (TextView) Ui.find(activity, w[1]); field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break; }
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
