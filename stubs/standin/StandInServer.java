@@ -537,6 +537,8 @@ public class StandInServer {
 
     /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
     private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
+    /** The pump's pace: each event comes at least this long after the one before (the first after the transaction opened). */
+    private static final long PUMP_PACE_MS = 3000;
     /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
     private final Map<String, Map<String, Object>> fuelTransactions = new java.util.LinkedHashMap<>();
 
@@ -558,6 +560,7 @@ public class StandInServer {
             transaction.put("checkoutToken", "checkout-" + reference);
             transaction.put("transactionStatus", "OPEN");
             transaction.put("events", new ArrayList<String>());
+            transaction.put("lastEventTime", System.currentTimeMillis());
             transaction.put("request", request);
             fuelTransactions.put(reference, transaction);
             preAuthorize(transaction, request, access);
@@ -574,7 +577,7 @@ public class StandInServer {
         send(exchange, 200, Collections.singletonMap("updateMobileTransactionResponse", update));
     }
 
-    /** The transaction's events: each poll finds the pump one step further, until its receipt. */
+    /** The transaction's events: a poll finds the pump one step further once its pace allows, until its receipt. */
     @SuppressWarnings("unchecked")
     private void fuelTransactionEvents(HttpExchange exchange, String reference) throws IOException {
         Map<String, Object> answer = new HashMap<>();
@@ -585,8 +588,10 @@ public class StandInServer {
                 return;
             }
             List<String> events = (List<String>) transaction.get("events");
-            if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length) {
+            if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length
+                    && System.currentTimeMillis() - (Long) transaction.get("lastEventTime") >= PUMP_PACE_MS) {
                 events.add(PUMP_EVENTS[events.size()]);
+                transaction.put("lastEventTime", System.currentTimeMillis());
                 if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");
                 if (events.size() == PUMP_EVENTS.length) transaction.put("receiptTime", System.currentTimeMillis());
             }
@@ -594,7 +599,7 @@ public class StandInServer {
             for (String event : events) {
                 Map<String, Object> external = new HashMap<>();
                 external.put("externalEventType", event);
-                external.put("additionalData", Collections.singletonList(pumpData(transaction)));
+                external.put("additionalData", "FUEL_END".equals(event) ? washVoucher(transaction) : Collections.singletonList(pumpData(transaction)));
                 externalEvents.add(external);
             }
             answer.putAll(fuelMetadata(transaction));
@@ -603,6 +608,24 @@ public class StandInServer {
             answer.put("externalEvents", externalEvents);
         }
         send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
+    }
+
+    /** The fuelling's end: the pump, and for a car wash bought with it the wash's code, its expiry (30 days, in Date's form) and description. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> washVoucher(Map<String, Object> transaction) {
+        List<Map<String, Object>> data = new ArrayList<>(Collections.singletonList(pumpData(transaction)));
+        List<Map<String, Object>> washes = (List<Map<String, Object>>) transaction.get("washes");
+        if (washes == null || washes.isEmpty()) return data;
+        String[][] entries = {{"WASH_CODE", "WASH-" + transaction.get("paydiantReferenceId")},
+                {"WASH_CODE_EXPIRATION_DATE", new java.util.Date((Long) transaction.get("lastEventTime") + 30L * 24 * 3600 * 1000).toString()},
+                {"WASH_SITE_DESCRIPTION", String.valueOf(washes.get(0).get("name"))}};
+        for (String[] entry : entries) {
+            Map<String, Object> item = new HashMap<>();
+            item.put("key", entry[0]);
+            item.put("value", entry[1]);
+            data.add(item);
+        }
+        return data;
     }
 
     private static Map<String, Object> pumpData(Map<String, Object> transaction) {
@@ -1095,7 +1118,7 @@ public class StandInServer {
     /**
      * Past purchases (GET wallet/receipts): one receipt for each fuel transaction that reached its
      * receipt, newest first, paged by startIndex and maxRowsToReturn. The amount is the one the
-     * pump was unlocked for, paid with the instrument the transaction chose, at its station.
+     * pump let flow, paid with the instrument the transaction chose, at its station.
      */
     @SuppressWarnings("unchecked")
     private void receipts(HttpExchange exchange, Map<String, List<String>> q) throws IOException {
@@ -1114,7 +1137,7 @@ public class StandInServer {
         for (Map<String, Object> transaction : done.subList(Math.min(start, done.size()), Math.min(start + rows, done.size()))) {
             Map<String, Object> request = (Map<String, Object>) transaction.get("request");
             Map<String, Object> access = (Map<String, Object>) request.get("fuelAccessDetail");
-            double amount = ((Number) access.getOrDefault("fixedAmount", 0.0)).doubleValue();
+            double amount = fuelled(transaction);
             String reference = String.valueOf(transaction.get("paydiantReferenceId"));
             Map<String, Object> receipt = new HashMap<>();
             receipt.put("acceptancePartner", partner(String.valueOf(access.get("acceptanceLocationExternalId"))));
@@ -1723,6 +1746,7 @@ public class StandInServer {
         Map<String, Object> payment = new HashMap<>((Map<String, Object>) transaction.get("preAuth"));
         payment.put("paymentStatusCode", amount > 0 ? 200 : ((Map<?, ?>) transaction.get("preAuth")).get("paymentStatusCode"));
         payment.put("paidOrRefundAmount", amount);
+        payment.put("paidOrRefundTime", transaction.get("lastEventTime"));
         payment.put("additionalData", new ArrayList<>());
         payment.put("mobileReceivedPaymentProcessedMetaData", new ArrayList<>());
         Map<String, Object> tender = new HashMap<>();

@@ -634,15 +634,9 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     override fun onResumeFragments() {
         resumed = true
         super.onResumeFragments()
-        while (pendingCallbacks.isNotEmpty()) pendingCallbacks.removeAt(0).run()
     }
 
-    /** Callbacks queued by addCallback while the fragments were not resumed. */
-    private val pendingCallbacks = ArrayList<ActionCallback>()
-
-    override fun addCallback(callback: ActionCallback) {
-        if (resumed) callback.run() else pendingCallbacks.add(callback)
-    }
+    override fun addCallback(callback: ActionCallback) = setScreenTarget(callback)
 
     override fun onSaveInstanceState(outState: Bundle) {
         resumed = false

@@ -158,6 +158,7 @@ public class Host {
                     Ui.location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
                     break;
                 }
+                case "network": network(activity, w[1].equals("on")); break;
                 case "menuitem": menuItem(activity, Ui.id(activity, w[1])); break;
                 case "tapnav": navigation(activity); break;
                 case "marker": marker(activity, rest); break;
@@ -393,5 +394,16 @@ public class Host {
 
     private static void out(String s) {
         System.out.println("HOST " + s);
+    }
+
+    /** The device's network going off or on: the connectivity manager's state and its network callbacks, as the system tells them. */
+    private static void network(Activity activity, boolean on) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(1);
+        for (android.net.ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+            if (on) callback.onAvailable(network); else callback.onLost(network);
+        }
     }
 }

@@ -3,97 +3,19 @@ package com.bp.mobile.bpme.payforfuellibrary;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
 
-import com.bp.mobile.bpme.MainActivity;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.us.R;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
-/** Pay for fuel, signed in with a card in the wallet, from the bottom bar's "Pay for fuel" on. */
-// Its own sandbox for the gateway clients, as RewardsTabTest (they keep the first server address they were built with).
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.payforfuellibrary")
-public class PayForFuelTest {
-
-    private static StandInServer server;
-    private static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /**
-     * Signed in with a card in the wallet (the wallet hub shows it, which makes it the card to pay
-     * with), "Pay for fuel" tapped, the device's position then found at the given place.
-     */
-    // One test a sandbox: the wallet keeps its selected card across tests, so a second sign-in here finds none.
-    private static Activity payForFuelAt(double latitude, double longitude) throws Exception {
-        Ui.post(base, "/api-gateway.example/v1/wallet/payment-instruments/verified", "application/json",
-                "{\"networkType\":\"Credit_Visa\",\"account\":[{\"key\":\"PAYMENT_METHOD_NONCE\",\"value\":\"tokencc_4111111111111111\"},"
-                + "{\"key\":\"NICK_NAME\",\"value\":\"My Visa\"}]}");
-        Context context = RuntimeEnvironment.getApplication();
-        Ui.startProviders(context);
-        Ui.signInFromLauncher(server, base);
-        Intent main = new Intent(context, MainActivity.class).putExtra("mainActivityStartedFromSplashScreen", true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        Ui.settleFor(activity, 3000);
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.wallet_navigation_menu_item, 0);
-        Ui.settleFor(activity, 4000);
-        activity.findViewById(R.id.navigation_pay_for_fuel).performClick();
-        Ui.settleFor(activity, 1000);
-        Ui.location(latitude, longitude);
-        Ui.settleFor(activity, 3000);
-        return activity;
-    }
-
-    /** Confirmed, pump 3, the deluxe car wash, $40, then "Review order". */
-    private static Activity toReview(Activity activity) throws Exception {
-        Ui.tapText(activity, "Confirm");
-        Ui.settleFor(activity, 3000);
-        Ui.pick(activity.findViewById(R.id.number_picker), "3");
-        Ui.tapText(activity, "Choose payment");
-        Ui.settleFor(activity, 2000);
-        Ui.tapText(activity, "Deluxe Wash");
-        Ui.settleFor(activity, 500);
-        activity.findViewById(R.id.right_next_button).performClick();
-        Ui.settleFor(activity, 2000);
-        activity.findViewById(R.id.amount_value_text_view).performClick();
-        Ui.settleFor(activity, 500);
-        Ui.find(activity, "button_ok").performClick();
-        Ui.settleFor(activity, 500);
-        ((TextView) Ui.find(activity, "amount_edit_text")).setText("40");
-        Ui.find(activity, "button_ok").performClick();
-        Ui.settleFor(activity, 500);
-        Ui.tapText(activity, "Review order");
-        Ui.settleFor(activity, 2000);
-        return activity;
-    }
+/** Pay for fuel at pump 3 with a car wash, from the confirmed station to the receipt in past purchases. */
+public class PayForFuelTest extends PayForFuelServer {
 
     @Test
     public void paysForFuelAtPump3WithACarWash() throws Exception {
-        Activity activity = payForFuelAt(41.7508, -88.1535);
+        Activity activity = payForFuelAt("4111111111111111", 41.7508, -88.1535);
         // Confirm station: the station where the person stands.
         assertTrue(Ui.visibleTexts(activity.getWindow().getDecorView()).toString().contains("confirm_station_text_view: 1500 W Ogden Ave, Naperville"));
         String review = Ui.visibleTexts(toReview(activity).getWindow().getDecorView()).toString();
@@ -101,10 +23,19 @@ public class PayForFuelTest {
         assertTrue(review, review.contains("row_subtitle: 1500 W Ogden Ave, Naperville, 60540, row_subtitle: 3"));
         assertTrue(review, review.contains("selected_car_wash_name: Deluxe Wash"));
         assertTrue(review, review.contains("payment_selected_amount: My Visa"));
-        // Pay: the gateway opens the pump's transaction and the app follows its events to the end.
+        // Pay: the pump is unlocked, fuels, and the receipt shows what it let flow (the $100 hold: the $40 is not sent).
         Ui.tapText(activity, "Pay");
-        Ui.settleFor(activity, 15000);
-        assertTrue(server.requests().toString(), server.requests().contains("POST /api-gateway.example/v1/mobile-fuel-transactions"));
-        assertTrue(server.requests().toString(), java.util.Collections.frequency(server.requests(), "GET /api-gateway.example/v1/mobile-fuel-transactions/PFF-1/events") >= 4);
+        Ui.settleFor(activity, 8000);
+        assertTrue(Ui.visibleTexts(activity.getWindow().getDecorView()).toString().contains("unlock_pump_number_label: Pump 3 unlocked"));
+        Ui.settleFor(activity, 16000);
+        String receipt = Ui.visibleTexts(activity.getWindow().getDecorView()).toString();
+        assertTrue(receipt, receipt.contains("toolbar_text_title: All done, transaction_amount: $100.00"));
+        // The receipt then shows in the wallet's past purchases.
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.wallet_navigation_menu_item, 0);
+        Ui.settleFor(activity, 3000);
+        activity.findViewById(R.id.past_purchase_text_view).performClick();
+        Ui.settleFor(activity, 2000);
+        String purchases = Ui.visibleTexts(activity.getWindow().getDecorView()).toString();
+        assertTrue(purchases, purchases.contains("amount_text_view: $100.00"));
     }
 }

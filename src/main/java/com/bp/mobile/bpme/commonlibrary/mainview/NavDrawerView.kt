@@ -107,7 +107,7 @@ interface NavDrawerView : ScreenView {
     fun invalidateToolbar()
 
     fun invalidateMenu()
-    /** Runs the callback once the host's fragments are resumed (at once when they are). */
+    /** The back action of the shown screen (as setActionCallback; the screen clears it with setActionCallback(null)). */
     fun addCallback(callback: ActionCallback)
 
     /** A screen showing payment secrets (3-D Secure page) opened / closed: the drawer stays shut meanwhile. */
