@@ -80,6 +80,11 @@ public class StandInServer {
         outages.add(path);
     }
 
+    /** The pumps take this long for each event (a person's fuelling, seen from the app), from then on. */
+    public void pumpPace(long millis) {
+        pumpPace = millis;
+    }
+
     public List<String> requests() {
         return new ArrayList<>(requests);
     }
@@ -537,8 +542,8 @@ public class StandInServer {
 
     /** The pump's events, in the order a pump sends them once a transaction is unlocked. */
     private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
-    /** The pump's pace: each event comes at least this long after the one before (the first after the transaction opened). */
-    private static final long PUMP_PACE_MS = 3000;
+    /** The pumps' pace: each event comes at least this long after the one before (the first after the transaction opened); 0, one a poll. */
+    private volatile long pumpPace;
     /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
     private final Map<String, Map<String, Object>> fuelTransactions = new java.util.LinkedHashMap<>();
 
@@ -589,7 +594,7 @@ public class StandInServer {
             }
             List<String> events = (List<String>) transaction.get("events");
             if ("OPEN".equals(transaction.get("transactionStatus")) && events.size() < PUMP_EVENTS.length
-                    && System.currentTimeMillis() - (Long) transaction.get("lastEventTime") >= PUMP_PACE_MS) {
+                    && System.currentTimeMillis() - (Long) transaction.get("lastEventTime") >= pumpPace) {
                 events.add(PUMP_EVENTS[events.size()]);
                 transaction.put("lastEventTime", System.currentTimeMillis());
                 if (events.size() == PUMP_EVENTS.length) transaction.put("transactionStatus", "CLOSED");

@@ -150,6 +150,7 @@ public class Host {
                 case "tapin": inRow(activity, w[1], w[2]).performClick(); break;
                 case "requests": for (String r : server.requests()) out("  " + r); break;
                 case "outage": server.outage(w[1]); break;
+                case "pump": server.pumpPace(Long.parseLong(w[1])); break;
                 case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
                         new String(Files.readAllBytes(Paths.get(w[1])))); break;
                 case "location": {

@@ -34,6 +34,8 @@ public abstract class PayForFuelServer {
         server = new StandInServer();
         base = server.start();
         System.setProperty("server.url", base);
+        // the pump takes 3 s for each event, so the unlocking and fueling screens stay a while
+        server.pumpPace(3000);
     }
 
     @AfterClass
