@@ -1160,7 +1160,7 @@ public class StandInServer {
             receipt.put("paymentResults", Collections.singletonList(payment(selected == null || selected.isEmpty() ? "" : String.valueOf(selected.get(0).get("paymentAccountUri")), amount, reference)));
             receipt.put("merchantTransactionReferenceId", "M-" + reference);
             receipt.put("paydiantReferenceId", reference);
-            receipt.put("terminalId", "pump-" + transaction.get("pumpNumber"));
+            receipt.put("terminalId", String.valueOf(transaction.get("pumpNumber")));
             receipt.put("subTotal", amount);
             receipt.put("totalAmount", amount);
             List<Map<String, String>> fuel = new ArrayList<>();
