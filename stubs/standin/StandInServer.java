@@ -217,17 +217,24 @@ public class StandInServer {
         send(exchange, 200, answer);
     }
 
+    /** Cards whose number ends so are challenged at 3-D Secure (a step-up), as an issuer would. */
+    private static final String CHALLENGED_CARD_ENDING = "1091";
+
     /**
      * 3-D Secure preauthorization for the SDK session (DF_REFERENCE_ID): the card is enrolled and
-     * authenticated without a challenge (the 3-D Secure check passes through).
+     * authenticated without a challenge (the 3-D Secure check passes through), unless the card
+     * (ALTERNATE_ID, the wallet instrument's id) ends 1091: then the issuer asks for a challenge
+     * (PARES_STATUS "C", the challenge PAYLOAD for the SDK, no CAVV yet).
      */
     @SuppressWarnings("unchecked")
     private void cardinalPreauthorization(HttpExchange exchange, String body) throws IOException {
         Map<String, Object> request = gson.fromJson(body, Map.class);
         String reference = null;
+        boolean challenged = false;
         if (request != null && request.get("additionalProcessInfo") instanceof List) {
             for (Map<String, Object> info : (List<Map<String, Object>>) request.get("additionalProcessInfo")) {
                 if ("DF_REFERENCE_ID".equals(info.get("key"))) reference = String.valueOf(info.get("value"));
+                if ("ALTERNATE_ID".equals(info.get("key"))) challenged = maskedCardNumber(String.valueOf(info.get("value"))).endsWith(CHALLENGED_CARD_ENDING);
             }
         }
         if (reference == null || reference.isEmpty()) {
@@ -235,9 +242,10 @@ public class StandInServer {
             return;
         }
         List<Map<String, String>> info = new ArrayList<>();
-        String[][] values = {{"ENROLLED", "Y"}, {"PARES_STATUS", "Y"}, {"SIGNATURE_VERIFICATION", "Y"},
-                {"THREE_DS_VERSION", "2.1.0"}, {"ECI_FLAG", "05"}, {"THREE_DS_SERVER_TRANSACTION_ID", "ds-" + reference},
-                {"CAVV", "cavv-" + reference}, {"XID", ""}, {"TRANSACTION_ID", reference}};
+        String[][] values = {{"ENROLLED", "Y"}, {"PARES_STATUS", challenged ? "C" : "Y"}, {"SIGNATURE_VERIFICATION", "Y"},
+                {"THREE_DS_VERSION", "2.1.0"}, {"ECI_FLAG", challenged ? "" : "05"}, {"THREE_DS_SERVER_TRANSACTION_ID", "ds-" + reference},
+                {"CAVV", challenged ? "" : "cavv-" + reference}, {"XID", ""}, {"TRANSACTION_ID", reference},
+                {"PAYLOAD", challenged ? java.util.Base64.getEncoder().encodeToString(("challenge-" + reference).getBytes(StandardCharsets.UTF_8)) : ""}};
         for (String[] value : values) {
             Map<String, String> entry = new HashMap<>();
             entry.put("key", value[0]);
@@ -247,6 +255,20 @@ public class StandInServer {
         Map<String, Object> response = new HashMap<>();
         response.put("additionalProcessInfo", Collections.singletonMap("additionalInformation", info));
         send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
+    }
+
+    /** The masked number of the wallet instrument with this id ("" if there is none). */
+    @SuppressWarnings("unchecked")
+    private String maskedCardNumber(String id) {
+        synchronized (instruments) {
+            for (Map<String, Object> instrument : instruments) {
+                if (!("paydiant:payment-account-management.paymentaccount#" + id).equals(instrument.get("accountUri"))) continue;
+                for (Map<String, String> entry : (List<Map<String, String>>) instrument.get("additionalData")) {
+                    if ("MASKED_CARD_NUMBER".equals(entry.get("key"))) return entry.get("value");
+                }
+            }
+        }
+        return "";
     }
 
     private static final String INSTRUMENTS = "/api-gateway.example/v1/wallet/payment-instruments";
@@ -312,6 +334,7 @@ public class StandInServer {
         data.add(keyValue("ZIP_CODE", fields.getOrDefault("ZIP_CODE", "")));
         if (fields.containsKey("EXPIRY_DATE")) data.add(keyValue("EXPIRY_DATE", expiry(fields.get("EXPIRY_DATE"))));
         data.add(keyValue("UNIQUE_CARD_ID", id));
+        data.add(keyValue("ALTERNATE_ID", id));
         linkToLoyalty(authorization, data, number, id);
         Map<String, Object> instrument = new HashMap<>();
         instrument.put("accountUri", "paydiant:payment-account-management.paymentaccount#" + id);
