@@ -325,6 +325,25 @@ public class StandInServer {
         return id;
     }
 
+    /**
+     * The fuel card issuer gives the signed-in member's wallet a fuel card: listed with account
+     * type Fuel, its masked number, expiry (MM-yyyy) and the nickname the issuer gave; returns its id.
+     */
+    public String addFuelCard(String number, String expiry, String nickname) {
+        Map<String, String> fields = new HashMap<>();
+        fields.put("EXPIRY_DATE", expiry);
+        fields.put("NICK_NAME", nickname);
+        return addInstrument(null, "Fuel_BPPlus", number, fields);
+    }
+
+    /** Fuel cards' TPINs by account uri, as the fuel card issuer holds them (never listed). */
+    private final Map<String, String> fuelCardTpins = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The TPIN the issuer holds for this fuel card (its id), null when none was set. */
+    public String fuelCardTpin(String id) {
+        return fuelCardTpins.get("paydiant:payment-account-management.paymentaccount#" + id);
+    }
+
     /** An expiry as the app sends it ("MM-yyyy") is kept and answered as the cards' date ("01/MM/yyyy"). */
     private static String expiry(String sent) {
         return sent.matches("\\d{2}-\\d{4}") ? "01/" + sent.replace("-", "/") : sent;
@@ -529,12 +548,18 @@ public class StandInServer {
         for (Object entry : (List<?>) gson.fromJson(body, Map.class).get("cardDetails")) {
             Map<?, ?> detail = (Map<?, ?>) entry;
             String key = String.valueOf(detail.get("key"));
+            if (key.equals("TPIN")) {
+                fuelCardTpins.put(uri, String.valueOf(detail.get("value")));
+                continue;
+            }
             data.removeIf(field -> key.equals(field.get("key")));
             data.add(keyValue(key, key.equals("EXPIRY_DATE") ? expiry(String.valueOf(detail.get("value"))) : String.valueOf(detail.get("value"))));
         }
+        // A fuel card's details are kept by its issuer's card system, which answers OLS-201.
+        String code = String.valueOf(instrument.get("paymentAccountTypeUri")).endsWith("#Fuel") ? "OLS-201" : "100";
         Map<String, Object> status = new HashMap<>();
-        status.put("statusCode", "100");
-        status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", "100")));
+        status.put("statusCode", code);
+        status.put("statusDetails", Collections.singletonList(Collections.singletonMap("statusCode", code)));
         Map<String, Object> update = new HashMap<>();
         update.put("status", status);
         update.put("cardUri", uri);

@@ -155,6 +155,12 @@ public class Host {
                 case "pump": server.pumpPace(Long.parseLong(w[1])); break;
                 case "loyalty": server.putLoyaltyAccount(com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader.Companion.getUserId(activity),
                         new String(Files.readAllBytes(Paths.get(w[1])))); break;
+                // the fuel card issuer gives the wallet a fuel card: fuelcard NUMBER MM-yyyy NICKNAME
+                case "fuelcard": {
+                    String[] card = rest.split("\\s+", 3);
+                    out("  fuel card " + server.addFuelCard(card[0], card[1], card[2]));
+                    break;
+                }
                 case "location": {
                     String[] allowed = Ui.allowLocation(activity);
                     if (allowed != null) out("  answered the permission request " + Arrays.toString(allowed));

@@ -23,7 +23,7 @@ import com.bp.mobile.bpme.walletlibrary.DrawableRes;
 import com.bp.mobile.bpme.walletlibrary.LayoutRes;
 import com.bp.mobile.bpme.walletlibrary.StringResources;
 import com.bp.mobile.bpme.walletlibrary.WalletResourceIds;
-import com.bp.mobile.bpme.walletlibrary.editcard.BaseEditCardFragment;
+import com.bp.mobile.bpme.walletlibrary.editcard.LinkCardFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -225,8 +225,9 @@ public class EditFuelCardFragment extends BaseFragment<CardFieldView> implements
     @Override
     public void showCardSaved() {
         if (isAdded() && getActivity() != null) {
-            // Pops every entry above the one named after BaseEditCardFragment, and that entry too.
-            getActivity().getSupportFragmentManager().popBackStack(BaseEditCardFragment.class.getName(),
+            // Pops every entry above the edit card screen's (entries are named by the class shown,
+            // LinkCardFragment, as BaseEditCardFragment.newInstance makes it), and that entry too.
+            getActivity().getSupportFragmentManager().popBackStack(LinkCardFragment.class.getName(),
                     FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
