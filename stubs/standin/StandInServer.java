@@ -327,13 +327,23 @@ public class StandInServer {
 
     /**
      * The fuel card issuer gives the signed-in member's wallet a fuel card: listed with account
-     * type Fuel, its masked number, expiry (MM-yyyy) and the nickname the issuer gave; returns its id.
+     * type Fuel, its masked number, expiry (MM-yyyy), the nickname the issuer gave and the prompts
+     * at the pump; returns its id.
      */
+    @SuppressWarnings("unchecked")
     public String addFuelCard(String number, String expiry, String nickname) {
         Map<String, String> fields = new HashMap<>();
         fields.put("EXPIRY_DATE", expiry);
         fields.put("NICK_NAME", nickname);
-        return addInstrument(null, "Fuel_BPPlus", number, fields);
+        String id = addInstrument(null, "Fuel_BPPlus", number, fields);
+        synchronized (instruments) {
+            List<Map<String, String>> data = (List<Map<String, String>>) instruments.get(instruments.size() - 1).get("additionalData");
+            // What the pump asks for with this card: PIN_TYPE 1 (vehicle registration) and
+            // MANAGEMENT_INFO 1 (odometer), as the issuer set them for the card.
+            data.add(keyValue("PIN_TYPE", "1"));
+            data.add(keyValue("MANAGEMENT_INFO", "1"));
+        }
+        return id;
     }
 
     /** Fuel cards' TPINs by account uri, as the fuel card issuer holds them (never listed). */
