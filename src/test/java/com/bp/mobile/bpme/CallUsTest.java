@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.bp.mobile.bpme.us.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,28 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** The wallet's enrolment fails after sign-in: the dialog's "Call us" dials the number and logs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class CallUsTest {
-
-    private final StandInServer server;
-
-    public CallUsTest() throws Exception {
-        server = new StandInServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class CallUsTest extends ServedTest {
 
     @Test
     public void callUsOnTheEnrolmentDialogDialsTheNumber() throws Exception {
-        String base = server.start();
-        System.setProperty("server.url", base);
         Application app = RuntimeEnvironment.getApplication();
         Ui.startProviders(app);
         // The gateway's loyalty enrolment is down, so the wallet's enrolment fails: the dialog offers a call.

@@ -13,8 +13,6 @@ import android.net.Uri;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 /** A link opened with the app not running: the manifest's filter takes it and the app starts at its destination. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class DeepLinkTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class DeepLinkTest extends ServedTest {
 
     /** The link resolved through the package manager; the activity found starts with nothing else running, and starts the app. */
     @Test

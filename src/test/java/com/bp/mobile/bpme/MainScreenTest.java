@@ -13,7 +13,6 @@ import com.bp.mobile.bpme.us.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,32 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 /** Signed in, on the main screen: the drawer and the bottom bar open the tabs; logout and "Call us" end the session. */
 // Its own sandbox for the gateway clients, as SignInTest ("Call us" on a failed enrolment: CallUsTest).
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.bp.mobile.bpme.api", "com.bp.mobile.bpme.mapping"})
-public class MainScreenTest {
+public class MainScreenTest extends ServedTest {
 
-    private final StandInServer server;
-    private final String base;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    public MainScreenTest() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
 
     @Before
     public void startProviders() throws Exception {
         Ui.startProviders(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -13,15 +13,12 @@ import android.content.Intent;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import standin.StandInServer;
 
 /**
  * From the launcher, a registered user signs in on the login page shown in the splash; the app makes
@@ -33,21 +30,7 @@ import standin.StandInServer;
 // the session's singletons signed in, so it shares no sandbox with the tests that sign in after it.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.onboardinglibrary.login")
-public class SignInTest {
-
-    private final StandInServer server;
-    private final String base;
-
-    public SignInTest() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SignInTest extends ServedTest {
 
     @Test
     public void signedInUserGoesThroughTheOnboardingStepsToHome() throws Exception {

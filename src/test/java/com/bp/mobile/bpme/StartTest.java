@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,24 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 /** The app starts from its launcher: the landing screen, or the downtime screen when flagged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
-    }
+public class StartTest extends ServedTest {
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearFlag() {
         System.clearProperty("flag.downtime");
     }
 

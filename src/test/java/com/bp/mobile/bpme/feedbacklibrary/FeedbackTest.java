@@ -5,39 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.model.Feedback;
 import com.bp.mobile.bpme.commonlibrary.utils.z0.ResponseStatus;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 // A signed-in user rates a transaction: the rating goes to the feedback contacts database and is
 // read back (rounded) for that transaction and email.
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-
-    private StandInServer server;
-    private String base;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class FeedbackTest extends ServedTest {
 
     @Test
     public void ratingSentForATransactionIsReadBackForIt() throws Exception {

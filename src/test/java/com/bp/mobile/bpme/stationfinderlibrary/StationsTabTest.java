@@ -7,12 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bp.mobile.bpme.MainActivity;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.stationfinderlibrary.presenter.StationFinderFragment;
 import com.bp.mobile.bpme.stationfinderlibrary.stationlist.StationListFragment;
 import com.bp.mobile.bpme.us.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,27 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 /** Signed in, the bottom bar's Stations item shows the map; its list opens over it and back returns to the map. */
 // Its own sandbox for the gateway clients, as RewardsTabTest (they keep the first server address they were built with).
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.api")
-public class StationsTabTest {
-
-    private final StandInServer server;
-    private final String base;
-
-    public StationsTabTest() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StationsTabTest extends ServedTest {
 
     @Test
     public void goingBackFromTheListKeepsTheMap() throws Exception {

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Base64;
 
-import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository;
 
 import org.junit.After;
@@ -17,28 +16,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** The home screen's data: the rewards total it shows, and its once-only completion banner. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardPresenterImplTest {
+public class DashboardPresenterImplTest extends ServedTest {
 
-    private StandInServer server;
     private DashboardPresenterImpl presenter;
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
         Context context = RuntimeEnvironment.getApplication();
-        String payload = Base64.encodeToString("{\"sub\":\"https://id.example/id/00D/005A\"}".getBytes(), Base64.NO_WRAP);
-        PreferenceHelper.saveString(context, "id_token", "e30." + payload + ".sig");
+        signInMember(context);
         presenter = new DashboardPresenterImpl(context);
     }
 
     @After
     public void stop() {
-        server.stop();
         RewardsRepository.INSTANCE.clearCache();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
@@ -17,33 +18,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 // Web sign-in: a registered user who set a password logs in on the identity provider's page; the
 // page's redirect hands the app a code, which it exchanges for tokens and the user's id token.
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private StandInServer server;
-    private String base;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LoginTest extends ServedTest {
 
     @Test
     public void registeredUserSignsInAndTheAppStoresTheirIdentity() throws Exception {
@@ -76,7 +59,6 @@ public class LoginTest {
         String body = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return new com.google.gson.Gson().fromJson(body, com.google.gson.JsonObject.class).get("user_id").getAsString();
     }
-
 
     private static class LoginScreen implements LoginView {
         LoginWebViewClient client;

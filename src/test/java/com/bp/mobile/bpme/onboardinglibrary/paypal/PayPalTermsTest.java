@@ -8,20 +8,18 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bp.mobile.bpme.SplashScreenActivity;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import standin.StandInServer;
 
 /**
  * The PayPal sign-up from the landing screen: the terms, PayPal (the stand-in's payer approves),
@@ -31,21 +29,7 @@ import standin.StandInServer;
 // address of the first test that built them.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.network.api")
-public class PayPalTermsTest {
-
-    private final StandInServer server;
-    private final String base;
-
-    public PayPalTermsTest() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PayPalTermsTest extends ServedTest {
 
     @Test
     public void confirmedTermsRegisterThePayPalPayerAndTheWalletAddsTheirPayPalAccount() throws Exception {

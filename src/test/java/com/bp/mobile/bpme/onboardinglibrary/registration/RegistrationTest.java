@@ -9,37 +9,22 @@ import android.content.Context;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.bp.mobile.bpme.SplashScreenActivity;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.core.ConsentManager;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
 import com.bp.mobile.bpme.onboardinglibrary.registration.consentbase.VerifyEmailFragment;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 // Sign-up against the stand-in accounts service: from the launcher a new email becomes an account and
 // the form moves on to "check your email"; the same email again is a conflict and the form asks to retry.
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RegistrationTest extends ServedTest {
 
     @Test
     public void fromTheLauncherANewUserReachesCheckYourEmail() throws Exception {

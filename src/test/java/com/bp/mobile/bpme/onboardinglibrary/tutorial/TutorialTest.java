@@ -6,13 +6,12 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 
 import com.bp.mobile.bpme.SplashScreenActivity;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.mainview.ScreenView;
 import com.bp.mobile.bpme.us.R;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,25 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 // The tutorial's page dots only show the page: each of its tabs is disabled, so tapping one does not switch pages.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class TutorialTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class TutorialTest extends ServedTest {
 
     @Test
     public void everyTabOfThePageStripIsDisabled() throws Exception {

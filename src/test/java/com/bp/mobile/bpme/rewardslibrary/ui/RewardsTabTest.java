@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bp.mobile.bpme.MainActivity;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.utils.session.IdTokenReader;
 import com.bp.mobile.bpme.us.R;
@@ -22,26 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
-
 /** Signed in, the main screen opens on the home (dashboard); the bottom bar's Rewards item shows the rewards hub. */
 // Its own sandbox for the gateway clients, as SignInTest (they keep the first server address they were built with).
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"com.bp.mobile.bpme.api", "com.bp.mobile.bpme.interceptors"})
-public class RewardsTabTest {
-
-    private final StandInServer server;
-    private final String base;
-
-    public RewardsTabTest() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
+public class RewardsTabTest extends ServedTest {
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearFlag() {
         System.clearProperty("flag.reward-challenges");
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.bp.mobile.bpme.MainActivity;
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager;
 import com.bp.mobile.bpme.commonlibrary.model.LoyaltyCard;
@@ -15,15 +16,12 @@ import com.bp.mobile.bpme.walletlibrary.cards.WalletCardManager;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.StandInServer;
 
 /**
  * Signed in, drawer → Wallet: the hub enrols the member in loyalty at the wallet server and shows a
@@ -32,21 +30,7 @@ import standin.StandInServer;
 // Its own sandbox (instrumentedPackages): the gateway clients keep the first server address they were built with.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.bp.mobile.bpme.walletlibrary.account")
-public class WalletHubTest {
-
-    private final StandInServer server;
-    private final String base;
-
-    public WalletHubTest() throws Exception {
-        server = new StandInServer();
-        base = server.start();
-        System.setProperty("server.url", base);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class WalletHubTest extends ServedTest {
 
     @Test
     public void hubEnrolsShowsNoPastPurchasesAndListsTheRewardsCard() throws Exception {

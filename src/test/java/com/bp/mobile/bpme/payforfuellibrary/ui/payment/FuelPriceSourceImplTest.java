@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Base64;
 
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
 import com.bp.mobile.bpme.commonlibrary.model.AdditionalData;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentCard;
 import com.bp.mobile.bpme.commonlibrary.model.PaymentInstrumentDetails;
-import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository;
 
 import org.junit.After;
@@ -21,31 +20,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import standin.StandInServer;
-
 // The payment screen's price source: the session's cart source lists the user's linked cards, then
 // the card's loyalty number gives its reward value; a card with no loyalty number asks nothing.
 @RunWith(RobolectricTestRunner.class)
-public class FuelPriceSourceImplTest {
-
-    private StandInServer server;
+public class FuelPriceSourceImplTest extends ServedTest {
 
     @After
     public void stop() {
-        server.stop();
         RewardsRepository.INSTANCE.clearCache();
     }
 
     @Test
     public void fuelPriceIsTheLoyaltyCardsRewardValue() throws Exception {
-        server = new StandInServer();
         Context context = RuntimeEnvironment.getApplication();
-        System.setProperty("server.url", server.start());
         server.putLoyaltyAccount("005A", "{\"linkedCards\":[{\"cardNumber\":\"4111\",\"loyaltyId\":\"L1\",\"fastLink\":false,"
                 + "\"cardType\":\"VISA\",\"bpCreditCard\":false}],\"rewards\":[{\"category\":\"fuel\",\"value\":0.25,\"currency\":\"USD\"},"
                 + "{\"category\":\"fuel\",\"value\":1.5,\"currency\":\"USD\"}],\"challengeOffer\":[]}");
-        String payload = Base64.encodeToString("{\"sub\":\"https://id.example/id/00D/005A\"}".getBytes(), Base64.NO_WRAP);
-        PreferenceHelper.saveString(context, "id_token", "e30." + payload + ".sig");
+        signInMember(context);
         Ui.startProviders(context);
 
         PaymentCard card = new PaymentCard();

@@ -3,12 +3,11 @@ package com.bp.mobile.bpme.rewardslibrary.ui.earnrewards;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
-import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.commonlibrary.utils.scheduler.SchedulerProviderImpl;
 import com.bp.mobile.bpme.rewardslibrary.ui.rewardsstatus.RewardsStatusInteractorImpl;
 import com.bp.mobile.bpme.rewardslibrary.ui.rewardsstatus.RewardsStatusPresenter;
@@ -22,30 +21,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** The "earn rewards" tab shows the member's monthly spend progress from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class EarnRewardsTest {
-
-    private StandInServer server;
+public class EarnRewardsTest extends ServedTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
         server.putLoyaltyAccount("005A", "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"01/31/2026\",\"registrationDate\":\"01/01/2026\","
                 + "\"bypassSpendTarget\":false,\"spendingTarget\":50}}");
         Context context = RuntimeEnvironment.getApplication();
-        String payload = Base64.encodeToString("{\"sub\":\"https://id.example/id/00D/005A\"}".getBytes(), Base64.NO_WRAP);
-        PreferenceHelper.saveString(context, "id_token", "e30." + payload + ".sig");
+        signInMember(context);
         Ui.startProviders(context);
     }
 
     @After
     public void stop() {
-        server.stop();
         RewardsRepository.INSTANCE.clearCache();
     }
 

@@ -3,12 +3,11 @@ package com.bp.mobile.bpme.rewardslibrary.ui.myrewards;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Base64;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bp.mobile.bpme.ServedTest;
 import com.bp.mobile.bpme.Ui;
-import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 import com.bp.mobile.bpme.rewardslibrary.ui.rewardsstatus.RewardsStatusInteractorImpl;
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository;
 
@@ -20,18 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 /** The rewards hub's status fetch fills the "my rewards" tab with the member's offers. */
 @RunWith(RobolectricTestRunner.class)
-public class MyRewardsTest {
-
-    private StandInServer server;
+public class MyRewardsTest extends ServedTest {
 
     @Before
     public void start() throws Exception {
-        server = new StandInServer();
-        System.setProperty("server.url", server.start());
         server.putLoyaltyAccount("005A", "{\"progressbar\":{\"progressPercent\":40,\"leftForThreshold\":30,"
                 + "\"thresholdBeginDate\":\"01/01/2026\",\"thresholdEndDate\":\"01/31/2026\",\"registrationDate\":\"01/01/2026\","
                 + "\"bypassSpendTarget\":false,\"spendingTarget\":50},"
@@ -39,13 +32,11 @@ public class MyRewardsTest {
                 + "\"promoType\":\"BONUS_PROMOTION\",\"value\":0.1,\"promoCurrency\":\"copg\"}],"
                 + "\"rewards\":[{\"category\":\"fuel\",\"value\":0.1,\"currency\":\"copg\",\"sponsor\":\"bpme\"}]}");
         Context context = RuntimeEnvironment.getApplication();
-        String payload = Base64.encodeToString("{\"sub\":\"https://id.example/id/00D/005A\"}".getBytes(), Base64.NO_WRAP);
-        PreferenceHelper.saveString(context, "id_token", "e30." + payload + ".sig");
+        signInMember(context);
     }
 
     @After
     public void stop() {
-        server.stop();
         RewardsRepository.INSTANCE.clearCache();
     }
 
