@@ -87,6 +87,11 @@ public class StandInServer {
         pumpPace = millis;
     }
 
+    /** The car-wash codes the pumps issue from now on are valid this many days (-1: the code's day has passed). */
+    public void washValidity(long days) {
+        washDays = days;
+    }
+
     public List<String> requests() {
         return new ArrayList<>(requests);
     }
@@ -610,6 +615,8 @@ public class StandInServer {
     private static final String[] PUMP_EVENTS = {"FUEL_PUMP_ACTIVATED", "FUEL_START", "FUEL_END", "FUEL_RECEIPT_RECEIVED"};
     /** The pumps' pace: each event comes at least this long after the one before (the first after the transaction opened); 0, one a poll. */
     private volatile long pumpPace;
+    /** Days a car-wash code is valid from the fuelling's end. */
+    private volatile long washDays = 30;
     /** Fuel transactions by Paydiant reference id: their pump, checkout token, events so far, status. */
     private final Map<String, Map<String, Object>> fuelTransactions = new java.util.LinkedHashMap<>();
 
@@ -681,14 +688,14 @@ public class StandInServer {
         send(exchange, 200, Collections.singletonMap("RetrieveMobileTransactionMetadataRequest", answer));
     }
 
-    /** The fuelling's end: the pump, and for a car wash bought with it the wash's code, its expiry (30 days, in Date's form) and description. */
+    /** The fuelling's end: the pump, and for a car wash bought with it the wash's code, its expiry (washDays, in Date's form) and description. */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> washVoucher(Map<String, Object> transaction) {
+    private List<Map<String, Object>> washVoucher(Map<String, Object> transaction) {
         List<Map<String, Object>> data = new ArrayList<>(Collections.singletonList(pumpData(transaction)));
         List<Map<String, Object>> washes = (List<Map<String, Object>>) transaction.get("washes");
         if (washes == null || washes.isEmpty()) return data;
         String[][] entries = {{"WASH_CODE", "WASH-" + transaction.get("paydiantReferenceId")},
-                {"WASH_CODE_EXPIRATION_DATE", new java.util.Date((Long) transaction.get("lastEventTime") + 30L * 24 * 3600 * 1000).toString()},
+                {"WASH_CODE_EXPIRATION_DATE", new java.util.Date((Long) transaction.get("lastEventTime") + washDays * 24 * 3600 * 1000).toString()},
                 {"WASH_SITE_DESCRIPTION", String.valueOf(washes.get(0).get("name"))}};
         for (String[] entry : entries) {
             Map<String, Object> item = new HashMap<>();
@@ -1173,14 +1180,43 @@ public class StandInServer {
             if (email == null) return;
             String loyaltyId = String.format("6%015d", Long.parseLong(id));
             data.add(keyValue("LOYALTY_NUMBER", loyaltyId));
-            JsonObject card = new JsonObject();
-            card.addProperty("cardNumber", number.replaceAll(".(?=.{4})", "x"));
-            card.addProperty("loyaltyId", loyaltyId);
-            card.addProperty("fastLink", false);
-            card.addProperty("cardType", "CREDIT");
-            card.addProperty("bpCreditCard", false);
-            account(accounts.get(email).get("userId")).getAsJsonArray("linkedCards").add(card);
+            addLinkedCard(accounts.get(email).get("userId"), number, loyaltyId, false);
         }
+    }
+
+    /** The loyalty server lists the card (masked) among the member's linked cards. */
+    private synchronized void addLinkedCard(String sfId, String number, String loyaltyId, boolean fastLink) {
+        JsonObject card = new JsonObject();
+        card.addProperty("cardNumber", number.replaceAll(".(?=.{4})", "x"));
+        card.addProperty("loyaltyId", loyaltyId);
+        card.addProperty("fastLink", fastLink);
+        card.addProperty("cardType", "CREDIT");
+        card.addProperty("bpCreditCard", false);
+        account(sfId).getAsJsonArray("linkedCards").add(card);
+        linkedNumbers.put(loyaltyId, number);
+    }
+
+    /** The card numbers behind the linked cards' loyalty ids (the loyalty server lists them masked). */
+    private final Map<String, String> linkedNumbers = new HashMap<>();
+
+    /** Another member has this card fast-linked to their rewards account; returns the card's loyalty id there. */
+    public synchronized String fastLinkedElsewhere(String number) {
+        String loyaltyId = String.format("7%015d", linkedNumbers.size() + 1);
+        addLinkedCard("member-" + loyaltyId, number, loyaltyId, true);
+        return loyaltyId;
+    }
+
+    /** Whether the card behind this loyalty id is fast-linked in another member's account. */
+    private boolean fastLinkedInOtherAccount(String loyaltyId, JsonObject owner) {
+        String number = linkedNumbers.get(loyaltyId);
+        for (String sfId : loyaltyAccounts.keySet()) {
+            if (account(sfId) == owner) continue;
+            for (JsonElement card : account(sfId).getAsJsonArray("linkedCards")) {
+                JsonObject linked = card.getAsJsonObject();
+                if (number != null && linked.get("fastLink").getAsBoolean() && number.equals(linkedNumbers.get(linked.get("loyaltyId").getAsString()))) return true;
+            }
+        }
+        return false;
     }
 
     /** Price a gallon the stand-in pumps charge, for the gallons a receipt shows. */
@@ -1372,6 +1408,8 @@ public class StandInServer {
         JsonObject answer;
         if (card == null) {
             answer = status(false, "LOYALTY_ID_NOT_FOUND_ERROR");
+        } else if (endpoint.equals("createprimarybpmeccardlink") && fastLinkedInOtherAccount(card.get("loyaltyId").getAsString(), owner[0])) {
+            answer = status(false, "CARD_ALREADY_FASTLINKED_TO_OTHER_PROFILE");
         } else if (endpoint.equals("createprimarybpmeccardlink")) {
             card.addProperty("fastLink", true);
             answer = status(true, null);

@@ -161,6 +161,10 @@ public class Host {
                     out("  fuel card " + server.addFuelCard(card[0], card[1], card[2]));
                     break;
                 }
+                // another member has this card fast-linked to their rewards account: fastlinked NUMBER
+                case "fastlinked": out("  loyalty id " + server.fastLinkedElsewhere(w[1])); break;
+                // the car-wash codes the pumps issue from now on are valid DAYS days: washdays DAYS
+                case "washdays": server.washValidity(Long.parseLong(w[1])); break;
                 case "location": {
                     String[] allowed = Ui.allowLocation(activity);
                     if (allowed != null) out("  answered the permission request " + Arrays.toString(allowed));
