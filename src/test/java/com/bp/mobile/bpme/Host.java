@@ -183,6 +183,15 @@ public class Host {
                     RuntimeEnvironment.getApplication().startActivity(view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 }
+                // a field built in code without an id, by its hint (words), as typed (the last word): typehint HINT TEXT
+                case "typehint": {
+                    String hint = rest.substring(0, rest.lastIndexOf(' '));
+                    android.widget.EditText field = null;
+                    for (android.widget.EditText e : views(activity.getWindow().getDecorView(), android.widget.EditText.class)) if (e.isShown() && hint.contentEquals(String.valueOf(e.getHint()))) field = e;
+                    if (field == null) throw new IllegalArgumentException("no shown field with hint " + hint);
+                    field.setText(rest.substring(hint.length() + 1));
+                    break;
+                }
                 case "enter": { TextView field = (TextView) Ui.find(activity, w[1]); field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION); break; }
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }

@@ -52,6 +52,11 @@ public abstract class PayForFuelServer {
         Ui.post(base, "/api-gateway.example/v1/wallet/payment-instruments/verified", "application/json",
                 "{\"networkType\":\"Credit_Visa\",\"account\":[{\"key\":\"PAYMENT_METHOD_NONCE\",\"value\":\"tokencc_" + cardNumber + "\"},"
                 + "{\"key\":\"NICK_NAME\",\"value\":\"My Visa\"}]}");
+        return payForFuelAt(latitude, longitude);
+    }
+
+    /** Signed in with the wallet's cards as they are, "Pay for fuel" tapped, the device's position then found at the given place. */
+    static Activity payForFuelAt(double latitude, double longitude) throws Exception {
         Ui.startProviders(RuntimeEnvironment.getApplication());
         MainActivity activity = Ui.mainScreen(server, base);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.wallet_navigation_menu_item, 0);
