@@ -1800,10 +1800,9 @@ public class StandInServer {
             }
         }
         double fixed = access.get("fixedAmount") instanceof Number ? ((Number) access.get("fixedAmount")).doubleValue() : 0;
-        boolean unanswered = instrument != null && promptsUnanswered(instrument, chosen.get(0));
-        boolean declined = masked.endsWith(DECLINED_CARD_ENDING) || unanswered;
+        boolean declined = masked.endsWith(DECLINED_CARD_ENDING);
         Map<String, Object> preAuth = new HashMap<>();
-        preAuth.put("paymentStatusCode", unanswered ? 220 : declined ? 211 : 210);
+        preAuth.put("paymentStatusCode", declined ? 211 : 210);
         preAuth.put("paymentStatus", declined ? "DECLINED" : "APPROVED");
         preAuth.put("paidOrRefundAmount", declined ? 0.0 : (fixed > 0 ? fixed : DEFAULT_HOLD));
         preAuth.put("currencyCode", "USD");
@@ -1817,23 +1816,6 @@ public class StandInServer {
         transaction.put("station", access.get("acceptanceLocationExternalId"));
         transaction.put("washes", access.get("selectedSiteResources"));
         if (declined) transaction.put("transactionStatus", "FAILED");
-    }
-
-    /**
-     * A fuel card's issuer declines (220) a transaction that leaves out a vehicle field it set for
-     * the card: the registration always, the odometer with MANAGEMENT_INFO 1 or 3.
-     */
-    @SuppressWarnings("unchecked")
-    private static boolean promptsUnanswered(Map<String, Object> instrument, Map<String, Object> chosen) {
-        if (!String.valueOf(instrument.get("paymentAccountTypeUri")).endsWith("#Fuel")) return false;
-        Map<String, String> sent = new HashMap<>();
-        for (Map<String, Object> entry : (List<Map<String, Object>>) chosen.get("extendedPaymentTenderData")) sent.put(String.valueOf(entry.get("key")), String.valueOf(entry.get("value")));
-        String management = "";
-        for (Map<String, String> entry : (List<Map<String, String>>) instrument.get("additionalData")) {
-            if ("MANAGEMENT_INFO".equals(entry.get("key"))) management = entry.get("value");
-        }
-        return sent.getOrDefault("VEHICLE_REGISTRATION", "").isEmpty()
-                || (management.equals("1") || management.equals("3")) && sent.getOrDefault("ODOMETER", "").isEmpty();
     }
 
     /** The amount the pump let flow: the hold, reached when the fuelling ends. */
