@@ -94,6 +94,7 @@ public class Host {
             switch (w[0]) {
                 case "tap": press(Ui.find(activity, w[1])); break;
                 case "tapat": tapAt(Ui.find(activity, w[1]), Float.parseFloat(w[2])); break;
+                case "tapatlast": { ViewGroup g = (ViewGroup) Ui.find(activity, w[1]); tapAt(g.getChildAt(g.getChildCount() - 1), Float.parseFloat(w[2])); break; }
                 case "taptext": {
                     if (Ui.tapPopupItem(activity, rest)) break;
                     Dialog d = Ui.shownDialog();

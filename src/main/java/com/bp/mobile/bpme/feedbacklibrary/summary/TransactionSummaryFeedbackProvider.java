@@ -28,7 +28,7 @@ public class TransactionSummaryFeedbackProvider implements ScreenFactory {
             public void onRatingChanged(SimpleRatingBar bar, float rating, boolean fromUser) {
                 if (fromUser) {
                     SessionManager.getInstance().getCheckoutManager()
-                            .showPriceDialog(fragment.getChildFragmentManager(), null, rating, transactionId);
+                            .showPriceDialog(fragment.getFragmentManager(), null, rating, transactionId);
                 }
             }
         });
