@@ -190,6 +190,8 @@ public class StandInServer {
             cardinalToken(exchange, body);
         } else if (method.equals("POST") && path.matches("(/api-gateway\\.example)?/v1/3dsecure/cardinal/preauthorization")) {
             cardinalPreauthorization(exchange, body);
+        } else if (method.equals("POST") && path.equals("/acs.example/v1/pareq")) {
+            acsStepUp(exchange, form(body));
         } else {
             send(exchange, 404, Collections.singletonMap("error", "not_found"));
         }
@@ -219,6 +221,8 @@ public class StandInServer {
 
     /** Cards whose number ends so are challenged at 3-D Secure (a step-up), as an issuer would. */
     private static final String CHALLENGED_CARD_ENDING = "1091";
+    /** Cards whose number ends so are enrolled in 3-D Secure version 1: their issuer's ACS steps up in a web page. */
+    private static final String STEP_UP_V1_CARD_ENDING = "2701";
 
     /**
      * 3-D Secure preauthorization for the SDK session (DF_REFERENCE_ID): the card is enrolled and
@@ -230,11 +234,12 @@ public class StandInServer {
     private void cardinalPreauthorization(HttpExchange exchange, String body) throws IOException {
         Map<String, Object> request = gson.fromJson(body, Map.class);
         String reference = null;
-        boolean challenged = false;
+        boolean challenged = false, stepUpV1 = false;
         if (request != null && request.get("additionalProcessInfo") instanceof List) {
             for (Map<String, Object> info : (List<Map<String, Object>>) request.get("additionalProcessInfo")) {
                 if ("DF_REFERENCE_ID".equals(info.get("key"))) reference = String.valueOf(info.get("value"));
                 if ("ALTERNATE_ID".equals(info.get("key"))) challenged = maskedCardNumber(String.valueOf(info.get("value"))).endsWith(CHALLENGED_CARD_ENDING);
+                if ("ALTERNATE_ID".equals(info.get("key"))) stepUpV1 = maskedCardNumber(String.valueOf(info.get("value"))).endsWith(STEP_UP_V1_CARD_ENDING);
             }
         }
         if (reference == null || reference.isEmpty()) {
@@ -246,6 +251,7 @@ public class StandInServer {
                 {"THREE_DS_VERSION", "2.1.0"}, {"ECI_FLAG", challenged ? "" : "05"}, {"THREE_DS_SERVER_TRANSACTION_ID", "ds-" + reference},
                 {"CAVV", challenged ? "" : "cavv-" + reference}, {"XID", ""}, {"TRANSACTION_ID", reference},
                 {"PAYLOAD", challenged ? java.util.Base64.getEncoder().encodeToString(("challenge-" + reference).getBytes(StandardCharsets.UTF_8)) : ""}};
+        if (stepUpV1) values = stepUpV1Lookup(reference);
         for (String[] value : values) {
             Map<String, String> entry = new HashMap<>();
             entry.put("key", value[0]);
@@ -255,6 +261,66 @@ public class StandInServer {
         Map<String, Object> response = new HashMap<>();
         response.put("additionalProcessInfo", Collections.singletonMap("additionalInformation", info));
         send(exchange, 200, Collections.singletonMap("invokeAdditionalProcessResponse", response));
+    }
+
+    /**
+     * 3-D Secure version 1 for the SDK session (DF_REFERENCE_ID): the card is enrolled and its
+     * issuer's ACS (this server's /acs.example/v1/pareq) steps up: the ACS_URL, the PaReq as the
+     * PAYLOAD and the TRANSACTION_ID, no PARES_STATUS, ECI or CAVV until the card holder answers.
+     */
+    private String[][] stepUpV1Lookup(String reference) {
+        return new String[][] {{"ENROLLED", "Y"}, {"PARES_STATUS", ""}, {"SIGNATURE_VERIFICATION", ""}, {"THREE_DS_VERSION", "1.0.2"},
+                {"ECI_FLAG", ""}, {"THREE_DS_SERVER_TRANSACTION_ID", ""}, {"CAVV", ""}, {"XID", ""}, {"TRANSACTION_ID", reference},
+                {"ACS_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/acs.example/v1/pareq"},
+                {"PAYLOAD", java.util.Base64.getEncoder().encodeToString(("pareq-" + reference).getBytes(StandardCharsets.UTF_8))}};
+    }
+
+    /**
+     * The issuer's ACS (3-D Secure version 1): the step-up page's form (PaReq, MD) gets the card
+     * holder's password form; posted with a password, the PaReq's session is authenticated and the
+     * page hands its result (PaRes: a server JWT whose Payment carries version, CAVV, ECI and XID)
+     * to the page that framed it.
+     */
+    private void acsStepUp(HttpExchange exchange, Map<String, String> form) throws IOException {
+        String pareq = form.getOrDefault("PaReq", ""), md = form.getOrDefault("MD", "");
+        String reference = new String(java.util.Base64.getDecoder().decode(pareq), StandardCharsets.UTF_8);
+        if (!reference.startsWith("pareq-") || md.isEmpty()) {
+            page(exchange, 400, "<p>This payment can't be verified.</p>");
+            return;
+        }
+        reference = reference.substring("pareq-".length());
+        if (form.getOrDefault("password", "").isEmpty()) {
+            page(exchange, 200, "<h1>Verify your payment</h1><p>Enter your card password.</p><form method=post>"
+                    + "<input type=hidden name=PaReq value=\"" + pareq + "\"><input type=hidden name=MD value=\"" + md + "\">"
+                    + "<input type=password name=password><button>Submit</button></form>");
+            return;
+        }
+        Map<String, Object> extended = new HashMap<>();
+        extended.put("ThreeDSVersion", "1.0.2");
+        extended.put("CAVV", "cavv-" + reference);
+        extended.put("ECIFlag", "05");
+        extended.put("XID", "xid-" + reference);
+        extended.put("UCAFIndicator", "");
+        extended.put("PAResStatus", "Y");
+        extended.put("SignatureVerification", "Y");
+        Map<String, Object> payment = new HashMap<>();
+        payment.put("Type", "CCA");
+        payment.put("ProcessorTransactionId", md);
+        payment.put("ExtendedData", extended);
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("Validated", true);
+        payload.put("ActionCode", "SUCCESS");
+        payload.put("ErrorNumber", 0);
+        payload.put("ErrorDescription", "Success");
+        payload.put("Payment", payment);
+        Map<String, Object> claims = new HashMap<>();
+        claims.put("jti", md);
+        claims.put("ConsumerSessionId", reference);
+        claims.put("Payload", payload);
+        java.util.Base64.Encoder base64 = java.util.Base64.getEncoder();
+        String pares = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".";
+        page(exchange, 200, "<p>Your payment is verified.</p><script>parent.postMessage('" + pares + "', '*')</script>");
     }
 
     /** The masked number of the wallet instrument with this id ("" if there is none). */

@@ -142,6 +142,8 @@ public class Host {
                     out("  " + fetch(shadowOf(page).getLastLoadedUrl(), rest));
                     break;
                 }
+                // the shown 3-D Secure step-up page's part, the card holder's answer FORM at the ACS: stepup FORM
+                case "stepup": for (String page : Ui.stepUp(activity, rest)) out("  " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()); break;
                 case "mail": out("  " + server.mailTo(w[1])); break;
                 case "sms": out("  " + server.smsTo(w[1])); break;
                 // the person types the code last texted to NUMBER: typesms ID NUMBER

@@ -364,6 +364,32 @@ public final class Ui {
         return null;
     }
 
+    /**
+     * The shown 3-D Secure step-up page's part (no page script runs here): the challenge the page
+     * reads from its "android" bridge is posted to the ACS as the page's form (PaReq, MD), then again
+     * with the card holder's answer (FORM, e.g. "password=secret"); the result the ACS's last page
+     * posts to the page goes back through the bridge. Returns the two ACS pages as they came.
+     */
+    public static List<String> stepUp(Activity activity, String form) throws Exception {
+        com.bp.mobile.bpme.payforfuellibrary.ui.fuelpayment.ReviewOrderFragment<?> bridge =
+                (com.bp.mobile.bpme.payforfuellibrary.ui.fuelpayment.ReviewOrderFragment<?>) shadowOf(webView(activity.getWindow().getDecorView())).getJavascriptInterface("android");
+        String challenge = "PaReq=" + java.net.URLEncoder.encode(bridge.getPayload(), "UTF-8") + "&MD=" + java.net.URLEncoder.encode(bridge.getTransactionID(), "UTF-8");
+        List<String> pages = new ArrayList<>();
+        for (String body : new String[] {challenge, challenge + "&" + form}) {
+            HttpURLConnection http = (HttpURLConnection) new URL(bridge.getAcsUrl()).openConnection();
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
+                pages.add(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        java.util.regex.Matcher pares = java.util.regex.Pattern.compile("postMessage\\('([^']*)'").matcher(pages.get(1));
+        if (pares.find()) bridge.cardinalValidation(bridge.getAcsUrl(), pares.group(1));
+        return pages;
+    }
+
     /** Turns a number picker's wheel to the entry showing TEXT, as a person's scroll does (its listener hears of it). */
     public static void pick(android.widget.NumberPicker picker, String text) throws Exception {
         int value = picker.getMinValue() + java.util.Arrays.asList(picker.getDisplayedValues()).indexOf(text);
