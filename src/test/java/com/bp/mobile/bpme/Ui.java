@@ -423,7 +423,9 @@ public final class Ui {
     public static void tapText(Activity activity, String text) {
         android.app.Dialog d = shownDialog();
         View hit = d != null ? findText(d.getWindow().getDecorView(), text) : null;
-        clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), text)).performClick();
+        View target = clickable(hit != null ? hit : findText(activity.getWindow().getDecorView(), text));
+        if (!target.isEnabled()) throw new AssertionError("not enabled: " + text);
+        target.performClick();
     }
 
     private static standin.StandInServer classServer;

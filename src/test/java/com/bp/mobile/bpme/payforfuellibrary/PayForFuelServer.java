@@ -1,5 +1,9 @@
 package com.bp.mobile.bpme.payforfuellibrary;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -52,6 +56,17 @@ public abstract class PayForFuelServer {
         Ui.post(base, "/api-gateway.example/v1/wallet/payment-instruments/verified", "application/json",
                 "{\"networkType\":\"Credit_Visa\",\"account\":[{\"key\":\"PAYMENT_METHOD_NONCE\",\"value\":\"tokencc_" + cardNumber + "\"},"
                 + "{\"key\":\"NICK_NAME\",\"value\":\"My Visa\"}]}");
+        // its billing details, as its billing form saves them (3-D Secure asks for them before a payment)
+        HttpURLConnection put = (HttpURLConnection) new URL(base + "/api-gateway.example/v1/wallet/payment-instruments/1").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(("{\"cardDetails\":[{\"key\":\"FIRST_NAME\",\"value\":\"Ann\"},{\"key\":\"LAST_NAME\",\"value\":\"Lee\"},"
+                    + "{\"key\":\"ADDRESS_LINE1\",\"value\":\"1 Main St\"},{\"key\":\"CITY\",\"value\":\"Naperville\"},"
+                    + "{\"key\":\"ZIP_CODE\",\"value\":\"60540\"},{\"key\":\"COUNTRY\",\"value\":\"US\"},"
+                    + "{\"key\":\"BILLING_PHONE\",\"value\":\"5550100123\"},{\"key\":\"BILLING_EMAIL\",\"value\":\"ann@example.com\"}]}").getBytes());
+        }
+        put.getResponseCode();
         return payForFuelAt(latitude, longitude);
     }
 
