@@ -743,7 +743,9 @@ public class StandInServer {
             for (String event : events) {
                 Map<String, Object> external = new HashMap<>();
                 external.put("externalEventType", event);
-                external.put("additionalData", "FUEL_END".equals(event) ? washVoucher(transaction) : Collections.singletonList(pumpData(transaction)));
+                List<Object> data = new ArrayList<>("FUEL_END".equals(event) ? washVoucher(transaction) : Collections.singletonList(pumpData(transaction)));
+                if ("FUEL_END".equals(event) || "FUEL_RECEIPT_RECEIVED".equals(event)) data.addAll(fuelData(fuelled(transaction)));
+                external.put("additionalData", data);
                 externalEvents.add(external);
             }
             answer.putAll(fuelMetadata(transaction));
@@ -770,6 +772,14 @@ public class StandInServer {
             data.add(item);
         }
         return data;
+    }
+
+    /** What the pump let flow: the grade, its price a gallon, the gallons (amount / price) and the fuel sale. */
+    private static List<Map<String, String>> fuelData(double amount) {
+        return java.util.Arrays.asList(keyValue("FUEL_GRADE_DESCRIPTION", "Regular"),
+                keyValue("FUEL_UNIT_PRICE", String.valueOf(PRICE_PER_GALLON)),
+                keyValue("FUEL_UNITS_PUMPED", String.format(java.util.Locale.US, "%.3f", amount / PRICE_PER_GALLON)),
+                keyValue("FUEL_AMOUNT", String.valueOf(amount)));
     }
 
     private static Map<String, Object> pumpData(Map<String, Object> transaction) {
@@ -992,6 +1002,7 @@ public class StandInServer {
         info.put("email", account.get("email"));
         info.put("given_name", account.get("firstName"));
         info.put("family_name", account.get("lastName"));
+        info.put("address", address(account));
         send(exchange, 200, info);
     }
 
@@ -1078,6 +1089,24 @@ public class StandInServer {
         send(exchange, 200, answer);
     }
 
+    /** The contact record's names (as the app sends them) of the account's fields that its tokens carry. */
+    private static final Map<String, String> CONTACT_FIELDS = new HashMap<>();
+    static {
+        String[][] names = {{"FirstName", "firstName"}, {"LastName", "lastName"}, {"Street", "street"},
+                {"City", "city"}, {"PostalCode", "postalCode"}, {"Address_Line_2__c", "addressLine"}};
+        for (String[] name : names) CONTACT_FIELDS.put(name[0], name[1]);
+    }
+
+    /** The account's postal address as the tokens carry it, or null before the user gave one. */
+    private static Map<String, String> address(Map<String, String> account) {
+        if (account.get("street") == null && account.get("city") == null && account.get("postalCode") == null) return null;
+        Map<String, String> address = new HashMap<>();
+        address.put("street_address", account.get("street"));
+        address.put("locality", account.get("city"));
+        address.put("postal_code", account.get("postalCode"));
+        return address;
+    }
+
     /** The signed-in user changes fields of their own contact record. */
     private void updateContact(HttpExchange exchange, String userId, String authorization, String body) throws IOException {
         synchronized (this) {
@@ -1089,7 +1118,7 @@ public class StandInServer {
             }
             @SuppressWarnings("unchecked")
             Map<String, Object> fields = gson.fromJson(body, Map.class);
-            for (Map.Entry<String, Object> field : fields.entrySet()) account.put(field.getKey(), String.valueOf(field.getValue()));
+            for (Map.Entry<String, Object> field : fields.entrySet()) account.put(CONTACT_FIELDS.getOrDefault(field.getKey(), field.getKey()), String.valueOf(field.getValue()));
         }
         exchange.sendResponseHeaders(204, -1);
         exchange.close();
@@ -1116,6 +1145,7 @@ public class StandInServer {
         claims.put("email", account.get("email"));
         claims.put("given_name", account.get("firstName"));
         claims.put("family_name", account.get("lastName"));
+        claims.put("address", address(account));
         claims.put("custom_attributes", customAttributes(email, account));
         java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
         String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
@@ -1135,6 +1165,7 @@ public class StandInServer {
     private Map<String, Object> customAttributes(String email, Map<String, String> account) {
         Map<String, Object> attributes = new HashMap<>();
         if (account.get("phone") != null) attributes.put("phone", account.get("phone"));
+        if (account.get("addressLine") != null) attributes.put("address-line", account.get("addressLine"));
         attributes.put("is-phone-verified", String.valueOf(account.get("phone") != null));
         String[][] documents = {{"Terms and Conditions", "bpmeusa-tc"}, {"Privacy Policy", "bpmeusa-pp"}};
         for (String[] document : documents) {
@@ -1324,10 +1355,7 @@ public class StandInServer {
             receipt.put("subTotal", amount);
             receipt.put("totalAmount", amount);
             List<Map<String, String>> fuel = new ArrayList<>();
-            fuel.add(keyValue("FUEL_GRADE_DESCRIPTION", "Regular"));
-            fuel.add(keyValue("FUEL_UNIT_PRICE", String.valueOf(PRICE_PER_GALLON)));
-            fuel.add(keyValue("FUEL_UNITS_PUMPED", String.format(java.util.Locale.US, "%.3f", amount / PRICE_PER_GALLON)));
-            fuel.add(keyValue("FUEL_AMOUNT", String.valueOf(amount)));
+            fuel.addAll(fuelData(amount));
             fuel.add(keyValue("PUMP_NUMBER", String.valueOf(transaction.get("pumpNumber"))));
             Map<String, Object> fuelProperties = new HashMap<>();
             fuelProperties.put("additionalData", fuel);

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import standin.StandInServer;
 
-/** Signed in, Settings > Details: a changed name is sent to the user's contact record; an empty name or a bad ZIP code is not. */
+/** Signed in, Settings > Details: a changed name is sent to the user's contact record and comes back; an empty name or a bad ZIP code is not. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AccountDetailsTest {
@@ -39,13 +39,20 @@ public class AccountDetailsTest {
     @Test
     public void aNameChangeIsSent() throws Exception {
         int before = contactUpdates().size();
-        Ui.type(main, "first_name", "Anna");
+        // a name no other test types (the server keeps it for them)
+        Ui.type(main, "first_name", "Anne");
         Ui.press(main, update());
 
         List<String> sent = contactUpdates();
         assertEquals(server.requests().toString(), before + 1, sent.size());
         String body = server.lastBody(sent.get(sent.size() - 1));
-        assertTrue(body, body.contains("\"FirstName\":\"Anna\""));
+        assertTrue(body, body.contains("\"FirstName\":\"Anne\""));
+
+        // The tokens issued after it carry the new name: Home greets it.
+        Ui.settleFor(main, 2000);
+        Ui.press(main, main.findViewById(R.id.navigation_home));
+        String home = Ui.visibleTexts(main.getWindow().getDecorView()).toString();
+        assertTrue(home, home.contains("greeting_text_view: Good ") && home.contains(", Anne"));
     }
 
     @Test

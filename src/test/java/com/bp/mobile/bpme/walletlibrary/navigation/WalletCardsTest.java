@@ -227,6 +227,8 @@ public class WalletCardsTest {
     private void addCard(String number, String expiry, String cvv, String zip, String nickname) throws Exception {
         shadowOf(activity).clickMenuItem(R.id.submenu_action_add_card);
         Ui.settleFor(activity, 1500);
+        // the empty form can't be sent
+        assertFalse(activity.findViewById(R.id.finish_button).isEnabled());
         type(R.id.card_number_edit_text, number);
         if (!expiry.isEmpty()) type(R.id.expiry_date_edit_text, expiry);
         type(R.id.cvv_edit_text, cvv);

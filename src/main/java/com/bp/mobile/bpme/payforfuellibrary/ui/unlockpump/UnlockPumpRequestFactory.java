@@ -47,6 +47,11 @@ public class UnlockPumpRequestFactory extends FuelTenderRepositoryImpl implement
         detail.setPrintReceipt(PreferenceHelper.getBoolean(context, "pref_print_receipt"));
         detail.setAcceptanceLocationExternalId(PayForFuelState.getInstance().getCurrency());
         detail.setAcceptanceLocationUri(PayForFuelState.getInstance().getToken());
+        // A fixed amount is stored as a number; a full tank stores the fill-my-tank text and leaves it unset.
+        String amount = PayForFuelState.getInstance().getAmount();
+        if (amount != null && amount.matches("\\d+(\\.\\d+)?")) {
+            detail.setFixedAmount(Double.parseDouble(amount));
+        }
 
         // Resources are added only when an entry is selected and one matches. Otherwise the field
         // is left unset.
