@@ -335,6 +335,7 @@ abstract class BaseSplashScreenActivity : BaseActivity(), NavigationHost, Screen
     }
 
     private fun observeSplashDecision() {
+        splashDecisionSubscription?.dispose()
         splashDecisionSubscription =
             SubscribeUtils.applySchedulers<Boolean?>(SessionManager.instance.loadingSubject)
                 .subscribe(object : Consumer<Boolean?> {
