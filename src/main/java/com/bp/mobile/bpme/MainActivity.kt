@@ -129,7 +129,7 @@ class MainActivity : MainNavigationActivity(), MainView {
         val dialog = RegistrationIncompleteDialogFragment.newInstance()
         dialog.setListener(object : RegistrationIncompleteDialogFragment.RegistrationListener {
             override fun onLogoutClicked() {
-                mainPresenter.refresh()
+                LogoutService.startLogout(applicationContext)
             }
 
             override fun onRetryClicked() {
