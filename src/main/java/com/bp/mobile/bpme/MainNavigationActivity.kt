@@ -434,7 +434,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     }
 
     override fun isDrawerOpen(): Boolean {
-        return resumed
+        return drawerLayout.isDrawerOpen(GravityCompat.START)
     }
 
     override fun updateNavigationHeader() {
@@ -655,7 +655,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     }
 
     override fun openDrawer() {
-        setNavigationHeaderText("")
+        drawerLayout.openDrawer(GravityCompat.START)
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
@@ -684,10 +684,10 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
     }
 
     override fun setDrawerLocked(isLocked: Boolean) {
-        if (!isLocked) {
-            bottomNavigation.visibility = View.GONE
+        if (isLocked) {
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         } else {
-            bottomNavigation.visibility = View.VISIBLE
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
         }
     }
 
@@ -858,7 +858,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
                     val message = getString(R.string.account_sorry_we_could_not_store_your_preferences_text)
                     buildAlertDialog(title, message)
 
-                    TrackingManager.getInstance().trackRequest(applicationContext, IdTokenReader.getUserId(applicationContext), DateHelper.currentFormattedDateTime(), onError.message!!)
+                    TrackingManager.getInstance().trackRequest(applicationContext, IdTokenReader.getUserId(applicationContext), DateHelper.currentFormattedDateTime(), onError.message.orEmpty())
                 })
 
         val context = SessionManager.getInstance()
@@ -887,7 +887,7 @@ open class MainNavigationActivity : BaseActivity(), NavigationHost, NavDrawerVie
                     // sessionListener.onUserUpdated().
                     AuthStateRelay.getInstance().stateSubject.onNext(ConnectionState(false))
                 }, Consumer<Throwable> { onError ->
-                    TrackingManager.getInstance().trackRequest(applicationContext, IdTokenReader.getUserId(applicationContext), DateHelper.currentFormattedDateTime(), onError.message!!)
+                    TrackingManager.getInstance().trackRequest(applicationContext, IdTokenReader.getUserId(applicationContext), DateHelper.currentFormattedDateTime(), onError.message.orEmpty())
                     // A failed submit publishes ConnectionState(true), which subscribeUserUpdates
                     // turns into the update-account error dialog.
                     AuthStateRelay.getInstance().stateSubject.onNext(ConnectionState(true))
