@@ -54,8 +54,8 @@ class MainPresenterImpl(private val context: Context, private val mainView: Main
     }
 
     override fun subscribeEnrolmentStatus() {
-        // Subscribes only when counterUpdater is non-null.
-        if (SessionManager.getInstance().counterUpdater != null) {
+        // Subscribes only when userAccount is non-null.
+        if (SessionManager.getInstance().userAccount != null) {
             disposables.add(SessionManager.getInstance().userAccount.observeSession()
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.mainThread())
