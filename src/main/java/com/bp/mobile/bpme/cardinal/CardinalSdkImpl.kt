@@ -58,16 +58,14 @@ class CardinalSdkImpl : CardinalService {
                     validateResponse: ValidateResponse,
                     paymentJwt: String?,
                 ) {
-                    // Only a null or empty payment JWT turns a validation callback into an error
-                    // result.
-                    if (paymentJwt.isNullOrEmpty()) {
-                        emitter.onSuccess(
-                            PaymentError.CardinalInitialisedError(
-                                validateResponse.errorNumber,
-                                validateResponse.errorDescription
-                            )
+                    // A validation callback during setup always becomes an error result, whether
+                    // or not a payment JWT is present.
+                    emitter.onSuccess(
+                        PaymentError.CardinalInitialisedError(
+                            validateResponse.errorNumber,
+                            validateResponse.errorDescription
                         )
-                    }
+                    )
                 }
             })
         }
