@@ -1147,7 +1147,7 @@ public class StandInServer {
         claims.put("family_name", account.get("lastName"));
         claims.put("address", address(account));
         claims.put("custom_attributes", customAttributes(email, account));
-        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder();
         String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(gson.toJson(claims).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
         idOwners.put(token, email);

@@ -101,7 +101,7 @@ public class IDToken implements Parcelable {
         if (TextUtils.isEmpty(string)) {
             return "";
         }
-        return new String(Base64.decode(string, 0), StandardCharsets.UTF_8);
+        return new String(Base64.decode(string, Base64.URL_SAFE), StandardCharsets.UTF_8);
     }
 
     public JOSEHeader getJoseHeader() {

@@ -30,4 +30,12 @@ public class IDTokenTest {
         assertEquals("sig", token.getSignature());
         assertNull(IDToken.from(part("{}") + "." + part("{}")));
     }
+
+    @Test
+    public void readsAPayloadInTheUrlSafeAlphabetOfJsonWebTokens() {
+        // {"exp":1700003600,"sub":"u>?"}: its base64url holds a "-"
+        IDToken token = IDToken.from(part("{\"alg\":\"RS256\"}") + ".eyJleHAiOjE3MDAwMDM2MDAsInN1YiI6InU-PyJ9.sig");
+
+        assertEquals(1700003600, token.getPayload().exp);
+    }
 }
