@@ -109,11 +109,11 @@ public class IDTokenCustomAttributes implements Parcelable {
         dest.writeByte((byte) (this.privacyPolicyAccepted == true ? 1 : 0));
         dest.writeByte((byte) (this.password == true ? 1 : 0));
         dest.writeByte((byte) (this.otp == true ? 1 : 0));
+        dest.writeString(this.salesforceId);
     }
 
     /**
-     * Reads the fields in the same order as writeToParcel. salesforceId is neither written nor
-     * read, so it is null after a round trip.
+     * Reads the fields in the same order as writeToParcel.
      */
     protected IDTokenCustomAttributes(Parcel in) {
         this.generalMarketing = in.readString();
@@ -138,6 +138,7 @@ public class IDTokenCustomAttributes implements Parcelable {
         this.privacyPolicyAccepted = in.readByte() != 0;
         this.password = in.readByte() != 0;
         this.otp = in.readByte() != 0;
+        this.salesforceId = in.readString();
     }
 
     public static final Parcelable.Creator<IDTokenCustomAttributes> CREATOR = new Parcelable.Creator<IDTokenCustomAttributes>() {
