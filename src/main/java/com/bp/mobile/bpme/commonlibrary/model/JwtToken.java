@@ -73,7 +73,7 @@ public class JwtToken implements Parcelable {
 
     private static String decodeBase64(String string) {
         if (TextUtils.isEmpty(string)) return "";
-        byte[] decodedBytes = Base64.decode(string, Base64.DEFAULT);
+        byte[] decodedBytes = Base64.decode(string, Base64.URL_SAFE);
         return new String(decodedBytes, Charset.forName("UTF8"));
     }
 
