@@ -75,7 +75,7 @@ abstract class BaseFragment<T : Presenter> : Fragment(), MvpView {
     }
 
     override fun hideProgress() {
-        mainView?.showRetry()
+        mainView?.hideProgress()
     }
 
     override fun hideLoading() {
