@@ -30,6 +30,7 @@ abstract class BasePresenterImpl<T : BaseView> : BasePresenter {
 
     override fun registerAppScreenViewedEvent(context: Context) {
         PublishSubject.create<String>()
+            .startWith(context.javaClass.simpleName)
             .compose { upstream ->
                 upstream.subscribeOn(Schedulers.io())
                     .observeOn(
