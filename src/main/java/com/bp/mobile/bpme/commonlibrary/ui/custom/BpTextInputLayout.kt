@@ -99,7 +99,7 @@ open class BpTextInputLayout @JvmOverloads constructor(
                 val child = viewGroup.getChildAt(i) as? EditText
                 child?.let {
                     it.isActivated = hasError
-                    setInfoMessageView(hasError, child)
+                    setInfoMessageView(hasError || helperText != null, child)
                     // The icon is set per EditText found; null removes it once the error clears.
                     setErrorIconDrawable(
                         if (hasError)
