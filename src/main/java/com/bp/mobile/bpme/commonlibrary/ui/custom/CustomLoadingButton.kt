@@ -51,7 +51,8 @@ class CustomLoadingButton @JvmOverloads constructor(context: Context, attrs: Att
             findViewById<TextView>(AppR.id.button).text = value
             // Keeps spannableText in step, so leaving the loading state shows this text rather
             // than the one read from attributes.
-            spannableText = SpannableString(value)
+            spannableText = if (iconResId != -1) SpannableString(".   $value") else SpannableString(value)
+            updateIcon(isEnabled)
         }
 
     private var buttonEnabled: Boolean = false
@@ -134,7 +135,7 @@ class CustomLoadingButton @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun updateIcon(isEnabled: Boolean) {
-        // -1 means no icon. The text is still written to the button.
+        // -1 means no icon. The text is still written to the button unless loading.
         if (iconResId != -1) {
             ResourceHelper.getDrawable(context, iconResId)?.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
@@ -147,7 +148,7 @@ class CustomLoadingButton @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
-        findViewById<AppCenterEventButton>(AppR.id.button).text = spannableText
+        if (!loading) findViewById<AppCenterEventButton>(AppR.id.button).text = spannableText
 
     }
 
