@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Splash screen: plays the sheet strip first, then the presenter picks the swoosh and login path,
  * the downtime screen, or the offline landing screen. Every timer it starts goes into disposables,
- * which onDestroy clears.
+ * which onDestroy disposes, so a timer added later is disposed at once.
  */
 public class SplashFragment extends ConnectivityFragment implements  SplashView{
 
@@ -335,7 +335,7 @@ public class SplashFragment extends ConnectivityFragment implements  SplashView{
         super.onDestroy();
         // Stops the frame timers so they don't update views of a destroyed fragment. The presenter
         // also drops its delayed navigation and its user-info request.
-        disposables.clear();
+        disposables.dispose();
         getPresenter().dispose();
     }
 
