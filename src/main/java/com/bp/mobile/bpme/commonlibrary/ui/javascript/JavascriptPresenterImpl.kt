@@ -125,11 +125,12 @@ open class JavascriptPresenterImpl<V : JavascriptView>(
                 .flatMapSingle {
                     ConfigurationService.getInstance().chameleon.tokenSingle(context)
                 }
+                .retry()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                     { jwtToken ->
-                        val token = jwtToken.idToken
+                        val token = if (currentScreenName == "Virtual assistant") jwtToken.accessToken else jwtToken.idToken
                         if (token != null)
                             view?.run {
                                 publish(PublishType.JWT(token).publishString)
@@ -180,7 +181,7 @@ open class JavascriptPresenterImpl<V : JavascriptView>(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ result ->
-                    val token = result.idToken
+                    val token = if (currentScreenName == "Virtual assistant") result.accessToken else result.idToken
                     if (token != null)
                         view?.run {
                             publish(PublishType.JWT(token).publishString)
