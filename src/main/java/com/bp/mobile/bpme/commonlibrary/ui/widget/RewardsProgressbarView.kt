@@ -80,14 +80,17 @@ class RewardsProgressbarView : ConstraintLayout {
       StyleableRes.RewardsProgressbarView_right_text_style,
       CommonResources.Body1_ColorPrimary
     )
-    typedArray.getResourceId(
+    val leftTextStyle = typedArray.getResourceId(
       StyleableRes.RewardsProgressbarView_left_text_style,
       CommonResources.Body1_ColorPrimary
     )
 
+    findViewById<TextView>(ResourceIds.left_text).setTextAppearance(leftTextStyle)
     findViewById<TextView>(ResourceIds.left_text).text = leftText
     findViewById<TextView>(ResourceIds.left_text).setTextColor(leftColor)
     findViewById<TextView>(ResourceIds.right_text).setTextAppearance(rightTextStyle)
+    findViewById<TextView>(ResourceIds.right_text).text = rightText
+    findViewById<TextView>(ResourceIds.right_text).setTextColor(rightColor)
     // Recycled only after every attribute has been read.
     typedArray.recycle()
   }
