@@ -44,6 +44,8 @@ public class UnderlineTextView extends AppCompatTextView {
         paint.setStrokeWidth(thickness);
         paint.setColor(underlineColor);
         a.recycle();
+        // Padding from XML was applied before thickness was known, so apply it again here.
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
     /**
@@ -65,7 +67,7 @@ public class UnderlineTextView extends AppCompatTextView {
             // padding 16 is drawn from 16 to 136.
             float left = getLayout().getLineLeft(line) + getPaddingLeft();
             float right = getLayout().getLineRight(line) + getPaddingLeft();
-            int baseline = getLayout().getLineBaseline(line);
+            int baseline = getLayout().getLineBaseline(line) + getPaddingTop();
 
             // For example, baseline 40, paddingBottom 4 and thickness 6 put the line at y = 50.
             canvas.drawLine(left, baseline + paddingBottom + thickness, right, baseline + paddingBottom + thickness, paint);
