@@ -130,7 +130,7 @@ public class CardUtils {
     }
 
     public static boolean isAmex(PaymentCard credit) {
-        return hasAccountTypeUri(credit, "paydiant:payment-account-management.networktype#AMEX");
+        return hasNetworkType(credit, "paydiant:payment-account-management.networktype#AMEX");
     }
 
     /**
@@ -309,9 +309,10 @@ public class CardUtils {
     }
 
     public static boolean isSameCard(PaymentCard card1, PaymentCard card2) {
-        // When card1 has a number of at least four characters, card2's number must also have four
-        // or more. Card types are compared ignoring case.
-        if (card1.getCardNumber() != null && card1.getCardNumber().length() >= 4) {
+        // When both cards have numbers of at least four characters, their last four are compared.
+        // Card types are compared ignoring case.
+        if (card1.getCardNumber() != null && card1.getCardNumber().length() >= 4
+                && card2.getCardNumber() != null && card2.getCardNumber().length() >= 4) {
             boolean isSameCardNumber = getLastFour(card1.getCardNumber()).equals(getLastFour(card2.getCardNumber()));
             boolean isSameCardType = card1.getCardType().equalsIgnoreCase(card2.getCardType());
             return isSameCardNumber && isSameCardType;
