@@ -47,9 +47,10 @@ public class DrawableAlignedButton extends AppCompatButton {
         if (attrs != null) {
             final TypedArray attrsObtain = getContext()
                     .obtainStyledAttributes(attrs, R.styleable.attrs, defStyle, 0);
-            setText(attrsObtain
-                    .getString(R.styleable.attrs_textAttr)
-                    .toUpperCase());
+            final String textAttr = attrsObtain.getString(R.styleable.attrs_textAttr);
+            if (textAttr != null) {
+                setText(textAttr.toUpperCase());
+            }
             textColor = attrsObtain.getColor(R.styleable.attrs_colorAttr, 0);
             attrsObtain.recycle();
         }
@@ -74,17 +75,17 @@ public class DrawableAlignedButton extends AppCompatButton {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        final int textWidth = (int) getPaint().measureText(getText().toString());
-        getPaint().getTextBounds(getText().toString(), 0, getText().length(), textBounds);
-        final int textHeight = textBounds.height();
-        final int width = getWidth();
-        final int height = getHeight();
-        final int iconWidth = this.iconWidth;
         //Configure drawable text
         textPaint.setAntiAlias(true);
         // The text size is fixed at 14 scaled by density, so a density of 2 gives 28 px.
         textPaint.setTextSize(14 * getResources().getDisplayMetrics().density);
         textPaint.setColor(textColor);
+        final int textWidth = (int) textPaint.measureText(getText().toString());
+        textPaint.getTextBounds(getText().toString(), 0, getText().length(), textBounds);
+        final int textHeight = textBounds.height();
+        final int width = getWidth();
+        final int height = getHeight();
+        final int iconWidth = this.iconWidth;
         //Draw text centered
         final String text = getText().toString();
         // A gap of 20 px separates the text and the icon. With width 300, icon 24 and text 100:
@@ -95,9 +96,9 @@ public class DrawableAlignedButton extends AppCompatButton {
         final int yTextPos = (height / 2) + textHeight / 2;
         canvas.drawText(text, xTextPos, yTextPos, textPaint);
         //Draw icon to the right of text
+        canvas.save();
         canvas.translate(xTextPos + textWidth + 20, height / 2 - (iconHeight / 2));
         this.icon.draw(canvas);
-        canvas.save();
         canvas.restore();
     }
 }
