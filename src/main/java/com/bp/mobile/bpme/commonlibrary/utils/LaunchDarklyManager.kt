@@ -42,9 +42,9 @@ object LaunchDarklyManager {
      */
     fun identifyUser(email: String, continueAction: () -> Unit, onError: (() -> Unit)?) {
         val user = buildUser(email)
+        val allFlagsListener = AllFlagsListener(continueAction)
         try {
             val result = LDClient.get().identify(user)
-            val allFlagsListener = AllFlagsListener(continueAction)
             LDClient.get().registerAllFlagsListener(allFlagsListener)
             // This blocks the calling thread until identify finishes.
             result.get()
@@ -53,11 +53,21 @@ object LaunchDarklyManager {
             onError?.let { it() }
             Logger.debug(tag, "LD identify user failed!")
         } catch (e: InterruptedException) {
+            unregisterListener(allFlagsListener)
             onError?.let { it() }
             e.printStackTrace()
         } catch (e: ExecutionException) {
+            unregisterListener(allFlagsListener)
             onError?.let { it() }
             e.printStackTrace()
+        }
+    }
+
+    private fun unregisterListener(listener: AllFlagsListener) {
+        try {
+            LDClient.get().unregisterAllFlagsListener(listener)
+        } catch (e: LaunchDarklyException) {
+            Logger.debug(tag, "LD unregister all flags listener failed!")
         }
     }
 
