@@ -29,7 +29,7 @@ class ObservableValue<T> private constructor(
                 .doOnNext(OnNextConsumer(observer))
                 .doOnError(OnErrorConsumer(observer))
                 .doOnComplete(OnCompleteAction(observer))
-                .subscribe()
+                .subscribe({ }, { })
     }
     /**
      * This pushes the sentinel, which NotSentinelFilter always rejects, so no subscriber receives
