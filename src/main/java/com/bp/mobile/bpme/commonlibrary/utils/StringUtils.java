@@ -109,6 +109,9 @@ public class StringUtils {
             return "";
         }
         String cleanAttribute = attribute.trim().toLowerCase();
+        if (cleanAttribute.length() == 0) {
+            return "";
+        }
         String s1 = cleanAttribute.substring(0, 1).toUpperCase();
         return s1 + cleanAttribute.substring(1);
     }
