@@ -180,9 +180,8 @@ class AdobeUtils : CommonAdobeUtils() {
 
     override fun sendNotificationOpened(messageId: String?, deliveryId: String, pushIntent: Intent?) {
         val map = HashMap<String, String>()
-        // A null messageId becomes the literal string "null" rather than skipping the call as the
-        // base class does.
-        map[MESSAGE_ID] = messageId.toString()
+        // A null messageId skips the call, as the base class does.
+        map[MESSAGE_ID] = messageId ?: return
         map[DELIVERY_ID] = deliveryId
 
         CampaignClassic.write(map)
