@@ -226,7 +226,7 @@ open class CommonAdobeUtils {
          * it back to false.
          */
         private var isDeviceRegistered = false
-        val TAG: String = javaClass.simpleName
+        val TAG: String = CommonAdobeUtils::class.java.simpleName
     }
 
     /**
