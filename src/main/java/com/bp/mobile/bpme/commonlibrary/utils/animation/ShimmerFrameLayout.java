@@ -24,6 +24,7 @@ public class ShimmerFrameLayout extends FrameLayout {
     private int repeatCount = ValueAnimator.INFINITE;
     private ValueAnimator animator;
     private float progress = -1f;
+    private boolean resumeOnAttach;
 
     public ShimmerFrameLayout(Context context) {
         this(context, null);
@@ -68,11 +69,30 @@ public class ShimmerFrameLayout extends FrameLayout {
     }
 
     public void stopShimmerAnimation() {
+        resumeOnAttach = false;
         if (animator != null) {
             animator.cancel();
         }
         progress = -1f;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            startShimmerAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null && animator.isStarted()) {
+            resumeOnAttach = true;
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
