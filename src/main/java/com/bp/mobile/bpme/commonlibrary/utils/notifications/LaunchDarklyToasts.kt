@@ -4,6 +4,7 @@ import com.bp.mobile.bpme.commonlibrary.model.toast.AdditionalInformation
 import com.bp.mobile.bpme.commonlibrary.model.ToastRegistry
 import com.bp.mobile.bpme.commonlibrary.utils.logging.Logger
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.launchdarkly.android.LDClient
 import com.launchdarkly.android.LaunchDarklyException
 
@@ -25,8 +26,13 @@ object LaunchDarklyToasts {
 
         if (!toastString.isNullOrEmpty()) {
             // The flag holds JSON for AdditionalInformation. Only LaunchDarklyException is caught
-            // above, so nothing here catches parse errors.
-            val additionalInformation = Gson().fromJson(toastString, AdditionalInformation::class.java)
+            // above, so parse errors are caught here and read as no toasts.
+            val additionalInformation = try {
+                Gson().fromJson(toastString, AdditionalInformation::class.java)
+            } catch (e: JsonParseException) {
+                Logger.formatMessage(TAG, "LD: error trying to parse toasts from LD")
+                null
+            }
             // A missing list adds nothing. Entries with a null type are skipped because the
             // registry is keyed by type.
             additionalInformation?.toastList.orEmpty().forEach { toastMessage ->
