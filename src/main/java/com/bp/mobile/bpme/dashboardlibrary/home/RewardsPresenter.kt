@@ -179,6 +179,8 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
                         }
                         else -> Logger.formatMessage(logTag, "unable to enroll in loyalty")
                     }
+                }, { error ->
+                    Logger.error(logTag, error.message, error)
                 }))
     }
 
