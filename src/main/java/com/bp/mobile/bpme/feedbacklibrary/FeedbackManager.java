@@ -239,7 +239,7 @@ public class FeedbackManager implements CheckoutManager {
         // Only the last four characters are sent, e.g. "abcd5678" gives "5678".
         if(sessionId != null && sessionId.length() > 0) {
             custom_fields.add(new CustomField(RatingCache.getInstance().cardLast4Key,
-                    sessionId.substring(sessionId.length() - 4, sessionId.length())));
+                    sessionId.substring(Math.max(0, sessionId.length() - 4), sessionId.length())));
         }
 
         ratingRequest.setCustomFields(custom_fields);
