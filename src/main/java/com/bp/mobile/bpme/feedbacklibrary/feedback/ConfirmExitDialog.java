@@ -42,7 +42,11 @@ public class ConfirmExitDialog extends DialogFragment {
         builder.setView(feedbackView);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
-                listener.onConfirm(ConfirmExitDialog.this);
+                if (listener != null) {
+                    listener.onConfirm(ConfirmExitDialog.this);
+                } else {
+                    getFragmentManager().popBackStack();
+                }
             }
         });
         Dialog dialog = builder.create();
