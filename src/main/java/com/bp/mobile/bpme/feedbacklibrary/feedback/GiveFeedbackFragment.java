@@ -191,6 +191,8 @@ public class GiveFeedbackFragment extends BaseFragment<FeedbackPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
+        // Dialogs can be shown again once the fragment is resumed.
+        stateSaved = false;
         presenter.showActionBar();
         // Must be loaded before the picker opens, because configurePicker sizes the picker from
         // this array.
