@@ -24,13 +24,13 @@ class JwtAuthInterceptor(context: Context) : HeaderInterceptor(context) {
     private fun refreshTokenIfMissing() {
         if (TextUtils.isEmpty(PreferenceHelper.getString(context, JWT_ACCESS_TOKEN))) {
             MainAPI.getInstance().carWashFeature.fetchTokenBlocking(context)
-                .body()!!.let { saveAccessToken(it.idToken) }
+                .body()?.let { saveAccessToken(it.idToken) }
         }
     }
 
     private fun refreshToken() {
         MainAPI.getInstance().carWashFeature.fetchTokenBlocking(context)
-            .body()!!.let { saveAccessToken(it.idToken) }
+            .body()?.let { saveAccessToken(it.idToken) }
     }
 
     override fun addHeaders(builder: Request.Builder) {
