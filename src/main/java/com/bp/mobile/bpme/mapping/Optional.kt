@@ -1,6 +1,6 @@
 package com.bp.mobile.bpme.mapping
 
-class Optional<T> (value: T? = null) {
+class Optional<T> (val value: T? = null) {
     companion object OptionalFactory {
         /**
          * empty() passes the default null; of(value) passes value as given.
