@@ -90,7 +90,7 @@ class TransactionMetadataMapper : ListMapper<RetrieveMetadataResponse, Transacti
 
             val amountSummary = TransactionAmountSummary().apply {
                 totalTaxAmount = it.transactionDetail.transactionAmountSummary.totalTaxAmount
-                transactionAmount = it.transactionDetail.transactionAmountSummary.totalTaxAmount
+                transactionAmount = it.transactionDetail.transactionAmountSummary.transactionAmount
                 transactionPointsAmount = it.transactionDetail.transactionAmountSummary.transactionPointsAmount
                 totalAmountDue = it.transactionDetail.transactionAmountSummary.totalAmountDue
                 totalAmountPaid = it.transactionDetail.transactionAmountSummary.totalAmountPaid
