@@ -32,10 +32,12 @@ internal class MockDataUtils {
             )
 
             val sb = StringBuilder()
-            var line = reader.readLine()
-            while (line != null) {
-                sb.append(line)
-                line = reader.readLine()
+            reader.use {
+                var line = it.readLine()
+                while (line != null) {
+                    sb.append(line)
+                    line = it.readLine()
+                }
             }
             return sb.toString()
         }
