@@ -31,7 +31,7 @@ internal class AddFreebeesCardMockData {
                 code = 500,
                 message = "Internal Server Error",
                 body = MockDataUtils.gson().fromJson(
-                    MockDataUtils.readFile(ADD_FREEBEES_CARD_INTERNAL_SERVER_ERROR_FILE),
+                    MockDataUtils.readJsonFile(ADD_FREEBEES_CARD_INTERNAL_SERVER_ERROR_FILE),
                     ErrorResponse::class.java
                 )
             )

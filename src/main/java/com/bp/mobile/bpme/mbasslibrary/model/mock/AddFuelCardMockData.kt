@@ -27,7 +27,7 @@ internal class AddFuelCardMockData {
         @JvmStatic
         fun getResponseWithAddFuelCardSuccess(): Payload.FuelCardAdded {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(ADD_FUEL_CARD_SUCCESS_FILE),
+                MockDataUtils.readJsonFile(ADD_FUEL_CARD_SUCCESS_FILE),
                 AddFuelCardResponse::class.java
             )
 
@@ -40,7 +40,7 @@ internal class AddFuelCardMockData {
         @JvmStatic
         fun getResponseWithAddFuelCardSuccessWithAnotherCode(): Payload.FuelCardAdded {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(ADD_FUEL_CARD_SUCCESS_ANOTHER_CODE_FILE),
+                MockDataUtils.readJsonFile(ADD_FUEL_CARD_SUCCESS_ANOTHER_CODE_FILE),
                 AddFuelCardResponse::class.java
             )
 
@@ -57,7 +57,7 @@ internal class AddFuelCardMockData {
                 code = 500,
                 message = "Internal Server Error",
                 body = MockDataUtils.gson().fromJson(
-                    MockDataUtils.readFile(ADD_FUEL_CARD_ERROR_ALREADY_USED_FILE),
+                    MockDataUtils.readJsonFile(ADD_FUEL_CARD_ERROR_ALREADY_USED_FILE),
                     ErrorResponse::class.java
                 )
             )
@@ -68,7 +68,7 @@ internal class AddFuelCardMockData {
                 code = 500,
                 message = "Internal Server Error",
                 body = MockDataUtils.gson().fromJson(
-                    MockDataUtils.readFile(ADD_FUEL_CARD_ERROR_PAYDIANT_FILE),
+                    MockDataUtils.readJsonFile(ADD_FUEL_CARD_ERROR_PAYDIANT_FILE),
                     ErrorResponse::class.java
                 )
             )
@@ -82,7 +82,7 @@ internal class AddFuelCardMockData {
                 code = 400,
                 message = "Bad Request",
                 body = MockDataUtils.gson().fromJson(
-                    MockDataUtils.readFile(ADD_FUEL_CARD_ERROR_WRONG_TENDER_TYPE_FILE),
+                    MockDataUtils.readJsonFile(ADD_FUEL_CARD_ERROR_WRONG_TENDER_TYPE_FILE),
                     ErrorResponse::class.java
                 )
             )

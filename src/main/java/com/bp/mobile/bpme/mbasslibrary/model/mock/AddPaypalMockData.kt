@@ -13,7 +13,7 @@ internal class AddPaypalMockData {
         @JvmStatic
         fun getResponseWithAddPaypalSuccess(): Payload.PayPalAccountAdded {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(ADD_PAYPAL_ACCOUNT_SUCCESS_FILE),
+                MockDataUtils.readJsonFile(ADD_PAYPAL_ACCOUNT_SUCCESS_FILE),
                 AddPayPalAccountResponse::class.java
             )
 

@@ -25,7 +25,7 @@ internal class AddRewardCardMockData {
                 code = 500,
                 message = "Internal Server Error",
                 body = MockDataUtils.gson().fromJson(
-                    MockDataUtils.readFile(ADD_REWARD_CARD_ALREADY_ADDED),
+                    MockDataUtils.readJsonFile(ADD_REWARD_CARD_ALREADY_ADDED),
                     ErrorResponse::class.java
                 )
             )

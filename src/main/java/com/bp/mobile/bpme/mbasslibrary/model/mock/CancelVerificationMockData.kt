@@ -13,7 +13,7 @@ internal class CancelVerificationMockData {
         @JvmStatic
         fun getResponseWithCardVerificationSuccess(): Payload.CancelVerificationBpCard {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(CANCEL_VERIFICATION_SUCCESS_FILE),
+                MockDataUtils.readJsonFile(CANCEL_VERIFICATION_SUCCESS_FILE),
                 CancelPhoneVerificationResponse::class.java
             )
 
@@ -27,7 +27,7 @@ internal class CancelVerificationMockData {
         @JvmStatic
         fun getResponseWithCardVerificationError(): Payload.CancelVerificationBpCard {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(CANCEL_VERIFICATION_ERROR_FILE),
+                MockDataUtils.readJsonFile(CANCEL_VERIFICATION_ERROR_FILE),
                 CancelPhoneVerificationResponse::class.java
             )
 

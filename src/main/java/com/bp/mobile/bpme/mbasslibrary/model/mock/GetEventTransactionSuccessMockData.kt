@@ -27,7 +27,7 @@ internal class GetEventTransactionSuccessMockData {
         @JvmStatic
         fun getResponseEventSuccessFuelPumpActivated(): Payload.GetTransactionEvents {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(GET_EVENT_FUEL_PUMP_ACTIVATED_SUCCESS),
+                MockDataUtils.readJsonFile(GET_EVENT_FUEL_PUMP_ACTIVATED_SUCCESS),
                 RTMDResponse::class.java
             )
 
@@ -41,7 +41,7 @@ internal class GetEventTransactionSuccessMockData {
         @JvmStatic
         fun getResponseEventEmptyBody(): Payload.GetTransactionEvents {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(GET_EVENT_FUEL_PUMP_ACTIVATED_EMPTY),
+                MockDataUtils.readJsonFile(GET_EVENT_FUEL_PUMP_ACTIVATED_EMPTY),
                 RTMDResponse::class.java
             )
 
@@ -51,7 +51,7 @@ internal class GetEventTransactionSuccessMockData {
         @JvmStatic
         fun getResponseEventCanceled(): Payload.GetTransactionEvents {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(GET_EVENT_FUEL_PUMP_CANCELED),
+                MockDataUtils.readJsonFile(GET_EVENT_FUEL_PUMP_CANCELED),
                 RTMDResponse::class.java
             )
 
@@ -61,7 +61,7 @@ internal class GetEventTransactionSuccessMockData {
         @JvmStatic
         fun getResponseEventSuccessFuelPumpTransactionComplete(): Payload.GetTransactionEvents {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(GET_EVENT_FUEL_PUMP_TRANSACTION_COMPLETE_SUCCESS),
+                MockDataUtils.readJsonFile(GET_EVENT_FUEL_PUMP_TRANSACTION_COMPLETE_SUCCESS),
                 RTMDResponse::class.java
             )
 
@@ -75,7 +75,7 @@ internal class GetEventTransactionSuccessMockData {
         @JvmStatic
         fun getResponseEventFailFuelPumpTransactionComplete(): Payload.GetTransactionEvents {
             val reference = MockDataUtils.gson().fromJson(
-                MockDataUtils.readFile(GET_EVENT_FUEL_PUMP_TRANSACTION_COMPLETE_FAIL),
+                MockDataUtils.readJsonFile(GET_EVENT_FUEL_PUMP_TRANSACTION_COMPLETE_FAIL),
                 RTMDResponse::class.java
             )
 

@@ -11,7 +11,7 @@ class UpdateFuelCardMockData {
     companion object {
 
         /**
-         * These names go to MockDataUtils.readFile, so they must match the JSON files it reads.
+         * These names go to MockDataUtils.readJsonFile, so they must match the JSON files it reads.
          */
         private const val UPDATE_FUEL_CARD_SUCCESS_FILE = "update_fuel_card_success_response.json"
         private const val UPDATE_FUEL_CARD_SUCCESS_ANOTHER_CODE_FILE =
@@ -38,24 +38,24 @@ class UpdateFuelCardMockData {
          * Each call reads and parses the file again, so every caller gets its own response object.
          */
         private fun successResponse(): Payload.FuelCardUpdated {
-            val updateFuelCardResponse = MockDataUtils.getGson().fromJson(
-                MockDataUtils.readFile(UPDATE_FUEL_CARD_SUCCESS_FILE),
+            val updateFuelCardResponse = MockDataUtils.gson().fromJson(
+                MockDataUtils.readJsonFile(UPDATE_FUEL_CARD_SUCCESS_FILE),
                 UpdateFuelCardResponse::class.java
             )
             return Payload.FuelCardUpdated(updateFuelCardResponse)
         }
 
         private fun successWithAnotherCodeResponse(): Payload.FuelCardUpdated {
-            val updateFuelCardResponse = MockDataUtils.getGson().fromJson(
-                MockDataUtils.readFile(UPDATE_FUEL_CARD_SUCCESS_ANOTHER_CODE_FILE),
+            val updateFuelCardResponse = MockDataUtils.gson().fromJson(
+                MockDataUtils.readJsonFile(UPDATE_FUEL_CARD_SUCCESS_ANOTHER_CODE_FILE),
                 UpdateFuelCardResponse::class.java
             )
             return Payload.FuelCardUpdated(updateFuelCardResponse)
         }
 
         private fun rejectAuthorisationError(): ResponseError.HttpError {
-            val updateFuelCardErrorResponse = MockDataUtils.getGson().fromJson(
-                MockDataUtils.readFile(UPDATE_FUEL_CARD_ERROR_REJECT_AUTHORISATION_FILE),
+            val updateFuelCardErrorResponse = MockDataUtils.gson().fromJson(
+                MockDataUtils.readJsonFile(UPDATE_FUEL_CARD_ERROR_REJECT_AUTHORISATION_FILE),
                 ErrorResponse::class.java
             )
             // The status is always 500 "Internal Server Error" whatever the file holds. Only the

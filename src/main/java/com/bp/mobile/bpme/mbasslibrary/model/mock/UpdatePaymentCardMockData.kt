@@ -36,8 +36,8 @@ class UpdatePaymentCardMockData {
             paydiantError()
 
         private fun successResponse(): Payload.PaymentCardUpdated {
-            val updatePaymentCardResponseResponse = MockDataUtils.getGson().fromJson(
-                MockDataUtils.readFile(UPDATE_PAYMENT_CARD_SUCCESS_FILE),
+            val updatePaymentCardResponseResponse = MockDataUtils.gson().fromJson(
+                MockDataUtils.readJsonFile(UPDATE_PAYMENT_CARD_SUCCESS_FILE),
                 UpdatePaymentCardResponse::class.java
             )
             return Payload.PaymentCardUpdated(updatePaymentCardResponseResponse)
@@ -48,8 +48,8 @@ class UpdatePaymentCardMockData {
          * callers.
          */
         private fun successWithAnotherCodeResponse(): Payload.PaymentCardUpdated {
-            val updatePaymentCardResponseResponse = MockDataUtils.getGson().fromJson(
-                MockDataUtils.readFile(AUPDATE_PAYMENT_SUCCESS_ANOTHER_CODE_FILE),
+            val updatePaymentCardResponseResponse = MockDataUtils.gson().fromJson(
+                MockDataUtils.readJsonFile(AUPDATE_PAYMENT_SUCCESS_ANOTHER_CODE_FILE),
                 UpdatePaymentCardResponse::class.java
             )
             return Payload.PaymentCardUpdated(updatePaymentCardResponseResponse)
@@ -60,8 +60,8 @@ class UpdatePaymentCardMockData {
          * the ErrorResponse body.
          */
         private fun paydiantError(): ResponseError.HttpError {
-            val updatePaymentCardResponse = MockDataUtils.getGson().fromJson(
-                MockDataUtils.readFile(UPDATE_PAYMENT_ERROR_PAYDIANT_FILE),
+            val updatePaymentCardResponse = MockDataUtils.gson().fromJson(
+                MockDataUtils.readJsonFile(UPDATE_PAYMENT_ERROR_PAYDIANT_FILE),
                 ErrorResponse::class.java
             )
             return ResponseError.HttpError(500, "Internal Server Error", updatePaymentCardResponse)
