@@ -631,6 +631,7 @@ public class OnboardingProvider implements CarWashFeature {
                                         .trackFilter(context, token,
                                                 DateHelper.currentFormattedDateTime(),
                                                 throwable.getMessage());
+                                onPaydiantFailure(context, listener);
                             }
                         })
 
@@ -912,9 +913,8 @@ public class OnboardingProvider implements CarWashFeature {
                             @Override
                             public void accept(ApiResponse walletResponse) {
                                 // Keep this branch ahead of the general PaymentError check. If
-                                // NetworkError is a PaymentError, the later instanceof would
-                                // otherwise take it, and the failure dialog and listener callback
-                                // would be skipped.
+                                // HttpError is a PaymentError, the later instanceof would
+                                // otherwise take it.
                                 if (walletResponse instanceof PaymentError.HttpError) {
                                     logPaymentError(context, tokent,
                                             String.valueOf(((PaymentError.HttpError) walletResponse).getCode()));
@@ -939,12 +939,14 @@ public class OnboardingProvider implements CarWashFeature {
                                 } else if (walletResponse instanceof PaymentError) {
                                     logPaymentError(context, tokent,
                                             String.valueOf(((PaymentError) walletResponse).getCode()));
+                                    onPaydiantFailure(context, listener);
                                 }
                             }
                         }, new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 logPaymentError(context, tokent, "" + throwable.getMessage());
+                                onPaydiantFailure(context, listener);
                             }
                         })
         );
