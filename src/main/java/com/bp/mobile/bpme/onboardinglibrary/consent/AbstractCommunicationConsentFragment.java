@@ -48,12 +48,14 @@ public abstract class AbstractCommunicationConsentFragment extends BaseFragment<
      */
     protected boolean exitOnBack = true;
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     // Going back from this screen closes the app unless the user has moved on.
     private void registerBackStackListener() {
         // This fires on any back-stack change, including the screen's own navigation, not only on
         // a back press. So exitOnBack must be cleared before this screen triggers navigation. A
-        // new listener is added each time the view is created.
-        SessionManager.getInstance().getActivity().getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        // new listener is added each time the view is created and removed when it is destroyed.
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 if (exitOnBack) {
@@ -62,7 +64,17 @@ public abstract class AbstractCommunicationConsentFragment extends BaseFragment<
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
             }
-        });
+        };
+        SessionManager.getInstance().getActivity().getSupportFragmentManager().addOnBackStackChangedListener(backStackListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackListener != null) {
+            SessionManager.getInstance().getActivity().getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void setupToolbar() {
