@@ -49,7 +49,7 @@ class CommunicationPresenterImpl(context: Context,
     }
 
     override fun saveConsents(marketingChecked: Boolean, smsChecked: Boolean) {
-        view.hideProgress()
+        view.showLoading()
         // Consents are fetched again before saving, so the update is built on a fresh response
         // rather than the cached one.
         disposables.add(SessionManager.getInstance().carWashFeature.observeUserConsents(context)
