@@ -105,6 +105,14 @@ public class LocationPermissionFragment extends BaseFragment<LocationServicePres
     public void onResume() {
         super.onResume();
         host.refresh();
+        // Back on this screen closes the app.
+        host.setScreenTarget(new ActionCallback() {
+            @Override
+            public void run() {
+                getActivity().finishAffinity();
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
+        });
     }
 
     @Override
