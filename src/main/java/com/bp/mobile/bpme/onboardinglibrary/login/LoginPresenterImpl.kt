@@ -91,14 +91,14 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
                 .doOnError {
                     Logger.debug(logTag, "GET ID TOKEN request failed")
                     FabricAnalytics.logLogin(RegistrationMethod.LOGIN_BY_SALESFORCE, false)
-                    logoutWithError(LoginError.ERROR_RETRIEVE_BP_TOKEN)
+                    schedulerProvider.mainThread().scheduleDirect { logoutWithError(LoginError.ERROR_RETRIEVE_BP_TOKEN) }
                 }
                 .flatMap {
                     // This runs only after the id token call succeeds, so the login method is
                     // recorded as successful.
                     FabricAnalytics.logLogin(RegistrationMethod.LOGIN_BY_SALESFORCE, true)
                     SessionManager.getInstance().carWashFeature.observeItems(context).doOnError {
-                        logoutWithError(LoginError.ERROR_RETRIEVE_BP_ACCESS_TOKEN)
+                        schedulerProvider.mainThread().scheduleDirect { logoutWithError(LoginError.ERROR_RETRIEVE_BP_ACCESS_TOKEN) }
                     }
                 }
                 .subscribeOn(schedulerProvider.io())
@@ -112,6 +112,9 @@ class LoginPresenterImpl(context: Context, loginInteractor: CookieAcceptor, logi
                     } catch (e: ClassCastException) {
                         Logger.error(logTag, "Received unexpected object response", e)
                         logoutWithError(LoginError.ERROR_RETRIEVE_BP_ACCESS_TOKEN)
+                    } catch (e: NullPointerException) {
+                        Logger.error(logTag, "Id token could not be parsed", e)
+                        logoutWithError(LoginError.ERROR_RETRIEVE_BP_TOKEN)
                     }
                 }, { throwable ->
                     Logger.debug(logTag, throwable.message)
