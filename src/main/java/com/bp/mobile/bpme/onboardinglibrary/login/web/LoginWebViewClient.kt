@@ -64,6 +64,7 @@ class LoginWebViewClient : WebViewClient, ConnectivityReceiver.ConnectivityListe
             // on login request, report a timeout unless the page finishes loading in time
             if (it.contains("prompt=login")) {
                 // Handler() binds to the looper of the calling thread.
+                handler?.removeCallbacksAndMessages(null)
                 handler = Handler()
                 timeoutRunnable = Runnable {
                     callback?.onError(LoginError.ERROR_TIMEOUT)
