@@ -9,14 +9,33 @@ import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper;
 public class TermsAcceptanceChecker {
     /**
      * True when the document is unaccepted, either version is missing, or the approved version
-     * sorts before the latest. Versions are compared as plain strings, e.g. "1.1" vs "1.2" gives
-     * true.
+     * sorts before the latest. Versions are compared dot-separated segment by segment, numerically
+     * where possible, e.g. "1.9" vs "1.10" gives true.
      */
     public static boolean isReacceptanceNeeded(boolean isAccepted, String approvedVersion, String latestVersion) {
         return (!isAccepted ||
                 approvedVersion == null ||
                 latestVersion == null ||
-                approvedVersion.compareTo(latestVersion) < 0);
+                compareVersions(approvedVersion, latestVersion) < 0);
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int cmp;
+            try {
+                cmp = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+            } catch (NumberFormatException e) {
+                cmp = sa.compareTo(sb);
+            }
+            if (cmp != 0) {
+                return cmp;
+            }
+        }
+        return 0;
     }
 
     public static CustomAttributes getCustomAttributes(Context context) {
