@@ -54,7 +54,9 @@ public class VerifyEmailFragment extends BaseFragment<ConsentPresenter>
             final String packageName = resolveInfo.activityInfo.packageName;
             // The package's launcher entry is used so the chosen app opens at its main screen.
             Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-            intents.add(launchIntent);
+            if (launchIntent != null) {
+                intents.add(launchIntent);
+            }
         }
 
         // With no mail app installed, an alert is shown instead of an empty chooser.
