@@ -55,9 +55,8 @@ class TutorialFragment : ConnectivityFragment(), View.OnClickListener {
     }
 
     private fun setupViewPager() {
-        // Pages are added through the activity's fragment manager, not this fragment's child
-        // manager.
-        val fm = activity!!.supportFragmentManager
+        // Pages are added through this fragment's child fragment manager.
+        val fm = childFragmentManager
         val adapter = TutorialPagerAdapter(fm)
 
         val viewPager = requireView().findViewById<ViewPager>(R.id.tutorialViewPager)
