@@ -66,6 +66,9 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
     override fun onResume() {
         super.onResume()
         hideKeyboard()
+        (activity as ScreenView).setScreenTarget(
+            if (txt_pin_entry.visibility == View.VISIBLE) ScreenTarget { setupPhoneNumberScreen() }
+            else ScreenTarget { SessionManager.getInstance().carWashFeature.reset(context) })
     }
 
     @CallSuper
@@ -95,6 +98,8 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
                 if (text.toString().length == 4) {
                     pin = text.toString()
                     hideKeyboard2()
+                } else {
+                    showSuccess()
                 }
             }
         })
@@ -194,6 +199,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
 
     protected var phoneNumber: String = ""
     private lateinit var pin: String
+    private var codeWatcher: TextWatcher? = null
 
     override fun showPhoneNumber(text: String) {
         enter_number_edit_text.setText(text)
@@ -292,7 +298,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
             ) { dialog, _ -> dialog.dismiss() }
         }
 
-        builder!!.show()
+        builder?.show()
     }
 
     override fun hideKeyboard2() {
@@ -349,6 +355,8 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
 
         // The presenter sees the current text before the watcher is attached. The setText further
         // down then runs through the watcher, so the restored number is reported a second time.
+        codeWatcher?.let { enter_number_edit_text.removeTextChangedListener(it) }
+        codeWatcher = null
         presenter.loadPhoneNumberFromToken()
         presenter.onPhoneNumberChanged(enter_number_edit_text.text.toString())
         enter_number_edit_text.addTextChangedListener(textWatcher)
@@ -403,9 +411,10 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
         ic_mobile_icon.visibility = View.GONE
         enter_number_edit_text.hint = "1234"
         enter_number_prefix_edit_text_layout.visibility = View.GONE
-        // Another watcher is added every time this screen is shown. Each one enables continue only
-        // at exactly four characters.
-        enter_number_edit_text.addTextChangedListener(
+        // A watcher is added each time this screen is shown, replacing the previous one. It enables
+        // continue only at exactly four characters.
+        codeWatcher?.let { enter_number_edit_text.removeTextChangedListener(it) }
+        codeWatcher =
             ViewTextWatcher(
                 enter_number_edit_text,
                 object : ViewTextWatcher.AfterTextListener {
@@ -413,7 +422,7 @@ abstract class BaseVerifyPhoneFragment<P : VerifyPhonePresenter> : BaseFragment<
                         action_continue_button.isEnabled = editable.length == 4
                     }
                 })
-        )
+        enter_number_edit_text.addTextChangedListener(codeWatcher)
         // Code entry happens in txt_pin_entry, so the number field is hidden while this screen is
         // shown.
         enter_number_edit_text.visibility = View.GONE
