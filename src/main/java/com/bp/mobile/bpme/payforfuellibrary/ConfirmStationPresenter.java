@@ -109,7 +109,7 @@ public class ConfirmStationPresenter implements LocationFeature {
         // read it back with getCurrency for tracking.
         PayForFuelState.getInstance().setOdometerReading(odometerValue);
         PayForFuelState.getInstance().setCurrency(stationId);
-        SessionManager.getInstance().getSessionListener().hideProgress();
+        SessionManager.getInstance().getSessionListener().showProgress();
 
         subscriptions.add(PaymentServiceGateway.INSTANCE.getSiteDetails(stationId)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -118,8 +118,8 @@ public class ConfirmStationPresenter implements LocationFeature {
                     @Override
                     public void accept(final ApiResponse response) {
                         // Site details move the flow on and HTTP errors show a message with their
-                        // code. Other PaymentError results are only tracked, with no dialog, and
-                        // any other response type is ignored.
+                        // code. Other PaymentError results are only tracked and loading hidden, with
+                        // no dialog, and any other response type is ignored.
                         if (response instanceof PaymentResult.SiteDetails) {
                             handleSiteDetails(((PaymentResult.SiteDetails) response).getResponse(), context);
                         } else if (response instanceof PaymentError.HttpError) {
@@ -127,6 +127,7 @@ public class ConfirmStationPresenter implements LocationFeature {
                         } else if (response instanceof PaymentError) {
                             final String errorCode = String.valueOf(((PaymentError) response).getCode());
                             TrackingManager.getInstance().trackError(context, errorCode, PayForFuelState.getInstance().getCurrency());
+                            SessionManager.getInstance().getSessionListener().hideProgress();
                         }
                     }
                 }, new io.reactivex.functions.Consumer<Throwable>() {
@@ -549,6 +550,7 @@ public class ConfirmStationPresenter implements LocationFeature {
     /** Leaves the pay-for-fuel screens: the host's back stack is cleared. */
     @Override
     public void close() {
+        subscriptions.clear();
         SessionManager.getInstance().getSessionListener().clearBackStack();
     }
 }
