@@ -146,13 +146,14 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
                                 }
                             } ?: false
                         }
-                        is PaymentError.HttpError -> pollAttempts > 3
+                        is PaymentError.HttpError -> ++pollAttempts > 3
                         else -> false
                     }
                 }
             })
             .filter(object : Predicate<ApiResponse> {
-                // This must stay identical to the predicate above. If they differ, the two checks
+                // This must stay identical to the predicate above, except that only the predicate
+                // above counts HTTP errors. If they differ otherwise, the two checks
                 // disagree on when polling is done.
                 override fun test(it: ApiResponse): Boolean {
                     return when (it) {
@@ -202,14 +203,14 @@ class TransactionBackgroundService : Service(), ConnectivityReceiver.Connectivit
                                 else -> (transactionState == transactionStatusType && (paymentStatusCode != null && paymentStatusCode == 200)) || transactionState == SessionState.FAILED
                             }
                         }
-                        is PaymentError.HttpError -> pollAttempts > 3
+                        is PaymentError.HttpError -> ++pollAttempts > 3
                         else -> false
                     }
                 }
             })
             .filter(object : Predicate<ApiResponse> {
                 // This must stay identical to the predicate above, including the 200 check and the
-                // FAILED case.
+                // FAILED case, except that only the predicate above counts HTTP errors.
                 override fun test(it: ApiResponse): Boolean {
                     return when (it) {
                         is PaymentResult.GetTransactionEvents -> {
