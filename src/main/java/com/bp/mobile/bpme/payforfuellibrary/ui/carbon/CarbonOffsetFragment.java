@@ -53,11 +53,11 @@ public class CarbonOffsetFragment extends BaseFragment<CarbonOffsetPresenter> im
         String privacyPhrase = getString(PayForFuelStringIds.carbon_privacy_title);
 
         if (privacyLinkInfo.contains(privacyPhrase)) {
-            // Bold and link run from the first occurrence of the phrase to the end of the text,
-            // not just over the phrase. For example, a phrase at index 40 of an 80-character text
-            // spans 40 to 80.
-            spanTxt.setSpan(new StyleSpan(Typeface.BOLD), privacyLinkInfo.indexOf(privacyPhrase), privacyLinkInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanTxt.setSpan(createLinkSpan(privacyPhrase, getString(StringResources.privacy_url)), privacyLinkInfo.indexOf(privacyPhrase), privacyLinkInfo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Bold and link cover only the first occurrence of the phrase. For example, a
+            // 10-character phrase at index 40 of an 80-character text
+            // spans 40 to 50.
+            spanTxt.setSpan(new StyleSpan(Typeface.BOLD), privacyLinkInfo.indexOf(privacyPhrase), privacyLinkInfo.indexOf(privacyPhrase) + privacyPhrase.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanTxt.setSpan(createLinkSpan(privacyPhrase, getString(StringResources.privacy_url)), privacyLinkInfo.indexOf(privacyPhrase), privacyLinkInfo.indexOf(privacyPhrase) + privacyPhrase.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             infoDetailsView.setText(spanTxt);
             // Without LinkMovementMethod, taps never reach the ClickableSpan.
             infoDetailsView.setMovementMethod(LinkMovementMethod.getInstance());
