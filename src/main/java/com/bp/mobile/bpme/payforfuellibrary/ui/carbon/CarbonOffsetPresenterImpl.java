@@ -75,6 +75,7 @@ public class CarbonOffsetPresenterImpl extends BasePresenter<CarbonOffsetView> i
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        selectOffersMenuItem();
                         Logger.debug("Failed getting general and personal user consent", throwable.getMessage());
                     }
                 }));
