@@ -571,6 +571,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             SessionManager.getInstance().getUserAccount().setActive(true);
+                            dialogShowing = false;
                             dialog.dismiss();
                         }
                     });
@@ -580,6 +581,7 @@ public abstract class BaseConfirmStationFragment<P extends PayForFuelView> exten
             dialogShowing = true;
         } else {
             dialog.dismiss();
+            dialogShowing = false;
         }
     }
 
