@@ -106,10 +106,10 @@ abstract class ConfirmStationPresenter2<T : PayForFuelNavigator>(
                         handleErrorResponse(o)
                     } else if (o is PaymentError) {
                         val message = o.code.toString()
-                        confirmStationFragmentInteractor.onStationSelected(message, PayForFuelState.getInstance().currency)
+                        showSiteDetailsError(message)
                     }
                 },
-                        Consumer { throwable: Throwable -> throwable.message?.let { showSiteDetailsError(it) } }))
+                        Consumer { throwable: Throwable -> showSiteDetailsError(throwable.message ?: throwable.toString()) }))
     }
 
     override fun showCarWashList() {
