@@ -41,6 +41,7 @@ import com.bp.mobile.bpme.payforfuellibrary.session.PayForFuelState;
 import com.bp.mobile.bpme.payforfuellibrary.ui.carbon.CarbonOffsetFragment;
 import com.bp.mobile.bpme.payforfuellibrary.ui.confirmstation.BaseConfirmStationFragment;
 import com.bp.mobile.bpme.payforfuellibrary.ui.confirmstation.CarWashListener;
+import com.bp.mobile.bpme.payforfuellibrary.ui.confirmstation.PayForFuelPresenter;
 import com.bp.mobile.bpme.payforfuellibrary.ui.payment2.BaseTransactionCompleteFragment;
 import com.bp.mobile.bpme.payforfuellibrary.ui.selectpump.SelectPumpFragment;
 import com.launchdarkly.android.LDClient;
@@ -372,11 +373,11 @@ public class ConfirmStationPresenter implements LocationFeature {
                     .toSortedList(new Comparator<VehicleEntry>() {
                         @Override
                         public int compare(VehicleEntry vehicleEntry, VehicleEntry t1) {
-                            // Names must parse as numbers, or the comparison throws and the error
-                            // callback runs. "12.5" sorts before "8". With equal amounts, code "A"
-                            // sorts before "B".
-                            Double firstPrice = Double.valueOf(vehicleEntry.getName());
-                            Double secondPrice = Double.valueOf(t1.getName());
+                            // A null or non-numeric name sorts after every numeric amount.
+                            // "12.5" sorts before "8". With equal amounts, code "A" sorts before
+                            // "B".
+                            Double firstPrice = PayForFuelPresenter.parseAmount(vehicleEntry.getName());
+                            Double secondPrice = PayForFuelPresenter.parseAmount(t1.getName());
                             int priceResult = secondPrice.compareTo(firstPrice);
                             if (priceResult != 0) {
                                 return priceResult;

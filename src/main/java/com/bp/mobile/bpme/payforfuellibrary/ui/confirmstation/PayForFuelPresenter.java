@@ -354,12 +354,12 @@ public abstract class PayForFuelPresenter implements BaseConfirmStationInteracto
                                 public int compare(VehicleEntry o1, VehicleEntry o2) {
                                     int result;
 
-                                    // Double.valueOf throws for a null or non-numeric name, so
-                                    // every entry that reaches sorting needs a numeric amount. For
+                                    // An entry with a null or non-numeric name sorts after every
+                                    // numeric amount. For
                                     // example, "12.5" sorts before "10", and entries with equal
                                     // amounts are ordered by code ascending.
-                                    Double priceO1 = Double.valueOf(o1.getName());
-                                    Double priceO2 = Double.valueOf(o2.getName());
+                                    Double priceO1 = parseAmount(o1.getName());
+                                    Double priceO2 = parseAmount(o2.getName());
 
                                     result = priceO2.compareTo(priceO1);
                                     if (result != 0) {
@@ -406,6 +406,17 @@ public abstract class PayForFuelPresenter implements BaseConfirmStationInteracto
                 return result.getAdditionalData() != null && !result.getAdditionalData().isEmpty();
             }
         };
+    }
+
+    public static Double parseAmount(String name) {
+        if (name == null) {
+            return Double.NEGATIVE_INFINITY;
+        }
+        try {
+            return Double.valueOf(name);
+        } catch (NumberFormatException e) {
+            return Double.NEGATIVE_INFINITY;
+        }
     }
 
     @Override
