@@ -116,7 +116,7 @@ class PartnerOfferRowItem @JvmOverloads constructor(context: Context, attributeS
 
     fun setTitleValue(value: String) {
         titleValueText = value
-        setTextOrHide(findCachedViewById(R.id.tv_scoreCard_title) as AppCompatTextView, value)
+        setTextOrHide(findCachedViewById(R.id.tv_scoreCard_offer) as AppCompatTextView, value)
     }
 
     fun setSubTitle(value: String) {
