@@ -182,7 +182,7 @@ public class BaseFuelingPresenter extends BasePresenter<FuelingView> implements 
     protected void showFailure() {
         abortFueling();
         if (ConnectivityUtils.isConnected(context)) {
-            fuelingView.showErrorMessage(context.getString(PayForFuelStringIds.pff_unknown_error), context.getString(PayForFuelStringIds.pff_unlocking_pump_error_text_title));
+            fuelingView.showErrorMessage(context.getString(PayForFuelStringIds.pff_unlocking_pump_error_text_title), context.getString(PayForFuelStringIds.pff_unknown_error));
         } else {
             fuelingView.showErrorMessage(context.getString(PayForFuelStringIds.dialog_internet_connection_title), context.getString(PayForFuelStringIds.dialog_internet_connection_message));
         }

@@ -13,11 +13,7 @@ public interface FuelingView extends MvpView {
 
     void hideLoadingIndicator();
 
-    /**
-     * The message comes first and the title second, which is the reverse of showMessage and
-     * showSuccessDialog.
-     */
-    void showErrorMessage(String message, String title);
+    void showErrorMessage(String title, String message);
 
     void showMessage(String title, String description);
 
