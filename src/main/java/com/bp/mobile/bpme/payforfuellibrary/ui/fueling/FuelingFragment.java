@@ -84,7 +84,9 @@ public class FuelingFragment extends StartFuelingFragment<FuelingPresenter> impl
     public void showUnlockWarning() {
         // After the pump is unlocked, cancelling is disabled. The session action now shows a
         // warning instead of the cancel confirmation that setupAnimation installed.
-        actionButton.setEnabled(false);
+        if (actionButton != null) {
+            actionButton.setEnabled(false);
+        }
         SessionManager.getInstance().getSessionListener().setActionCallback(new ActionCallback() {
             @Override
             public void run() {
