@@ -255,7 +255,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
                 dialog.dismiss();
             }
         });
-        alertDialogBuilder.show();
+        cancelDialog = alertDialogBuilder.show();
     }
 
     @Override
@@ -314,8 +314,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
 
     @Override
     public void showToast(Context context, Integer messageId) {
-        // Built on the first call only; later calls show the same dialog and its first message
-        // again.
+        // Built on the first call only; later calls show the same dialog with the given message.
         if (warningDialog == null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setMessage(messageId);
@@ -332,6 +331,7 @@ public abstract class StartFuelingFragment<P extends StartFuelingPresenterContra
 
             warningDialog = alertDialogBuilder.create();
         }
+        warningDialog.setMessage(context.getString(messageId));
         warningDialog.show();
     }
 
