@@ -289,13 +289,13 @@ public class FuelPaymentPresenter extends BasePresenter<FuelPaymentView>
                                             apiResponse;
                                     String sessionToken = ccaRes.getResponse().getServerJWT();
                                     ActionResult actionResult = ccaRes.getResponse().getActionCode();
-                                    // A server JWT replaces the session token. Without one, only a
-                                    // SUCCESS action code shows the general error.
+                                    // A server JWT replaces the session token. Without one, any
+                                    // action code other than SUCCESS or NOACTION shows the general error.
                                     if (sessionToken != null) {
                                         model.setSessionToken(sessionToken);
                                     } else {
-                                        if (actionResult ==
-                                                ActionResult.SUCCESS) {
+                                        if (actionResult != ActionResult.SUCCESS
+                                                && actionResult != ActionResult.NOACTION) {
                                             showGeneralError();
                                         }
                                     }
