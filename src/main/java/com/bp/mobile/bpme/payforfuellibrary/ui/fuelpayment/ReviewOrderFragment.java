@@ -135,7 +135,7 @@ public abstract class ReviewOrderFragment<P extends ReviewOrderView> extends Bas
                 public void run() {
                     // The review screen is popped and replaced with the unlock-pump screen only
                     // when the session listener allows a pop. Otherwise the user stays here.
-                    if (SessionManager.getInstance().getSessionListener().canPopBackStack()) {
+                    if (getActivity() != null && SessionManager.getInstance().getSessionListener().canPopBackStack()) {
                         getActivity().getSupportFragmentManager().popBackStack();
                         showConfirmation();
                     }
