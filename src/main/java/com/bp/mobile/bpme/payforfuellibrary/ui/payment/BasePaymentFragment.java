@@ -871,10 +871,14 @@ public abstract class BasePaymentFragment<P extends PayForFuelView> extends Base
         DrawableCompat.setTintList(drawableThumb, new ColorStateList(states, thumbColors));
         Drawable drawableTrack = DrawableCompat.wrap(fillMyTankSwitch.getTrackDrawable());
         DrawableCompat.setTintList(drawableTrack, new ColorStateList(states, trackColors));
-        // Old layouts are dropped from the list before the new fields are added. Entries already
-        // in fieldFilledStates are kept.
+        // Old layouts are dropped from the list and the container before the new fields are
+        // added, together with their entries in fieldFilledStates.
         if (fieldLayouts.size() > 0) {
+            for (TextInputLayout oldLayout : fieldLayouts) {
+                fuelCardAdditionalInfoContainer.removeView(oldLayout);
+            }
             fieldLayouts.clear();
+            fieldFilledStates.clear();
         }
         for (String visibleField : visibleFields) {
             addField(visibleField);
