@@ -241,7 +241,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     public void finishTransactionView() {
         Dialog dialog = this.dialog;
         if (dialog != null && dialog.isShowing()) {
-            this.dialog.hide();
+            this.dialog.dismiss();
         }
     }
 
@@ -291,7 +291,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
     /**
      * The resulting dialog is not kept in the dialog field, so hideDialog and onDestroyView do not
-     * hide it. Its OK button refreshes the cache.
+     * dismiss it. Its OK button refreshes the cache.
      */
     @Override
     public void showInfo(String message) {
@@ -328,7 +328,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
 
         builder.setPositiveButton(getContext().getString (PayForFuelStringIds.pff_transaction_ok_button), (dialog, which) -> CacheRefresher.refresh());
 
-        // Kept in the dialog field so hideDialog can hide it, including from onDestroyView.
+        // Kept in the dialog field so hideDialog can dismiss it, including from onDestroyView.
         dialog = builder.show();
     }
 
@@ -510,7 +510,7 @@ public abstract class BaseTransactionCompleteFragment<P extends PayForFuelPresen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the callback and hides the tracked dialog so neither outlives this view.
+        // Clears the callback and dismisses the tracked dialog so neither outlives this view.
         SessionManager.getInstance().getSessionListener().setActionCallback((ActionCallback) null);
         finishTransactionView();
     }
