@@ -5,4 +5,4 @@ import com.bp.mobile.bpme.payforfuellibrary.PayForFuelStringIds
 /**
  * Singleton option; modes compare by identity, not by their resources.
  */
-object FixedAmountMode : FuelAmountOption(PayForFuelStringIds.fuel_amount_full_tank_text, PayForFuelStringIds.fuel_amount_fixed_text)
+object FixedAmountMode : FuelAmountOption(PayForFuelStringIds.fuel_amount_fixed_text, PayForFuelStringIds.fuel_amount_fixed_text)
