@@ -39,15 +39,15 @@ open class FuelAmountSeekBarView @JvmOverloads constructor(context: Context, att
     }
 
     /**
-     * Sets a touch listener on the seek bar that consumes its touch events when [enabled] is true
+     * Sets a touch listener on the seek bar that consumes its touch events when [enabled] is false
      */
     fun setSeekBarEnabled(enabled: Boolean) {
         val seekBarFixedAmount: AppCompatSeekBar = findViewById<AppCompatSeekBar>(
             ViewIdResources.seek_bar_fixed_amount
         )
-        // The listener returns enabled, so touches are consumed when it is true and passed to the
-        // seek bar when it is false.
-        seekBarFixedAmount.setOnTouchListener(View.OnTouchListener { v, event -> enabled })
+        // The listener returns !enabled, so touches are consumed when it is false and passed to the
+        // seek bar when it is true.
+        seekBarFixedAmount.setOnTouchListener(View.OnTouchListener { v, event -> !enabled })
     }
 
     fun getMaxValue(): Int {
