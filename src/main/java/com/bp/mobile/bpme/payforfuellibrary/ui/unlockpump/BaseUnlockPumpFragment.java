@@ -238,9 +238,11 @@ public abstract class BaseUnlockPumpFragment<P extends FuelTenderView> extends B
         refreshView();
         if (ConnectivityUtils.isNetworkAvailable(getActivity())) {
             if (shouldNavigate) {
+                shouldNavigate = false;
                 replaceWithFragment(StartFuelingFragment.newInstance(), true, DrawableRes.gradient_background, false);
             }
             if (preAuthFailed) {
+                preAuthFailed = false;
                 showFuelCardError(getString(PayForFuelStringIds.pff_pre_auth_failed_text), getString(PayForFuelStringIds.pff_unlocking_pump_error_text_title));
             }
         } else {
