@@ -75,7 +75,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
     if (scannedTransactionID == null || scannedTransactionID.isEmpty() || !isValidProductList(scannedTransactionID)) {
       return "";
     }
-    List<Integer> parsedInts = parseIntArray(scannedTransactionID.split(","));
+    List<Integer> parsedInts = parseIntArray(scannedTransactionID.split("[,\\-]+"));
     // Each resource entry is "id,name". It is split at the first comma only, so a name may itself
     // contain commas.
     HashMap<Integer, String> productMap = parseProductMap(
@@ -168,7 +168,7 @@ public class FuelTenderRepositoryImpl implements PumpUnlockRepository {
   public boolean isValidProductList(String productData) {
     // Matches digit runs, optionally joined by hyphens and separated by any number of commas, with
     // trailing commas allowed. For example, "12,7-8,," matches.
-    Pattern pattern = Pattern.compile("^([0-9]+(\\-[0-9]+)*,*)+$");
+    Pattern pattern = Pattern.compile("^[0-9]+(\\-[0-9]+)*(,+[0-9]+(\\-[0-9]+)*)*,*$");
     Pattern pattern2 = Pattern.compile("[a-zA-Z]+");
 
     return pattern.matcher(productData).matches() && !pattern2.matcher(productData).matches();
