@@ -383,7 +383,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
 
                 showOrQueueError(context.getString(PayForFuelStringIds.pff_fuel_card_pre_auth_failed_text), context.getString(PayForFuelStringIds.pff_unlocking_pump_error_text_title));
             } else {
-                showOrQueueError(context.getString(PayForFuelStringIds.pff_pre_auth_failed_text), context.getString(PayForFuelStringIds.pff_fuel_card_pre_auth_failed_text));
+                showOrQueueError(context.getString(PayForFuelStringIds.pff_pre_auth_failed_text), context.getString(PayForFuelStringIds.pff_unlocking_pump_error_text_title));
             }
 
         setLoading(false);
@@ -428,7 +428,7 @@ public class UnlockPumpPresenter extends BasePresenter<UnlockPumpView> implement
     @Override
     public void showAmount(long millisUntilFinished) {
         long counter;
-        // seconds left of the 60-second countdown
+        // seconds elapsed of the 60-second countdown
         counter = (60L - (millisUntilFinished / 1000));
         boolean urgentTime = counter >= 0 && counter <= 15;
         boolean warningTime = counter >= 16 && counter <= 30;
