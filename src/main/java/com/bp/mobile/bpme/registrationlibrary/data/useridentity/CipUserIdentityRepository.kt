@@ -72,7 +72,7 @@ object CipUserIdentityRepository : UserIdentityRepository {
         // reports the phone as verified.
         bPmeUserInfo.mobileNumber =
             if (userInfo.phoneNumberVerified) userInfo.phoneNumber ?: "" else null
-        bPmeUserInfo.hasOTPSet = userInfo.raw.getBoolean("passwordless")
+        bPmeUserInfo.hasOTPSet = userInfo.raw?.optBoolean("passwordless") ?: false
         bPmeUserInfo.isEmailVerified = userInfo.emailVerified
 
         // When CIP has no loyalty card, the locally stored "loyalty_card" value is used instead.
