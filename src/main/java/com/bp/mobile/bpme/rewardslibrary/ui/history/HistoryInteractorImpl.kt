@@ -44,14 +44,14 @@ class HistoryInteractorImpl(private val context: Context) :
     private fun byCurrency(): (List<Transaction>) -> Boolean = { t -> t.all { it.currency == "COPG" } }
 
     /**
-     * A list with any non-COPG transaction is dropped whole and nothing is emitted; an empty list
-     * passes, since all() on an empty list is true.
+     * Keeps only the COPG transactions of each list, so every list is emitted; an empty list
+     * passes through as it is.
      */
     override fun loadHistory(): Observable<List<Transaction>> {
         val userId = IdTokenReader.getUserId(context)
         val request = TransactionHistoryRequest(SfIdRequest(userId))
         val dataSource1 = TransactionHistoryRepository.getTransactionHistory(request)
-        return dataSource1.filter(byCurrency())
+        return dataSource1.map { t -> t.filter { byCurrency()(listOf(it)) } }
     }
 
     /**
