@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import com.bp.mobile.bpme.Ui
 import com.bp.mobile.bpme.commonlibrary.core.SessionManager
 import com.bp.mobile.bpme.commonlibrary.model.LoyaltyId
+import com.bp.mobile.bpme.commonlibrary.state.FastLinkStatus
 import com.bp.mobile.bpme.commonlibrary.utils.PreferenceHelper
 import com.bp.mobile.bpme.rewardsmanagerlibrary.api.RewardsRepository
 import com.bp.mobile.bpme.rewardsmanagerlibrary.model.AllOffersRequest
@@ -68,5 +69,14 @@ class RewardsServiceTest {
         SessionManager.getInstance().cartSource.isDismissed(LoyaltyId("L1")).blockingGet()
 
         assertFalse(server.loyaltyAccount("005A").contains("L1"))
+    }
+
+    @Test
+    fun fastLinkingACardTheServerDoesNotKnowReportsAnError() {
+        val events = SessionManager.getInstance().userAccount.observeEvents().test()
+
+        SessionManager.getInstance().cartSource.removeInstrument(LoyaltyId("L9")).blockingAwait()
+
+        events.assertValue(FastLinkStatus.FAST_LINK_ERROR)
     }
 }

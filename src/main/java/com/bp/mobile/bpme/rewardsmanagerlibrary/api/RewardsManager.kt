@@ -29,10 +29,8 @@ object RewardsManager {
             .removeLinkedCardLink(RemoveLinkedCardRequest(loyaltyId))
             .filter { removedCardResponse -> removedCardResponse.responseDetails?.responseStatus == true }
             .filter { removedCardResponse ->
-                removedCardResponse.responseDetails?.errorCode == "LOYALTY_ID_NOT_FASTLINKED"
-            }
-            .filter { removedCardResponse ->
-                removedCardResponse.responseDetails?.errorCode == "LOYALTY_ID_NOT_FOUND_ERROR"
+                removedCardResponse.responseDetails?.errorCode == "LOYALTY_ID_NOT_FASTLINKED" ||
+                    removedCardResponse.responseDetails?.errorCode == "LOYALTY_ID_NOT_FOUND_ERROR"
             }
             .isEmpty
     }
@@ -151,7 +149,7 @@ object RewardsManager {
                     response.responseDetails?.errorCode == "CARD_ALREADY_FASTLINKED_TO_OTHER_PROFILE" ->
                         notifyWallet(FastLinkStatus.FAST_LINK_ALREADY_LINKED)
                     response.responseDetails?.errorCode != null ->
-                        notifyWallet(FastLinkStatus.FAST_LINK_SUCCESS)
+                        notifyWallet(FastLinkStatus.FAST_LINK_ERROR)
                 }
             }
             .doOnError { notifyWallet(FastLinkStatus.FAST_LINK_ERROR) }
