@@ -366,8 +366,8 @@ internal class CircularProgressView : View {
     private fun drawProgress(canvas: Canvas) {
         progressPaint.strokeWidth = progressStrokeWidth
         val gradient = SweepGradient(
-            measuredWidth / 2f,
-            measuredHeight / 2f,
+            diameter / 2f,
+            diameter / 2f,
             sweepColors,
             sweepPositions
         )
@@ -379,7 +379,7 @@ internal class CircularProgressView : View {
         val rotation = startAngle - rotationDeviation - 0f
 
         gradientMatrix.reset()
-        gradientMatrix.preRotate(rotation, measuredWidth / 2f, measuredHeight / 2f)
+        gradientMatrix.preRotate(rotation, diameter / 2f, diameter / 2f)
         gradient.setLocalMatrix(gradientMatrix)
         progressPaint.shader = gradient
 
