@@ -121,7 +121,12 @@ public abstract class BaseSettingsPresenter<V extends com.bp.mobile.bpme.setting
 
             @Override
             public void onError(Throwable e) {
-                view.hideLoading();
+                SessionManager.getInstance().getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        view.hideLoading();
+                    }
+                });
                 Logger.debug("ContentValues", "Session expired");
             }
 
@@ -163,7 +168,8 @@ public abstract class BaseSettingsPresenter<V extends com.bp.mobile.bpme.setting
         boolean smsChanged = consentSource.hasChanged(settingsModel.isSms(), consentSource.matchesConsent(ContactMethod.SMS.getValue(), channels));
         boolean postalChanged = consentSource.hasChanged(settingsModel.isPostal(), consentSource.matchesConsent(ContactMethod.POSTAL.getValue(), channels));
         boolean personalChanged = consentSource.hasChanged(settingsModel.isPersonal(), consentSource.hasConsent(consentManager, "Personal Marketing"));
-        boolean carbonChanged = consentSource.hasChanged(settingsModel.isCarbonNeutral(), consentSource.hasConsent(consentManager, "Drive Carbon Neutral"));
+        boolean carbonChanged = consentSource.isCarbonNeutralEnabled()
+                && consentSource.hasChanged(settingsModel.isCarbonNeutral(), consentSource.hasConsent(consentManager, "Drive Carbon Neutral"));
 
         return applyConsents(settingsModel, emailChanged, smsChanged, postalChanged, personalChanged, carbonChanged);
     }
