@@ -59,13 +59,15 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         holder.nameText.setText(StationHours.getBrandLabel(station, context));
 
         Address address = station.getLoc();
-        // The address text is set only when the station has a location.
+        // The address text is cleared when the station has no location.
         if (address != null) {
             holder.addressText.setText(StringUtils.formatFullName(
                     address.getStreet(),
                     address.getCity(),
                     address.getPc()
             ));
+        } else {
+            holder.addressText.setText("");
         }
 
         String until = StationHours.formatHours(context, StationHours.getTodayHours(station.getHours()));
