@@ -19,4 +19,9 @@ public class Task<T> {
         if (error != null) listener.onFailure(error);
         return this;
     }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bp.mobile.bpme.commonlibrary.utils.ServerUrls;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -61,6 +62,7 @@ public final class PlacesClient {
     private static final class PendingTask<T> extends Task<T> {
         private final List<OnSuccessListener<? super T>> successListeners = new ArrayList<>();
         private final List<OnFailureListener> failureListeners = new ArrayList<>();
+        private final List<OnCompleteListener<T>> completeListeners = new ArrayList<>();
         private boolean done;
         private T result;
         private Exception error;
@@ -78,6 +80,7 @@ public final class PlacesClient {
                     error = failure;
                     for (OnSuccessListener<? super T> l : successListeners) if (error == null) l.onSuccess(result);
                     for (OnFailureListener l : failureListeners) if (error != null) l.onFailure(error);
+                    for (OnCompleteListener<T> l : completeListeners) l.onComplete(PendingTask.this);
                 }
             });
         }
@@ -93,6 +96,13 @@ public final class PlacesClient {
         public Task<T> addOnFailureListener(OnFailureListener listener) {
             if (!done) failureListeners.add(listener);
             else if (error != null) listener.onFailure(error);
+            return this;
+        }
+
+        @Override
+        public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+            if (!done) completeListeners.add(listener);
+            else listener.onComplete(this);
             return this;
         }
     }

@@ -14,6 +14,7 @@ import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.atomic.AtomicInteger
 
 class PlacesAutocompleteSearch {
 
@@ -56,22 +57,30 @@ class PlacesAutocompleteSearch {
 
     private fun fetchPlaceDetails(predictions: List<AutocompletePrediction>, placesClient: PlacesClient, publisher: PublishSubject<PlaceInfo>) {
         if (predictions.isNotEmpty()) {
+            val remainingFetches = AtomicInteger(predictions.size)
             // One fetch is started per prediction. Results arrive in completion order, not
             // prediction order.
             predictions.forEach { prediction ->
                 placesClient.fetchPlace(buildFetchRequest(prediction.placeId))
                         .addOnSuccessListener(PlaceDetailsListener(prediction, this, placesClient, publisher, predictions))
                         .addOnFailureListener { exception ->
-                            publisher.onError(exception)
+                            if (!publisher.hasThrowable() && !publisher.hasComplete()) {
+                                publisher.onError(exception)
+                            }
                             setPendingSearch(true)
-                        }
-            }
 
-            // Checked once, right after the fetches are started, and then cleared, so one failure
-            // is tracked once.
-            if (hasPendingSearch) {
-                hasPendingSearch = false
-                TrackingManager.getInstance().trackPlaceDetailsFailed(MainAPI.getInstance().paymentSource.context, getRegionCode(), DateHelper.currentFormattedDateTime())
+                            // Checked when the failure arrives, and then cleared, so one failure
+                            // is tracked once.
+                            if (hasPendingSearch) {
+                                hasPendingSearch = false
+                                TrackingManager.getInstance().trackPlaceDetailsFailed(MainAPI.getInstance().paymentSource.context, getRegionCode(), DateHelper.currentFormattedDateTime())
+                            }
+                        }
+                        .addOnCompleteListener {
+                            if (remainingFetches.decrementAndGet() == 0) {
+                                publisher.onComplete()
+                            }
+                        }
             }
         } else {
             // With no predictions, no fetch runs, so nothing else would complete the publisher.
@@ -107,12 +116,7 @@ class PlacesAutocompleteSearch {
             val placeInfo = PlaceInfo.fromPlace(place)
             publisher.onNext(placeInfo)
 
-            // Only the success of the last prediction's fetch completes the publisher. Earlier
-            // results may still arrive afterwards.
-            if (predictions.indexOf(prediction) == predictions.size - 1) {
-                // This is the last prediction
-                publisher.onComplete()
-            }
+            // The publisher is completed once every prediction's fetch has finished.
         }
     }
 }
