@@ -995,9 +995,13 @@ public class StationFinderFragment extends BaseFragment<StationFinderPresenter> 
 
         if (v.getId() == ViewIds.fav_button || v.getId() == ViewIds.fav_icon) {
             Gson gson = new Gson();
-            // Requires a station registered at selectedLatLng, which a marker tap or a shown
-            // station provides.
-            String idStationSelected = stationsByLatLng.get(selectedLatLng).getId();
+            // Only a station registered at selectedLatLng can be saved; otherwise the tap does
+            // nothing.
+            Station stationSelected = stationsByLatLng.get(selectedLatLng);
+            if (stationSelected == null) {
+                return;
+            }
+            String idStationSelected = stationSelected.getId();
 
             // Load preferences
             Set<String> stringSet = new HashSet<>(PreferenceHelper.getStringSet(getActivity(), PreferenceHelper.FAVOURITES));
