@@ -36,6 +36,7 @@ public class SearchPresenterImpl extends BasePresenter<SearchResultsView> implem
 
 		// Only queries of at least three characters are searched
 		if (keyword.length() >= 3) {
+			disposable.clear();
 			view.hideProgress();
 			// For example, "ab" goes to the else branch while "abc" starts a search. Each
 			// suggestion is added to the view as it arrives.
