@@ -69,10 +69,13 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.StationV
 		Collections.sort(stations, new Comparator<Station>() {
 			@Override
 			public int compare(Station left, Station right) {
-				// A station with no drive distance compares as equal to any other station.
-				if (left.getNow() != null && right.getNow() != null &&
-						left.getNow().getDriveDist() != null && right.getNow().getDriveDist() != null) return
+				// A station with no drive distance sorts after every station that has one.
+				boolean leftHas = left.getNow() != null && left.getNow().getDriveDist() != null;
+				boolean rightHas = right.getNow() != null && right.getNow().getDriveDist() != null;
+				if (leftHas && rightHas) return
 						left.getNow().getDriveDist().compareTo(right.getNow().getDriveDist());
+				if (leftHas) return -1;
+				if (rightHas) return 1;
 
 				return 0;
 			}
