@@ -40,8 +40,9 @@ class WalletCrypto {
                 val encryptedCardNo = aesCipher.doFinal(text.toByteArray(Charset.forName(StandardCharsets.UTF_8.name())))
 
                 val certFactory = CertificateFactory.getInstance("X.509")
-                val certStream = context.assets.open("SYFCertificate.cer")
-                val rsaPublicKey = (certFactory.generateCertificate(certStream) as X509Certificate).publicKey
+                val rsaPublicKey = context.assets.open("SYFCertificate.cer").use { certStream ->
+                    (certFactory.generateCertificate(certStream) as X509Certificate).publicKey
+                }
 
                 val rsaCipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
                 rsaCipher.init(Cipher.WRAP_MODE, rsaPublicKey)
