@@ -100,7 +100,7 @@ public abstract class WalletAccountFragment<P extends WalletAccountPresenter> ex
         // Null or one-character IDs clear the label with null. For example, "12345678" is shown as
         // "5678".
         if (cardNumber != null && cardNumber.length() > 1) {
-            presenter.showRewardLabel(cardNumber.substring(cardNumber.length() - 4));
+            presenter.showRewardLabel(cardNumber.substring(Math.max(0, cardNumber.length() - 4)));
         } else {
             presenter.showRewardLabel(null);
         }
