@@ -101,11 +101,11 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
         // example, with a four-character moreInfo the styling begins at index 5.
         spannable.setSpan(StyleSpan(Typeface.BOLD),
                           moreInfo.length + 1,
-                          moreInfo.length + privacyStatement.length,
+                          moreInfo.length + 1 + privacyStatement.length,
                           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context!!, R.color.color_privacy_statement)),
                           moreInfo.length + 1,
-                          moreInfo.length + privacyStatement.length,
+                          moreInfo.length + 1 + privacyStatement.length,
                           Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val textView = rootView.findViewById<TextView>(R.id.more_details_text)
@@ -148,6 +148,7 @@ open class AddCardAdditionalDataFragment2 : BaseWalletFragment(), AddCardView, V
         rootView.findViewById<TextInputEditText>(R.id.postcode_edit_text)!!.onFocusChangeListener = this
 
         rootView.findViewById<TextInputEditText>(R.id.city_edit_text)!!.setOnEditorActionListener(this)
+        rootView.findViewById<TextInputEditText>(R.id.postcode_edit_text)!!.setOnEditorActionListener(this)
 
         rootView.findViewById<Button>(R.id.finish_button)!!.setOnClickListener(this)
         rootView.findViewById<TextView>(R.id.more_details_text)!!.setOnClickListener(this)
