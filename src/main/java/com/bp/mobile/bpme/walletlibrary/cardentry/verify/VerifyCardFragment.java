@@ -243,9 +243,8 @@ public class VerifyCardFragment extends BaseFragment<VerifyCardView> implements 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
-                        // The toolbar back action opens login instead of returning to the previous
-                        // screen.
-                        SessionManager.getInstance().getCarWashFeature().runWhenReady(getActivity(), null);
+                        // The toolbar back action returns to the previous screen.
+                        getActivity().onBackPressed();
                     }
                 }, 0);
     }
