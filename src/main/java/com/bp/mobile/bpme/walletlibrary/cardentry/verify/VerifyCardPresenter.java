@@ -78,7 +78,7 @@ public class VerifyCardPresenter extends BasePresenter<VerifyCardFragmentView> i
 
     @Override
     public void submitVerification(final String phoneNumber, final ContactMethod contactMethod) {
-        verifyView.hideProgress();
+        verifyView.showLoading();
         getDisposables().add(paymentService.submitEnrollment(
                 paymentService.buildEnrollmentRequest(context, phoneNumber, contactMethod.getValue()))
                 .subscribeOn(settings.io())
@@ -110,8 +110,9 @@ public class VerifyCardPresenter extends BasePresenter<VerifyCardFragmentView> i
                     @Override
                     public void accept(Throwable throwable)
                     {
-                        // On failure only the loading state is cleared, and no alert is shown.
+                        // On failure the loading state is cleared and the error alert is shown.
                         verifyView.hideLoading();
+                        verifyView.showErrorAlert();
                     }
                 }));
     }
