@@ -153,9 +153,9 @@ public class ReceiptListManager implements UserConsentSource {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // A mapping failure is only logged. Nothing is emitted and loading stays
-                        // true.
+                        // A mapping failure is logged and reported like a fetch error.
                         Logger.formatMessage(TAG, "Error getting receipt response");
+                        onFetchError();
                     }
                 })
         );
