@@ -226,7 +226,7 @@ public class WalletCardManager implements UserAccount {
         disposables.add(SessionManager.getInstance().getUserAccount().observeToken(context)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe());
+                .subscribe(token -> { }, error -> Logger.debug(TAG, "error trying to refresh the card list")));
     }
 
     // Clears the current card when it no longer matches any payment instrument
@@ -240,8 +240,9 @@ public class WalletCardManager implements UserAccount {
     }
 
     private void clearLoyaltyId(Context context) {
-        // Only the wash handler decides here. Without it the preference is blanked instead.
-        if (SessionManager.getInstance().getWashHandler() != null)
+        // The same rule as getSelectedCardId decides here: with a wash handler or a booking
+        // feature the car wash feature is cleared, otherwise the preference is blanked.
+        if (SessionManager.getInstance().getWashHandler() != null || SessionManager.getInstance().getBookingFeature() != null)
             SessionManager.getInstance().getCarWashFeature().setLoyaltyNumber("");
         else
             PreferenceHelper.put(context, PreferenceHelper.LOYALTY_CARD_NUMBER, "");
@@ -681,9 +682,9 @@ public class WalletCardManager implements UserAccount {
     private boolean isSelectableCard(Context context, PaymentCard card) {
         boolean canSelect = false;
 
-        // Precondition: a current account exists. When the uris match, the card becomes the
-        // current account before the selectable test runs.
-        if (card != null && card.getCreditCardUri().equals(getCurrentAccount(context).getCreditCardUri())) {
+        // Without a current account nothing is selectable. When the uris match, the card becomes
+        // the current account before the selectable test runs.
+        if (card != null && getCurrentAccount(context) != null && card.getCreditCardUri().equals(getCurrentAccount(context).getCreditCardUri())) {
             addAccount(context, card);
             // Selectable means the card is neither a Fuel nor an IDEAL account and still lacks
             // some billing detail checked by isAccountAdded.
@@ -704,7 +705,7 @@ public class WalletCardManager implements UserAccount {
         BrandActionRunner.INSTANCE.runIfBrand(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                saveActiveCardState(context, accounts);
+                saveActiveCardState(context, cards);
                 return null;
             }
         });
