@@ -70,7 +70,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
 
     @Override
     public void showMessageDialog(final String phone, final String cardName) {
-        view.hideProgress();
+        view.showLoading();
         getDisposables().add(interactor.continueEnrollment(interactor.buildVerifyRequest(phone, cardName))
                 .subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse>() {
@@ -87,10 +87,13 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                             FuelCardSession.getInstance().setCardNumber(paydiantCorrelationId);
                             // The Handler is created on the thread this callback runs on, and only
                             // after the first successful resend.
-                            uiHandler = new Handler();
+                            if (uiHandler == null) {
+                                uiHandler = new Handler();
+                            }
                             view.hideLoading();
                             view.resetErrorState();
                             view.showAttemptsLeft(View.VISIBLE);
+                            uiHandler.removeCallbacks(getHideNewCodeSentTask());
                             uiHandler.postDelayed(getHideNewCodeSentTask(), 5000);
                         } else {
                             view.showGenericError();
@@ -99,15 +102,16 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
-                        // On failure the loading view is hidden but no message is shown.
+                        // On failure the loading view is hidden and a generic error is shown.
                         view.hideLoading();
+                        view.showGenericError();
                     }
                 }));
     }
 
     @Override
     public void showLoading() {
-        view.hideProgress();
+        view.showLoading();
         getDisposables().add(interactor.loadEnrollment().
                 map(new Function<ApiResponse, PaymentResult.CancelVerificationBpCard>() {
                     @Override
@@ -142,7 +146,7 @@ public abstract class CardVerificationPresenter<V extends OtpCardView, I extends
 
     @Override
     public void showErrorMessage(final String verificationCode) {
-        view.hideProgress();
+        view.showLoading();
         disposables.add(interactor.submitEnrollment(interactor.buildOtpRequest(verificationCode))
                 .flatMap(new Function<Object, SingleSource<Object>>() {
                     @Override
