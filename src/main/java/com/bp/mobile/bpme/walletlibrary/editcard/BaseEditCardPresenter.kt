@@ -126,8 +126,8 @@ internal abstract class BaseEditCardPresenter constructor(
     }
 
     override fun validateNickname(nickName: String) {
-        // This uses the card-number rule, so any non-empty text, even blanks, counts as valid.
-        baseEditCardView.setNicknameValid(baseEditCardInteractor.isValidCardNumber(nickName))
+        // This uses the nickname rule with no current nickname, so only a non-blank name counts as valid.
+        baseEditCardView.setNicknameValid(baseEditCardInteractor.isValidNickname(nickName, null))
     }
 
     override fun showCardItemDialog(nickName: String, index: Int, itemListener: AccountActionListener) {
