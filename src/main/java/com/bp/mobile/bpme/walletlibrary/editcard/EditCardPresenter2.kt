@@ -207,7 +207,9 @@ internal class EditCardPresenter2(
             true -> disposables.add(interactor.unlinkLoyaltyCard(loyaltyNumber)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
-                .subscribe())
+                .subscribe({ }, {
+                    Logger.formatMessage(tag, "something went wrong trying to unlink the card")
+                }))
             false -> interactor.addCreditCard(creditCard)
         }
     }
