@@ -68,6 +68,8 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
 
     private var suppressFocus: Boolean = false
 
+    private var listenersAttached: Boolean = false
+
     /**
      * Must be called before showSavedCard runs. itemListener is lateinit and throws
      * UninitializedPropertyAccessException if unset.
@@ -103,7 +105,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
         fullText.setSpan(
             StyleSpan(Typeface.BOLD),
             moreInfo.length + 1,
-            moreInfo.length + privacyStatement.length,
+            moreInfo.length + 1 + privacyStatement.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -114,7 +116,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
         fullText.setSpan(
             ForegroundColorSpan(color),
             moreInfo.length + 1,
-            moreInfo.length + privacyStatement.length,
+            moreInfo.length + 1 + privacyStatement.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
@@ -422,8 +424,12 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
 
     override fun onResume() {
         super.onResume()
-        // Listeners are attached on every resume, after the view and countrySelected exist.
-        setupListeners()
+        // Listeners are attached once per view, on the first resume, after the view and
+        // countrySelected exist.
+        if (!listenersAttached) {
+            setupListeners()
+            listenersAttached = true
+        }
         attachPresenter()
     }
 
@@ -554,6 +560,7 @@ abstract class AbstractEditCardFragment : BaseFragment<EditCardPresenterContract
 
     override fun onDestroyView() {
         super.onDestroyView()
+        listenersAttached = false
     }
 
     /**
