@@ -68,6 +68,8 @@ public class EditFuelCardFragment extends BaseFragment<CardFieldView> implements
     private void setUpListeners() {
 
         saveButton.setOnClickListener(this);
+        tpinEdit.setOnKeyListener(this);
+        expiryDateEdit.setOnKeyListener(this);
         // The expiry watcher is kept in a field so it can be removed and re-added around setText.
         // The TPIN watcher is never removed, so it is not stored.
         expiryDateWatcher = new ViewTextWatcher(expiryDateEdit, this);
