@@ -134,6 +134,7 @@ public class FuelCardUpdatePresenter extends BasePresenter<EditCardDetailsView> 
                     public void accept(Throwable throwable) {
                         // Any thrown error leads to the generic failure dialog with no error code.
                         Logger.debug(TAG, throwable.getMessage());
+                        view.hideLoading();
                         showUpdateError(null);
                     }
                 }));
