@@ -12,10 +12,10 @@ class WalletCardProvider(private val context: Context): CardProvider {
 
     override fun getCard(cardIndex: Int): PaymentCard? {
         // Returns null when the manager or account list is missing or empty. An index outside a
-        // non-empty list throws instead of returning null.
+        // non-empty list also returns null.
         WalletCardManager.getInstance()?.accounts?.also {
             if (it.isNotEmpty()) {
-                return it[cardIndex]
+                return it.getOrNull(cardIndex)
             }
         }
 
