@@ -540,6 +540,10 @@ public class FuelReceipt {
             while (it.hasNext()) {
                 ReceiptEntry receiptEntry = (ReceiptEntry) it.next();
 
+                if (receiptEntry.getKey() == null) {
+                    continue;
+                }
+
                 switch (receiptEntry.getKey()) {
                     case "FUEL_UNIT_PRICE":
                         setUnitPrice(receiptEntry.getValue());
@@ -634,7 +638,7 @@ public class FuelReceipt {
     private void setMaskedCardLastDigits(String referenceId) {
         // References of CARD_DIGITS_SHOWN characters or fewer leave the field "". For example,
         // "ABC123456" gives "23456".
-        if (referenceId.length() > CARD_DIGITS_SHOWN) {
+        if (referenceId != null && referenceId.length() > CARD_DIGITS_SHOWN) {
             this.maskedCardLastDigits = referenceId.substring(referenceId.length() - CARD_DIGITS_SHOWN);
         }
     }
