@@ -373,9 +373,9 @@ public class PayPalAccountPresenter extends AccountListPresenterImpl<PayPalAccou
         boolean payPalAccountAdded = false;
         if(paymentAccounts !=null && !paymentAccounts.isEmpty()) {
             for (PaymentCard paymentAccount : paymentAccounts) {
-                // hasDiscover compares the whole key to the PayPalDiscover network URI.
+                // hasDiscover compares the whole key to "PayPalDiscover_Credit".
                 // payPalAccountAdded only needs the type URI to contain the Loyalty account type.
-                if(AccountListPresenterImpl.buildCardKey(paymentAccount.getPaymentAccountData()).contentEquals("paydiant:payment-account-management.networktype#PayPalDiscover")) {
+                if(AccountListPresenterImpl.buildCardKey(paymentAccount.getPaymentAccountData()).contentEquals("PayPalDiscover_Credit")) {
                     hasDiscover = true;
                 }
                 // requireNonNull throws NullPointerException if an account has no type URI,
