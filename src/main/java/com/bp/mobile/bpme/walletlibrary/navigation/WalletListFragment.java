@@ -316,8 +316,9 @@ public class WalletListFragment extends AccountListFragment<WalletListPresenter>
 
     @Override
     public void onError(final Exception error) {
-        // Only an ErrorWithResponse with an expirationMonth error under creditCard shows a
-        // message. Every other error is dropped without feedback.
+        // The spinner started in showAccessToken is hidden first. Only an ErrorWithResponse with
+        // an expirationMonth error under creditCard shows a message.
+        hideLoading();
         if (error instanceof ErrorWithResponse) {
             ErrorWithResponse cardErrors = (ErrorWithResponse) error;
             BraintreeError card = cardErrors.errorFor("creditCard");
