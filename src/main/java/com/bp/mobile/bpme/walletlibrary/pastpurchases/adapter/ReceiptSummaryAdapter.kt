@@ -94,7 +94,9 @@ class ReceiptSummaryAdapter(private val context: Context,
     open inner class ClickableViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             view.setOnClickListener {
-                itemClickListener?.invoke(this.adapterPosition.getSummary()?.paydiantReferenceId, adapterPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                itemClickListener?.invoke(position.getSummary()?.paydiantReferenceId, position)
             }
         }
     }
