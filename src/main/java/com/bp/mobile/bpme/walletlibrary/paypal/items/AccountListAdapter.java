@@ -2,6 +2,7 @@ package com.bp.mobile.bpme.walletlibrary.paypal.items;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -83,9 +84,11 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             accountHolder.defaultIcon.setVisibility(View.VISIBLE);
         }
 
-        // -1 means there is no icon for this type, and the view keeps whatever image it had.
+        // -1 means there is no icon for this type, and the image is cleared.
         if (iconRes > -1) {
             accountHolder.cardTypeIcon.setImageResource(iconRes);
+        } else {
+            accountHolder.cardTypeIcon.setImageDrawable(null);
         }
 
         PaymentCard currentAccount = WalletCardManager.getInstance().getCurrentAccount(context);
@@ -111,8 +114,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // The row's own card is bound last, so its state overwrites what the current account set.
-        // Only values the second pass leaves alone, such as the status text colour, can carry
-        // over.
+        // The status text colour is reset on each pass, so it does not carry over.
         if (currentAccount != null) {
             bindCardState(accountHolder, currentAccount);
         }
@@ -162,9 +164,9 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         boolean expired = status.equals(ValidityStatus.EXPIRED);
         boolean expiresSoon = status.equals(ValidityStatus.EXPIRES_SOON);
 
-        // The radio drawables are single instances shared by every row, so this alpha applies to
-        // all rows showing the same drawable. 102 of 255 is 40% opacity.
-        holder.defaultIcon.getDrawable().setAlpha(expired ? 102 : 255);
+        // The radio drawables are single instances shared by every row, so the alpha is set on
+        // the row's view instead. 0.4 is 40% opacity.
+        holder.defaultIcon.setAlpha(expired ? 0.4f : 1.0f);
         holder.cardTypeIcon.setImageAlpha(expired ? 102 : 255);
         holder.cardNameText.setAlpha(expired ? 0.6f : 1.0f);
 
@@ -178,6 +180,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // EXPIRED and any other status that is neither valid nor expiring soon get the expired
         // text. The other branch may show the status view again for a 3DS warning.
+        holder.statusText.setTextColor(holder.defaultStatusTextColors);
         if (!valid && !expiresSoon) {
             String expiredStatusText = context.getString(StringResources.wallet_account_expired);
             holder.statusText.setText(expiredStatusText);
@@ -292,6 +295,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         View separator;
         View errorSeparator;
         TextView statusText;
+        final ColorStateList defaultStatusTextColors;
 
 
         AccountViewHolder(View itemView) {
@@ -304,6 +308,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             separator = itemView.findViewById(WalletResourceIds.row_separator);
             errorSeparator = itemView.findViewById(WalletResourceIds.row_error_separator);
             statusText = itemView.findViewById(WalletResourceIds.status_text_view);
+            defaultStatusTextColors = statusText.getTextColors();
         }
     }
 
