@@ -27,6 +27,7 @@ open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), 
     private var errorMessage: String? = null
     private val onPauseSubject: PublishSubject<Any>
     private var shouldNotifyOnPause: Boolean = false
+    private var actionCallback: ActionCallback? = null
 
     /**
      * Provide key for the generator registry to correctly identify this generation module.
@@ -84,18 +85,20 @@ open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), 
         } else {
             ScreenTracker.track(context!!, "PFF_TransactionDetails")
             //Go back once the action callback fires
-            MainAPI.getInstance().sessionListener.setActionCallback(object : ActionCallback {
+            actionCallback = object : ActionCallback {
                 override fun run() {
                     // Cleared first, so the pause that follows going back is not reported through
                     // onPauseSubject.
                     shouldNotifyOnPause = false
                     // Unregisters itself, so later actions no longer reach this fragment.
                     MainAPI.getInstance().sessionListener.setActionCallback(null)
+                    actionCallback = null
                     if (activity != null) {
                         activity!!.onBackPressed()
                     }
                 }
-            })
+            }
+            MainAPI.getInstance().sessionListener.setActionCallback(actionCallback)
         }
     }
 
@@ -125,6 +128,14 @@ open class TransactionSummaryFragment : BaseFragment<TransactionSummaryView>(), 
             // Skipped once the action callback has fired.
             onPauseSubject.onNext(Any())
         }
+    }
+
+    override fun onDestroyView() {
+        if (actionCallback != null) {
+            MainAPI.getInstance().sessionListener.setActionCallback(null)
+            actionCallback = null
+        }
+        super.onDestroyView()
     }
 
     override fun subscribeToOnPause(): PublishSubject<Any> {
