@@ -45,6 +45,7 @@ public class PinEditText extends AppCompatEditText {
 
     public PinEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public PinEditText(Context context, AttributeSet attrs) {
