@@ -259,7 +259,7 @@ public class CustomSqliteDatabaseCursorWrapper
 		{
 			return new CustomSqliteDatabaseCursorWrapper.AndroidMOrAboveDatabaseCursorWrapper(source);
 		}
-		if ( Build.VERSION.SDK_INT >= 23)
+		if ( Build.VERSION.SDK_INT >= 19)
 		{
 			return new CustomSqliteDatabaseCursorWrapper.KitKatOrAboveDatabaseCursorWrapper(source);
 		}
