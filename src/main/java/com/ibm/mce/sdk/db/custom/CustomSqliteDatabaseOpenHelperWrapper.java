@@ -38,7 +38,7 @@ public class CustomSqliteDatabaseOpenHelperWrapper
 
 	public SdkDatabase getWritableDatabase()
 	{
-		// The helper returns null when both of its open attempts fail.
+		// The helper throws when both of its open attempts fail.
 		return CustomSqliteDatabaseWrapper.createDatabaseWrapper(this.source.getWritableDatabase());
 	}
 
@@ -165,11 +165,9 @@ public class CustomSqliteDatabaseOpenHelperWrapper
 				}
 				catch (Exception ex2)
 				{
+					// The retry also failed, so the error is passed on to the caller.
+					throw new SdkDatabaseException("Failed to initiate database", ex2);
 				}
-
-				// Reached only when the retry also fails. That error is dropped and callers
-				// receive null.
-				return null;
 			}
 	}
 		}
@@ -267,6 +265,16 @@ public class CustomSqliteDatabaseOpenHelperWrapper
 		{
 			// Reads and writes share the single writable connection.
 			return getWritableDatabase();
+		}
+
+		public synchronized void close()
+		{
+			if (this.database != null)
+			{
+				this.database.close();
+				this.database = null;
+			}
+			super.close();
 		}
 
 		public void onCreate(SQLiteDatabase db)
