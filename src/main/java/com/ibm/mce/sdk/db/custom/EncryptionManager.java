@@ -104,6 +104,9 @@ public class EncryptionManager
       // No stored key means a new one is generated. keyGenerated stays false if generation fails.
       if (sdkDatabaseSecretKeyPair.getEncryptedSecretKey() == null) {
         keyGenerated = generateSecretDatabaseKeyPair(dbName, currentTime, sdkDatabaseSecretKeyPair);
+        if (!keyGenerated) {
+          return;
+        }
       }
       else {
         decryptDatabaseSecretKey(dbName, sdkDatabaseSecretKeyPair);
@@ -145,15 +148,23 @@ public class EncryptionManager
 
   /**
    * Replaces the file's key with a fresh one. Generating it also stores the new encrypted key and
-   * the next rotation time. Failures are only logged.
+   * the next rotation time. Failures are logged, and a stored key the file did not take is
+   * replaced by the previous one.
    */
   private void rekey(SQLiteDatabase db, String dbName, long currentTime) {
+    byte[] previousEncryptedKey = EncryptionPreferences.getDatabaseSecretKey(this.context, dbName);
+    boolean keyStored = false;
     try {
       SecretKeyPair sdkDatabaseSecretKeyPair = new SecretKeyPair();
-      generateSecretDatabaseKeyPair(dbName, currentTime, sdkDatabaseSecretKeyPair);
-      db.execSQL("PRAGMA rekey = " + this.sdkDatabaseSecretKeyGenerator.createPragmaParam(sdkDatabaseSecretKeyPair.getSecretKey()));
+      keyStored = generateSecretDatabaseKeyPair(dbName, currentTime, sdkDatabaseSecretKeyPair);
+      if (keyStored) {
+        db.execSQL("PRAGMA rekey = " + this.sdkDatabaseSecretKeyGenerator.createPragmaParam(sdkDatabaseSecretKeyPair.getSecretKey()));
+      }
     } catch (Exception e) {
       Logger.e("EncryptionManager", "Failed to generate next key", e);
+      if (keyStored) {
+        EncryptionPreferences.setDatabaseSecretKey(this.context, dbName, previousEncryptedKey);
+      }
     }
   }
 
