@@ -38,6 +38,10 @@ public class BelowAndroid18EncryptionAlgorithm implements EncryptionAlgorithm
 		if( 127 < encryptedValue ) {
 			//over max of +127, shift down by 255 to wrap around
 			encryptedValue = encryptedValue - 128 - 127;
+			if( 127 == encrypt ) {
+				//127 would land on the same value as -128, so use the otherwise unused -128
+				encryptedValue = -128;
+			}
 		}
 		return (byte) encryptedValue;
 	}
@@ -46,6 +50,9 @@ public class BelowAndroid18EncryptionAlgorithm implements EncryptionAlgorithm
 	private byte decrypt(byte encrypt, int length) {
 		// Reverses the shift above. For example, -125 at index 10 gives -135, which becomes 120
 		// after adding 255. The two wrap amounts must stay paired.
+		if( -128 == encrypt && 0 != length % 127 ) {
+			return 127;
+		}
 		int decryptedValue = encrypt - length % 127;
 		if( -128 > decryptedValue ) {
 			//under min of -128, shift up by 255 to wrap around
