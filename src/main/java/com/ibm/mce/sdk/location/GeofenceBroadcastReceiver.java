@@ -105,7 +105,8 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             for (Geofence geofence : geofences) {
                 String regionId = geofence.getRequestId();
-                GeofenceState state = stateManager.getGeofenceState(regionId);
+                GeofenceState state = stateManager.getGeofenceState(regionId.startsWith("custom_")
+                    ? regionId.substring("custom_".length()) : regionId);
 
                 BroadcastAction broadcastAction;
                 boolean isCustom = false;
