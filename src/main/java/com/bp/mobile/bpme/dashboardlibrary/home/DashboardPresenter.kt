@@ -42,8 +42,8 @@ interface DashboardPresenter {
     fun isProgressBarExpired(thresholdEndDate: String): Boolean
     fun isProgressComplete(progressPercentage: Float): Boolean
 
-    fun isRewardsListEmpty(): Boolean
-    fun isProgressBarCacheEmpty(): Boolean
+    fun isRewardsListCached(): Boolean
+    fun isProgressBarCached(): Boolean
 
     fun getActiveRewards(): Observable<List<Reward>>
     fun getEligibleRewards(): Observable<List<Reward>>

@@ -149,7 +149,7 @@ internal class DashboardPresenterImpl(
         return (currentHour * 60) + currentMinute
     }
 
-    override fun isRewardsListEmpty(): Boolean {
+    override fun isRewardsListCached(): Boolean {
         // Cache errors count as an empty stream, and blockingGet waits on the calling thread until
         // the cache completes.
         return !RewardsRepository.rewardsList
@@ -157,8 +157,8 @@ internal class DashboardPresenterImpl(
             .isEmpty().blockingGet()
     }
 
-    override fun isProgressBarCacheEmpty(): Boolean {
-        // Same error handling and blocking wait as isRewardsListEmpty.
+    override fun isProgressBarCached(): Boolean {
+        // Same error handling and blocking wait as isRewardsListCached.
         return !RewardsRepository.progressBarDetails
             .onErrorResumeNext(Observable.empty())
             .isEmpty().blockingGet()

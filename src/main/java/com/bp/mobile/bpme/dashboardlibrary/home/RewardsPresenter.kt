@@ -42,7 +42,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
     }
 
     private fun isRewardsEligible(): Boolean {
-        return interactor.isProgressBarCacheEmpty() && interactor.isRewardsListEmpty()
+        return interactor.isProgressBarCached() && interactor.isRewardsListCached()
     }
 
     private fun showRewardsByCardType() {
@@ -150,7 +150,7 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
                 showActiveRewardsByCardType()
             }
             is Idle -> {
-                // This is true only when both the rewards cache and the rewards list are empty.
+                // This is true only when both the progress bar and the rewards list are cached.
                 if (isRewardsEligible()) {
                     view?.showBalance()
                 } else {
@@ -221,8 +221,8 @@ class RewardsPresenter(private val interactor: DashboardPresenter, private val s
         disposables.add(interactor.getRewardsStatus()
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
-                .subscribe({ isEnrolled ->
-                    if (isEnrolled == false) {
+                .subscribe({ offersMissing ->
+                    if (offersMissing == false) {
                         loadEnrolmentDetails()
                     } else handleResult(Idle)
                 }, {
