@@ -153,5 +153,5 @@ internal abstract class AbstractRegistrationInteractor(
     SessionManager.getInstance().navigator?.openLink(context, referralCode, userId)
   }
 
-  override fun getAppVersion(): String = ReferralCodeStore.referralCode ?: ""
+  override fun getReferralCode(): String = ReferralCodeStore.referralCode ?: ""
 }

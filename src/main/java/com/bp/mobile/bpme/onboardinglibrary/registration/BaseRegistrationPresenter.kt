@@ -51,7 +51,7 @@ internal abstract class BaseRegistrationPresenter<T>(
 
   override fun checkConsents() {
     if (interactor.isOptInEnabled()) {
-      view?.showErrorMessage(interactor.getAppVersion())
+      view?.showErrorMessage(interactor.getReferralCode())
     }
   }
 

@@ -41,7 +41,7 @@ internal interface RegistrationInteractor {
 
   fun isOptInEnabled(): Boolean
 
-  fun getAppVersion(): String
+  fun getReferralCode(): String
 
   fun clearLocalData()
 
