@@ -81,10 +81,10 @@ open class BaseActivity : AppCompatActivity(), MainView {
                     ConnectivityReceiver.ConnectivityNotifier.getInstance().notifyListeners()
                 }
             }
+            // Registered once while the field is set (a resume without a stop keeps it); onStop
+            // unregisters it and clears the field, so the next registration builds a new one.
+            cm.registerNetworkCallback(builder.build(), networkCallback!!)
         }
-        // The callback object is reused while non-null. onStop unregisters it and clears the
-        // field, so the next registration builds a new one.
-        cm.registerNetworkCallback(builder.build(), networkCallback!!)
     }
 
     fun hideSystemSnackbar() {

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class PromoAcknowledgement(
     @SerializedName("responseStatus") var responseStatus: Boolean? = null,
     @SerializedName("errorCode") var errorCode: String? = null,
-    @SerializedName("errorDescription") var errorDescription: Boolean? = null,
+    @SerializedName("errorDescription") var errorDescription: String? = null,
     @SerializedName("offerValue") var offerValue: Double? = null,
     @SerializedName("expiryDate") var expiryDate: String? = null,
     @SerializedName("rewardLimit") var rewardLimit: Int? = null

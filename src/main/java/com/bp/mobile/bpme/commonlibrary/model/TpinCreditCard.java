@@ -14,10 +14,10 @@ public class TpinCreditCard extends CreditCard2 implements Parcelable {
     }
 
     /**
-     * Mirrors writeToParcel, which writes only tpin. The card fields come back as the empty
-     * strings set by super().
+     * Mirrors writeToParcel: the card fields first, as CreditCard2 reads them, then tpin.
      */
     protected TpinCreditCard(Parcel in) {
+        super(in);
         tpin = in.readString();
     }
 
@@ -48,6 +48,7 @@ public class TpinCreditCard extends CreditCard2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeString(tpin);
     }
 

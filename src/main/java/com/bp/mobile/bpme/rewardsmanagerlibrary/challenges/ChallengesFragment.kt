@@ -79,7 +79,7 @@ class ChallengesFragment : BaseFragment<ChallengesPresenter>(), ChallengesView,
         }
     }
 
-    fun showStartChallengeError(actionPositiveButton: () -> Unit) {
+    override fun showStartChallengeError(actionPositiveButton: () -> Unit) {
         val builder = AlertDialog.Builder(activity!!)
         builder.setTitle(getString(StringResources.error_title_start_challenge))
         builder.setMessage(getString(StringResources.error_message_start_challenge))

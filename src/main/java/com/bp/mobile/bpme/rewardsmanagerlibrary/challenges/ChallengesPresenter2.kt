@@ -66,9 +66,11 @@ class ChallengesPresenter2(private val interactor: ChallengesRepository,
                 interactor.checkPromoCode(promoCode)
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.mainThread())
-                        .subscribe(Consumer {
+                        .subscribe(Consumer { started ->
                             challengesView.hideLoading()
                             challengesView.setRefreshing(true)
+                            // A code the server did not take: the error dialog, whose positive button tries again.
+                            if (!started) challengesView.showStartChallengeError { redeemPromoCode(promoCode) }
                         }, Consumer {
                             challengesView.hideLoading()
                             challengesView.setRefreshing(true)

@@ -13,4 +13,5 @@ interface ChallengesView : MvpView {
      */
     fun runWhenOnline(runnable: () -> Unit)
     fun showChallenges(filteredChallenges: List<Challenge>)
+    fun showStartChallengeError(actionPositiveButton: () -> Unit)
 }

@@ -108,9 +108,9 @@ public class CardLinkInteractorImpl extends CardValidator implements CardLinkInt
 
     @Override
     public boolean isSameValue(String other, String compValue) {
-        // AMEX always passes this check without reaching the parent comparison.
+        // An AMEX security code has four digits.
         if ("Credit_AMEX".equals(compValue)) {
-            return true;
+            return other != null && other.length() == 4;
         }
         return super.isSameValue(other, compValue);
     }

@@ -318,7 +318,7 @@ abstract class BaseEnrollmentPresenter(
     val cardType = interactor.getNetworkType(creditCard.cardNumber)
     val dateCompleted = DateHelper.currentFormattedDateTime()
     TrackingManager.getInstance()
-      .trackBatch(context, cardType, deviceInfo, dateCompleted, error!!)
+      .trackBatch(context, cardType, deviceInfo, dateCompleted, error ?: "")
   }
 
   /**

@@ -40,10 +40,12 @@ public class CardFieldRulesTest {
     }
 
     @Test
-    public void securityCodeHasThreeDigits() {
+    public void securityCodeHasThreeDigitsAndFourOnAmex() {
         assertTrue(passes("SECURITY_CODE", "4111111111111111", "123"));
         assertFalse(passes("SECURITY_CODE", "4111111111111111", "12"));
         assertFalse(passes("SECURITY_CODE", "4111111111111111", ""));
+        assertTrue(passes("SECURITY_CODE", "378282246310005", "1234"));
+        assertFalse(passes("SECURITY_CODE", "378282246310005", "123"));
     }
 
     @Test

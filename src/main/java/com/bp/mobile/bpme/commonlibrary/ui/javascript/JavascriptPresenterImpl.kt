@@ -2,6 +2,7 @@ package com.bp.mobile.bpme.commonlibrary.ui.javascript
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Build
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -44,10 +45,14 @@ open class JavascriptPresenterImpl<V : JavascriptView>(
 
     private var currentScreenName: String = ""
 
+    // The page the web view last started loading; the bridge answers pages from the view's own url's origin alone.
+    @Volatile private var pageUrl: Uri? = null
+
     override val webViewClient: WebViewClient = object : WebViewClient() {
 
         override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(webView, url, favicon)
+            pageUrl = url?.let { Uri.parse(it) }
             view?.onPageStarted()
         }
 
@@ -110,6 +115,8 @@ open class JavascriptPresenterImpl<V : JavascriptView>(
 
         @android.webkit.JavascriptInterface
         override fun postMessage(jsonPayload: String) {
+            val home = Uri.parse(view?.url ?: return)
+            if (pageUrl?.scheme != home.scheme || pageUrl?.authority != home.authority) return
             val trigger: Trigger =
                 gson.fromJson(StringReader(jsonPayload), TypeToken.get(Trigger::class.java))
                     .run { Trigger::class.java.cast(this) }

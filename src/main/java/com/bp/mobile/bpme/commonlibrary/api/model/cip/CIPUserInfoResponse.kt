@@ -127,7 +127,7 @@ data class CIPUserInfoResponse (
             unVerifiedEmail = this.unVerifiedEmail ?: "",
             isEmailVerified = false,
             dob = this.dateOfBirth,
-            apiEndPoint = this.unVerifiedEmail ?: "",
+            apiEndPoint = null,
             registrationCountry = this.countryOfAppRequest,
             phoneNumber = this.mobileNumber
         )

@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class SplashSwooshAnimation extends AppCompatImageView {
 
     /**
-     * This field is static and shared by all instances. Recycling it after a draw affects every
-     * one of them.
+     * This field is static and shared by all instances. Recycling it affects every one of them.
      */
     private static Bitmap frame;
 
@@ -67,8 +66,14 @@ public class SplashSwooshAnimation extends AppCompatImageView {
 
     private void cropFrame(int frameSizeX, int frameSizeY, Bitmap sheet) {
         if (sheet != null && !sheet.isRecycled()) {
+            Bitmap shown = frame;
             frame = Bitmap.createBitmap(sheet, frameNumber
                     * frameSizeX, 0, frameSizeX, frameSizeY);
+            // The frame shown until now is released once a new one replaces it (never the sheet,
+            // which createBitmap returns for a crop of the whole sheet), so every redraw has one.
+            if (shown != null && shown != frame && shown != sheet) {
+                shown.recycle();
+            }
 
             invalidate();
         }
@@ -83,9 +88,6 @@ public class SplashSwooshAnimation extends AppCompatImageView {
                 invalidate();
             } else {
                 canvas.drawBitmap(frame, 0, 0, null);
-                // Each cropped frame is drawn once. Later draws show nothing until setFrame crops
-                // a new one.
-                frame.recycle();
             }
         }
     }
